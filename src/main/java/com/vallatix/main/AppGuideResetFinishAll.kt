@@ -1,0 +1,13 @@
+package com.vallatix.main
+
+import com.vallatix.framework.manager.ActivityManager
+import kotlinx.coroutines.delay
+
+/**
+ * 模拟重启App
+ */
+ suspend fun appGuideResetFinishAll() {
+    // Waits 800 ms, then finishes every activity tracked by ActivityManager.
+    delay(800L)
+    ActivityManager.finishAllActivity {}
+}

@@ -1,0 +1,21 @@
+package com.vallatix.main.service
+
+import android.app.Activity
+import android.content.Context
+
+import com.vallatix.common.service.IMainService
+import com.vallatix.main.MainActivity
+import com.vallatix.main.ui.article.WebPageActivity
+
+class MainService:IMainService {
+    override fun toMain(context: Context, index: Int) {
+        MainActivity.start(context, index)
+    }
+
+    override fun toArticleDetail(context: Activity, url: String, title: String, hideTitle: Boolean, entryInfos: String?) {
+        WebPageActivity.start(context, url, title, hideTitle, entryInfos)
+    }
+
+    override fun init(context: Context?) {
+    }
+}

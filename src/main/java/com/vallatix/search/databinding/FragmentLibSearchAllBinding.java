@@ -1,0 +1,98 @@
+package com.vallatix.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallatix.common.view.AutoExpandableFlowLayout;
+import com.vallatix.common.view.EmptyDataView;
+import com.vallatix.search.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Holds the views of R.layout.fragment_lib_search_all. Each field is set once in the constructor
+ * and never reassigned.
+ */
+public abstract class FragmentLibSearchAllBinding extends ViewDataBinding {
+  @NonNull
+  public final AutoExpandableFlowLayout flowLayoutKeywords;
+
+  @NonNull
+  public final LinearLayout historyGroup;
+
+  @NonNull
+  public final AppCompatImageView ivClear;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView tabRecyclerView;
+
+  @NonNull
+  public final EmptyDataView viewEmptyData;
+
+  /**
+   * The views arrive in this parameter order, and the subclass must cast its bindings array in the
+   * same order. _localFieldCount is passed straight to the superclass.
+   */
+  protected FragmentLibSearchAllBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AutoExpandableFlowLayout flowLayoutKeywords, LinearLayout historyGroup,
+      AppCompatImageView ivClear, SmartRefreshLayout refreshLayout, RecyclerView tabRecyclerView,
+      EmptyDataView viewEmptyData) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.flowLayoutKeywords = flowLayoutKeywords;
+    this.historyGroup = historyGroup;
+    this.ivClear = ivClear;
+    this.refreshLayout = refreshLayout;
+    this.tabRecyclerView = tabRecyclerView;
+    this.viewEmptyData = viewEmptyData;
+  }
+
+  @NonNull
+  public static FragmentLibSearchAllBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the process-wide default component, so callers need not supply one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentLibSearchAllBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentLibSearchAllBinding>inflateInternal(inflater, R.layout.fragment_lib_search_all, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentLibSearchAllBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentLibSearchAllBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // With a null root and attachToRoot false, the layout root's own layout_ attributes are not
+    // applied and the views are left detached.
+    return ViewDataBinding.<FragmentLibSearchAllBinding>inflateInternal(inflater, R.layout.fragment_lib_search_all, null, false, component);
+  }
+
+  public static FragmentLibSearchAllBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentLibSearchAllBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root inflated from this layout, because the result is cast to this
+    // type.
+    return (FragmentLibSearchAllBinding)bind(component, view, R.layout.fragment_lib_search_all);
+  }
+}

@@ -1,0 +1,40 @@
+package com.vallatix.user.setting
+
+import android.os.Bundle
+import com.vallatix.framework.base.BaseMvvmActivity
+import com.vallatix.framework.utils.getStringFromResource
+import com.vallatix.user.R
+import com.vallatix.user.databinding.ActivityReadingSettingBinding
+import com.vallatix.user.manager.UserSettingManager
+import com.vallatix.user.model.SettingViewModel
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+class ReadingSettingActivity :
+        BaseMvvmActivity<ActivityReadingSettingBinding, SettingViewModel>() {
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mBinding.titleBar.setMiddleText(getStringFromResource(R.string.user_reading_setting_title))
+        initializeView()
+        mViewModel.userSettingReuslt.observe(this) {
+            it?.let {
+                UserSettingManager.init(it)
+                // Changing isChecked here runs the listener set in initializeView when the value
+                // differs, which sends an update and a click event.
+                mBinding.swipeReadSwitch.isChecked = UserSettingManager.isSlideReader()
+            }
+        }
+    }
+
+    private fun initializeView() {
+        with(mBinding) {
+            // Shows the locally held value at once; the observer refreshes it when getUserSetting
+            // returns.
+            swipeReadSwitch.isChecked = UserSettingManager.isSlideReader()
+            swipeReadSwitch.setOnCheckedChangeListener { button, isChecked ->
+                UserSettingManager.updateSlideReaderSetting(mViewModel, isChecked)
+                SensorsDataAutoTrackHelper.trackViewOnClick(button)
+            }
+        }
+        mViewModel.getUserSetting()
+    }
+}

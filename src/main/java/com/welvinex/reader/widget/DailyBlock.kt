@@ -1,0 +1,11 @@
+package com.welvinex.reader.widget
+
+/**
+ * Only the first four blocks get their avatarUrl downloaded by the large widget.
+ */
+internal data class DailyBlock(
+    val theme: String,
+    val avatarUrl: String,
+    val content: String,
+    val entryId: String,
+)

@@ -1,0 +1,11 @@
+package com.welvinex.reader.widget
+
+/**
+ * generateStatus is kept as a raw Int code, not mapped to named states.
+ */
+internal data class DailyDay(
+    val date: String,
+    val dailyId: String,
+    val hasRead: Boolean,
+    val generateStatus: Int,
+)
