@@ -13,6 +13,7 @@ public final class R {
     public static int widget_border_primary=0x7f060362;
     public static int widget_brand_color_5=0x7f060363;
     public static int widget_color_gray_2=0x7f060364;
+    public static int widget_divider_line=0x7f060368;
     public static int widget_text_first=0x7f060365;
     public static int widget_text_second=0x7f060366;
     public static int widget_text_third=0x7f060367;

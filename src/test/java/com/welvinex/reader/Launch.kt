@@ -1,0 +1,75 @@
+package com.welvinex.reader
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (see README.md), not a test: boots the app in Robolectric, starts the launcher
+ * activity as Android would (or the welvinex:// link or activity class given as -Dlaunch=...),
+ * lets the main looper run, follows the activities it starts, then prints the texts a user sees
+ * and writes the window to target/launch.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Launch {
+
+    @Test
+    fun start() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val target = System.getProperty("launch").orEmpty()
+        val intent = when {
+            target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target))
+            target.isNotEmpty() -> Intent().setClassName(app, target)
+            else -> Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        }
+        var activity = start(app, intent)
+        for (i in 0 until 8) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            activity = start(app, next)
+        }
+        println("== ${activity.javaClass.name}")
+        texts(activity.window.decorView).forEach { println(it) }
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/launch.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== window written to target/launch.png")
+    }
+
+    private fun start(app: Application, intent: Intent): Activity {
+        val info = intent.component?.let { app.packageManager.getActivityInfo(it, 0) }
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?: error("no activity in the manifest takes $intent")
+        intent.setClassName(app, info.name)
+        println("== starting ${info.name} with $intent")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.name) as Class<Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        return activity
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
