@@ -83,7 +83,6 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // 移除已保存的 Fragment 和 ActivityResult 狀態
-        outState.remove("androidx.lifecycle.BundlableSavedStateRegistry.key")
         val bundle: Bundle? = outState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")
         if (bundle != null) {
             bundle.remove("android:support:fragments")

@@ -19,41 +19,55 @@ object VallaTixAppHelper {
      */
     private val cacheMap = mutableMapOf<String, String>()
 
+    @get:JvmName("currentUIModeValue") @set:JvmName("currentUIModeValue")
     var currentUIMode: Int = 0
+    fun getCurrentUIMode() = currentUIMode
 
-    var needUiModeChangeMainTab = false
+    private var needUiModeChangeMainTab = false
+    fun setNeedUiModeChangeMainTab(value: Boolean) { needUiModeChangeMainTab = value }
 
-    var ipV4: String = ""
+    private var ipV4: String = ""
+    fun setIpV4(value: String) { ipV4 = value }
 
     /**
      * 标记oaId
      */
-    var oaid: String = ""
+    private var oaid: String = ""
+    fun getOaid() = oaid
+    fun setOaid(value: String) { oaid = value }
 
     /**
      *  h5测试地址
      */
+    @get:JvmName("h5TestUrlValue") @set:JvmName("h5TestUrlValue")
     var h5TestUrl: String = ""
+    fun getH5TestUrl() = h5TestUrl
 
     /**
      *  是否是lane环境构建包
      */
     var env_lane: String = ""
 
-    var appChannel: String = "vallatix"
+    private var appChannel: String = "vallatix"
+    fun getAppChannel() = appChannel
 
-    var position: String = ""
+    private var position: String = ""
+    fun getPosition() = position
+    fun setPosition(value: String) { position = value }
 
 
     /**
      * 记录的时间戳
      */
-    var lastRecordTime: Long = 0
+    private var lastRecordTime: Long = 0
+    fun setLastRecordTime(value: Long) { lastRecordTime = value }
 
 
     fun getApplication(): Application {
         return app
     }
+    @get:JvmName("applicationValue")
+    val application: Application get() = app
 
 
     /**
@@ -85,6 +99,8 @@ object VallaTixAppHelper {
      */
     var env = ONLINE_ENV
 
+    @get:JvmName("isDebugEnvValue")
+    val isDebugEnv: Boolean get() = isDebugEnv()
     fun isDebugEnv(): Boolean {
         return TEST_ENV == this@VallaTixAppHelper.env
     }

@@ -53,7 +53,7 @@ class UpPeekLiveData<T> : LiveData<T> {
         private var target: UpPeekLiveData<*>? = null
         private var version: Int = -1
 
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             val lastVersion: Int = target?.lastVersion ?: -1
             // Only a version newer than the last one seen reaches onNext, so replays on lifecycle
             // restart are dropped.

@@ -7,6 +7,8 @@ import androidx.lifecycle.Observer
 import com.vallatix.framework.log.LogUtil
 import java.util.concurrent.atomic.AtomicBoolean
 
+private const val TAG = "SingleLiveData"
+
 /**
  * 单次有效数据
  */
