@@ -1,5 +1,7 @@
 package com.vallatix.common.model
 
+import com.vallatix.room.entity.ArticleInfo
+
 /**
  * 文章列表
  */

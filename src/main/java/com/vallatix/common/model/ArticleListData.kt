@@ -218,19 +218,19 @@ data class ArticleListData(
      */
     companion object CREATOR : Parcelable.Creator<ArticleListData> {
         override fun createFromParcel(parcel: Parcel): ArticleListData {
-            val entry_id = parcel.readString()
+            val entry_id = parcel.readString()!!
             val entry_type = parcel.readInt()
             val feed_source = parcel.readInt()
-            val title = parcel.readString()
-            val url = parcel.readString()
+            val title = parcel.readString()!!
+            val url = parcel.readString()!!
             val category = parcel.createStringArrayList()
             val pub_time = parcel.readLong()
-            val surface_url = parcel.readString()
+            val surface_url = parcel.readString()!!
             val novel_form_surface_url = parcel.readString()
             val organization = parcel.readString()
             val info_source = InfoSource.CREATOR.createFromParcel(parcel)
             val has_read = parcel.readInt() != 0
-            val description = parcel.readString()
+            val description = parcel.readString()!!
             // Any nonzero flag counts as present, but the writer only ever writes 0 or 1.
             val is_hot = when (parcel.readInt()) {
                 0 -> {
@@ -295,8 +295,8 @@ data class ArticleListData(
                     // map iterates in the same order as the original.
                     val map = LinkedHashMap<String, List<String>>(size)
                     repeat(size) {
-                        val key = parcel.readString()
-                        val value = parcel.createStringArrayList()
+                        val key = parcel.readString()!!
+                        val value = parcel.createStringArrayList()!!
                         map[key] = value
                     }
                     map

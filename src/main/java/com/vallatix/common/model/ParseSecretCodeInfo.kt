@@ -2,6 +2,7 @@ package com.vallatix.common.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ParseSecretCodeInfo(
     val `is_valid`: Boolean?,
@@ -44,8 +45,8 @@ data class ParseSecretCodeInfo(
             // value, matching writeToParcel.
             return ParseSecretCodeInfo(
                 if(parcel.readInt() == 0) null else (parcel.readInt() != 0),
-                if(parcel.readInt() == 0)null else UserInfo.createFromParcel(parcel),
-                if(parcel.readInt() == 0)null else ChannelInfo.createFromParcel(parcel),
+                if(parcel.readInt() == 0)null else UserInfo.CREATOR.createFromParcel(parcel),
+                if(parcel.readInt() == 0)null else parcelableCreator<ChannelInfo>().createFromParcel(parcel),
                 parcel.readString()
             )
         }

@@ -8,10 +8,10 @@ enum class SortType(val value: Int) {
 
     companion object {
         /**
-         * Returns the first SearchScene whose value matches, or null when none does.
+         * Returns the first SortType whose value matches, or null when none does.
          */
-        fun fromValue(value: Int): SearchScene? {
-            SearchScene.values().forEach {
+        fun fromValue(value: Int): SortType? {
+            SortType.values().forEach {
                 if (it.value == value) {
                     return it
                 }

@@ -2,6 +2,7 @@ package com.vallatix.common.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SubscriptionChannel(
     val channel_id: String,
@@ -158,7 +159,7 @@ data class SubscriptionChannel(
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.run { if (readInt() == 0) null else readInt() },
-                parcel.run { if (readInt() == 0) null else CreatorInfo.CREATOR.createFromParcel(this) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<CreatorInfo>().createFromParcel(this) },
                 parcel.readInt() != 0
             )
         }

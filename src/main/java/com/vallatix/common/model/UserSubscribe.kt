@@ -80,7 +80,7 @@ data class UserSubscribe(
     }
 
     fun isUniqueSubscription(): Boolean {
-        return subscription_channel?.is_uniq() ?: false
+        return subscription_channel?.is_uniq ?: false
     }
 
     fun getId(): String {

@@ -1,0 +1,5 @@
+package com.vallatix.common.model
+
+data class CallWelvinexDailyRespData(
+    val daily_id: String?
+)

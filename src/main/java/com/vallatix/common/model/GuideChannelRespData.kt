@@ -1,0 +1,5 @@
+package com.vallatix.common.model
+
+data class GuideChannelRespData(
+    val channels: List<SubscriptionChannel>
+)

@@ -1,0 +1,5 @@
+package com.vallatix.common.model
+
+data class HotTopicListRespData(
+    val topics: List<Topic>
+)

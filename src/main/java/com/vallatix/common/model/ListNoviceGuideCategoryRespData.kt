@@ -1,0 +1,5 @@
+package com.vallatix.common.model
+
+data class ListNoviceGuideCategoryRespData(
+    val categories: List<NoviceGuideCategory>
+)

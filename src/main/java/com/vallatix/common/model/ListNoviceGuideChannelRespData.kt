@@ -1,0 +1,5 @@
+package com.vallatix.common.model
+
+data class ListNoviceGuideChannelRespData(
+    val domains: List<NoviceGuideChannel>
+)

@@ -1,0 +1,6 @@
+package com.vallatix.common.model
+
+enum class UploadType {
+    WEB,
+    PDF
+}

@@ -1,0 +1,5 @@
+package com.vallatix.common.model
+
+data class UserSubscribes(
+    val user_subscribes: List<UserSubscribe>
+)
