@@ -21,7 +21,8 @@ for d in $T/aar/*; do
   [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo ../../$d/classes.jar)
   for j in $d/libs/*.jar; do [ -f "$j" ] && (cd $T/classes && unzip -qo ../../$j); done
 done
-rm -rf $T/classes/META-INF
+# keep the *.kotlin_module files: without them kotlinc finds no top-level functions of a library (viewModelScope)
+[ -d $T/classes/META-INF ] && find $T/classes/META-INF -type f ! -name '*.kotlin_module' -delete
 own=com.vallatix.common:com.vallatix.framework:com.vallatix.glide:com.vallatix.login:com.vallatix.search:com.vallatix.share:com.vallatix.user:com.welvinex.mylibrary
 aapt package -f -m -J $T/gen -M src/main/AndroidManifest.xml -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk --auto-add-overlay \

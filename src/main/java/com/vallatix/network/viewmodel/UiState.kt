@@ -6,4 +6,6 @@ package com.vallatix.network.viewmodel
 data class UiState(var isLoading: Boolean = false,
                    var toastMessage: String = "",
                    var DialogMessage: String = "",
-)
+) {
+    constructor(showLoading: Boolean) : this(isLoading = showLoading)
+}
