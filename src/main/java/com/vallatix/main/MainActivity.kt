@@ -1,5 +1,6 @@
 package com.vallatix.main
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.ClipData
@@ -84,6 +85,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @SuppressLint("UseCompatLoadingForDrawables")
+@Route(path = "/main/activity/home")
 class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), LoginResultListener {
     private lateinit var navController: NavController
 

@@ -1,10 +1,12 @@
 package com.welvinex.mylibrary
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import com.vallatix.framework.base.BaseDataBindActivity
 import com.welvinex.mylibrary.databinding.ActivityLibraryBinding
 
+@Route(path = "/library/activity/MylibraryActivity")
 class MyLibraryActivity : BaseDataBindActivity<ActivityLibraryBinding>() {
 
     private var myLibraryFragment: MyLibraryFragment? = null

@@ -1,5 +1,6 @@
 package com.vallatix.common.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -23,6 +24,7 @@ import com.vallatix.common.jsbridge.WebViewPool
 import com.vallatix.framework.base.BaseDataBindActivity
 import com.vallatix.framework.ext.gone
 
+@Route(path = "/webview/common/activity")
 class CommonWebViewActivity:BaseDataBindActivity<ActivityWebviewBinding>() {
     private var webView:VallaTixBridgeWebView? = null
     private var mTitle = ""

@@ -10,7 +10,10 @@ object LoginServiceProvider {
     /**
      * 登录服务
      */
+    @get:JvmName("loginService")
     lateinit var loginService: ILoginService
+
+    fun getLoginService(): ILoginService = loginService
 
     /**
      * Runs on first use of the object, so loginService is set before any call below; if injection

@@ -11,7 +11,10 @@ object MainServiceProvider {
     /**
      * 主页服务
      */
+    @get:JvmName("mainService")
     lateinit var mainService: IMainService
+
+    fun getMainService(): IMainService = mainService
 
     /**
      * Runs on first use of the object; mainService must be injected here, or every call below
@@ -31,8 +34,8 @@ object MainServiceProvider {
     /**
      * Shortcut that always hides the title (hideTitle = true).
      */
-    fun toArticleDetail(context: Activity, url: String, title: String, entryInfos: String?) {
-        this.toArticleDetail(context, url, title, true, entryInfos)
+    fun toArticleDetail(context: Context, url: String, title: String?, entryInfos: String? = null) {
+        this.toArticleDetail(context as Activity, url, title ?: "", true, entryInfos)
     }
 
     fun toArticleDetail(context: Activity, url: String, title: String, hideTitle: Boolean, entryInfos: String?) {

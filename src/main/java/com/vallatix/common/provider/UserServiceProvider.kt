@@ -12,7 +12,10 @@ object UserServiceProvider {
     /**
      * 用户服务
      */
+    @get:JvmName("userService")
     lateinit var userService: IUserService
+
+    fun getUserService(): IUserService = userService
 
     /**
      * Runs on first use of the object; userService must be injected here, or every call throws.
@@ -24,6 +27,12 @@ object UserServiceProvider {
     fun isLogin(): Boolean {
         return userService.isLogin()
     }
+
+    val isLogin: Boolean
+        @JvmName("isLoginValue") get() = isLogin()
+
+    val userInfo: User?
+        @JvmName("userInfo") get() = getUserInfo()
 
     /**
      * Any exception from the service becomes null, so a failed read looks the same as no stored
@@ -80,6 +89,8 @@ object UserServiceProvider {
     }
 
     fun getUserLiveData(): UpPeekLiveData<User> = userService.getUserLiveData()
+    val userLiveData: UpPeekLiveData<User>
+        @JvmName("userLiveData") get() = getUserLiveData()
     fun saveUserPhone(phone: String) {
         userService.saveUserPhone(phone)
     }

@@ -15,5 +15,5 @@ interface IMainService : IProvider {
     /**
      * hideTitle defaults to true; entryInfos may be null.
      */
-    fun toArticleDetail(context : Activity, url: String, title : String, hideTitle: Boolean = true, entryInfos: String?)
+    fun toArticleDetail(context : Activity, url: String, title : String, hideTitle: Boolean = true, entryInfos: String? = null)
 }

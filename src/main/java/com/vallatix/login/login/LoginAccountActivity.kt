@@ -1,5 +1,6 @@
 package com.vallatix.login.login
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -46,6 +47,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * 登录页面
  */
+@Route(path = "/login/activity/login/account")
 class LoginAccountActivity : BaseMvvmActivity<ActivityLoginAccountBinding, LoginViewModel>() {
 
     private var mPhone: String = ""

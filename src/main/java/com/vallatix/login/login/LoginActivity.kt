@@ -1,5 +1,6 @@
 package com.vallatix.login.login
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -57,6 +58,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = "/login/activity/login")
 class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), LoginResultListener {
 
     companion object {

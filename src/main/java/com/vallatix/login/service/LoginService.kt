@@ -1,5 +1,6 @@
 package com.vallatix.login.service
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -59,6 +60,7 @@ import kotlinx.coroutines.launch
  * @description 用户登录业务实现类
  * @packageName com.vallatix.login.service
  */
+@Route(path = "/login/service/login")
 class LoginService : ILoginService {
     /**
      * Entries are removed only by clear() after a WeChat login or bind succeeds. Other outcomes

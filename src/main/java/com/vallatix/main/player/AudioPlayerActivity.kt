@@ -1,5 +1,6 @@
 package com.vallatix.main.player
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -81,6 +82,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
+@Route(path = "/main/player/AudioPlayerActivity")
 class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebModel>() {
 
     private var channelId: String = ""

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.alibaba.android.arouter.launcher.ARouter
@@ -15,6 +16,7 @@ import com.vallatix.common.model.User
 import com.vallatix.common.provider.LoginServiceProvider
 import com.vallatix.common.provider.UserServiceProvider
 
+@Interceptor(priority = 1)
 class LoginInterceptor : IInterceptor {
     var mContext: Context? = null
     var mPostcard: Postcard? = null

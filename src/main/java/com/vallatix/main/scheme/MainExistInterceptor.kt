@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.alibaba.android.arouter.launcher.ARouter
@@ -14,6 +15,7 @@ import com.vallatix.framework.manager.ActivityManager
 import com.vallatix.framework.utils.SPStorageUtil
 import com.vallatix.main.MainActivity
 
+@Interceptor(priority = 2)
 class MainExistInterceptor : IInterceptor {
     var mContext: Context? = null
     var mPostcard: Postcard? = null
@@ -43,14 +45,15 @@ class MainExistInterceptor : IInterceptor {
     override fun process(postcard: Postcard, callback: InterceptorCallback) {
         mContext = postcard.context
 
-        // When MainActivity is already in the stack, the route proceeds. Otherwise it waits until
-        // the home page reports that it is shown.
+        // When MainActivity is already in the stack, the route proceeds. Otherwise this navigation
+        // stops, and the route is navigated afresh once the home page reports that it is shown.
         if (ActivityManager.isActivityExistsInStack(MainActivity::class.java)) {
             callback.onContinue(postcard)
         } else {
             // 注册接收广播
             registerTestReceiver()
             mPostcard = postcard
+            callback.onInterrupt(null)
             // With no top activity, the main page is not started.
             val currentActivity = ActivityManager.top()
             currentActivity?.apply {

@@ -1,5 +1,6 @@
 package com.vallatix.main.service
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Context
 
@@ -7,6 +8,7 @@ import com.vallatix.common.service.IMainService
 import com.vallatix.main.MainActivity
 import com.vallatix.main.ui.article.WebPageActivity
 
+@Route(path = "/main/service/home")
 class MainService:IMainService {
     override fun toMain(context: Context, index: Int) {
         MainActivity.start(context, index)

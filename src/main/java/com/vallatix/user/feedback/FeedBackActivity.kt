@@ -1,5 +1,6 @@
 package com.vallatix.user.feedback
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.os.Bundle
 import android.text.Editable
@@ -34,6 +35,7 @@ import kotlinx.coroutines.launch
 /**
  * 意见反馈
  */
+@Route(path = "/user/activity/FeedbackActivity")
 class FeedBackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewModel>(),
     PictureUtils.OnPictureSelectorResultListener, FeedbackImgedapter.OnPictureItemListener {
     companion object {

@@ -1,5 +1,6 @@
 package com.vallatix.user.info
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -19,6 +20,7 @@ import com.vallatix.user.R
 import com.vallatix.user.databinding.ActivityUserInfoBinding
 import com.vallatix.user.model.UserInfoViewModel
 
+@Route(path = "/user/activity/info")
 class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserInfoViewModel>(),
     LoginResultListener {
 

@@ -1,5 +1,6 @@
 package com.vallatix.user.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
@@ -14,6 +15,7 @@ import com.vallatix.user.databinding.ActivityFontsizeSettingBinding
 import com.vallatix.user.model.SettingViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
+@Route(path = "/user/activity/FontSizeSettingActivity")
 class FontSizeSettingActivity :
         BaseMvvmActivity<ActivityFontsizeSettingBinding, SettingViewModel>() {
 

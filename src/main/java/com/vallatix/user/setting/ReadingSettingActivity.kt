@@ -1,5 +1,6 @@
 package com.vallatix.user.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.vallatix.framework.base.BaseMvvmActivity
 import com.vallatix.framework.utils.getStringFromResource
@@ -9,6 +10,7 @@ import com.vallatix.user.manager.UserSettingManager
 import com.vallatix.user.model.SettingViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
+@Route(path = "/user/activity/ReadingSettingActivity")
 class ReadingSettingActivity :
         BaseMvvmActivity<ActivityReadingSettingBinding, SettingViewModel>() {
 

@@ -1,5 +1,6 @@
 package com.vallatix.user.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vallatix.framework.base.BaseMvvmActivity
@@ -11,6 +12,7 @@ import com.vallatix.user.databinding.ActivitySettingBinding
 import com.vallatix.user.manager.CacheCleanManager
 import com.vallatix.user.model.SettingViewModel
 
+@Route(path = "/user/activity/SettingActivity")
 class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {

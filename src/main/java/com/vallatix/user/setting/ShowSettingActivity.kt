@@ -1,5 +1,6 @@
 package com.vallatix.user.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
@@ -15,6 +16,7 @@ import com.vallatix.user.databinding.ActivityShowSettingBinding
 import com.vallatix.user.manager.UserSettingManager
 import com.vallatix.user.model.SettingViewModel
 
+@Route(path = "/user/activity/ShowSettingActivity")
 class ShowSettingActivity : BaseMvvmActivity<ActivityShowSettingBinding, SettingViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.vallatix.user.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -18,6 +19,7 @@ import com.vallatix.user.R
 import com.vallatix.user.databinding.ActivityThemeSettingBinding
 import com.vallatix.user.model.SettingViewModel
 
+@Route(path = "/user/activity/ThemeSettingActivity")
 class ThemeSettingActivity : BaseMvvmActivity<ActivityThemeSettingBinding, SettingViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.vallatix.main.ui.adapter
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -64,6 +65,7 @@ import kotlin.math.max
  * Article list adapter that renders every data row as one card style (simple, middle or big),
  * chosen by cardType. It also registers exposure tracking for each bound row.
  */
+@Route(path = "/main/article/adapternew")
 class ArticleNewAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(), IProvider {
     
     // 用来存储触摸事件的坐标

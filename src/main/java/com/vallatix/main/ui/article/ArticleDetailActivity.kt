@@ -1,5 +1,6 @@
 package com.vallatix.main.ui.article
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -83,6 +84,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
+@Route(path = "/main/article/ArticleDetailActivity")
 class ArticleDetailActivity :
     BaseWebActivity<ActivityArticleDetailBinding, BaseWebModel>() {
 

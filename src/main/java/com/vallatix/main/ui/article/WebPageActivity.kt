@@ -1,5 +1,6 @@
 package com.vallatix.main.ui.article
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -94,6 +95,7 @@ import org.json.JSONObject
 /**
  * 通用webview加载h5
  */
+@Route(path = "/main/article/WebPageActivity")
 class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebModel>() {
     private var webView: VallaTixBridgeWebView? = null
     private var rootView: View? = null

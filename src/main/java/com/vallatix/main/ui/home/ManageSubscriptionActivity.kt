@@ -1,5 +1,6 @@
 package com.vallatix.main.ui.home
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -27,6 +28,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
  * 订阅管理
  *
  */
+@Route(path = "/manage/subscription/activity")
 class ManageSubscriptionActivity : BaseMvvmActivity<ActivityManageSubscriptionBinding, ManageSubscriptionViewModel>(),
     BlueDotManager.OnSubScribeDotChangeListener {
     private var count = 0

@@ -1,5 +1,6 @@
 package com.vallatix.main.ui.jsbridge
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -18,6 +19,7 @@ import com.vallatix.main.ui.home.viewmodel.BaseWebModel
 import com.vallatix.main.ui.tablayout.listener.OnTabSelectListener
 import com.vallatix.share.share.Share
 
+@Route(path = "/vallatix/jsbridge/activity")
 class JSWebViewActivity : BaseWebActivity<ActivityJsWebviewBinding, BaseWebModel>() {
 
     private var originalUrl: String? = ""

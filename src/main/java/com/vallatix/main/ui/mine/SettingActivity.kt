@@ -1,5 +1,6 @@
 package com.vallatix.main.ui.mine
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -17,6 +18,7 @@ import com.vallatix.main.ui.mine.viewmodel.SettingViewModel
 /**
  * 设置页
  */
+@Route(path = "/main/activity/SettingActivity")
 class SettingActivity :
     BaseMvvmActivity<ActivitySettingBinding, SettingViewModel>() {
 

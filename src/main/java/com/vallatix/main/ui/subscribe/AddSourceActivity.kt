@@ -1,5 +1,6 @@
 package com.vallatix.main.ui.subscribe
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -26,6 +27,7 @@ import com.vallatix.main.ui.adapter.KeyWordAdapter
 import com.vallatix.main.ui.adapter.SubscribeAdapter
 import com.vallatix.main.ui.home.viewmodel.AddSourceViewModel
 
+@Route(path = "/main/Subscribe/AddSourceActivity")
 class AddSourceActivity: BaseMvvmActivity<ActivityAddSourceBinding, AddSourceViewModel>(){
 
     private var subscription: Subscription? = null

@@ -1,5 +1,6 @@
 package com.vallatix.main.ui.subscribe
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,6 +19,7 @@ import com.vallatix.main.R
 import com.vallatix.main.databinding.ActivitySetNameBinding
 import com.vallatix.main.ui.home.viewmodel.SetNameViewModel
 
+@Route(path = "/main/activity/SetNameActivity")
 class SetNameActivity : BaseMvvmActivity<ActivitySetNameBinding, SetNameViewModel>() {
 
     val imm: InputMethodManager by lazy {

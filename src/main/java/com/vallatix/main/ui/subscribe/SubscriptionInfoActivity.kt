@@ -1,5 +1,6 @@
 package com.vallatix.main.ui.subscribe
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -45,6 +46,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@Route(path = "/main/Subscribe/SubscriptionInfoActivity")
 class SubscriptionInfoActivity : BaseMvvmActivity<ActivitySubscriptionInfoBinding, SubjectInfoViewModel>(), OnLoadMoreListener,
     OnRefreshListener {
 

@@ -1,0 +1,13 @@
+package com.alibaba.android.arouter.routes
+
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+
+// The routes of group "webview" (common module), as marked by @Route on each target class. Targets are
+// named by class name and loaded when their route is first used.
+class `ARouter$$Group$$webview` : IRouteGroup {
+    override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
+        atlas["/webview/common/activity"] = RouteMeta.build(RouteType.ACTIVITY, "com.vallatix.common.activity.CommonWebViewActivity", "/webview/common/activity", "webview", -1, Int.MIN_VALUE)
+    }
+}

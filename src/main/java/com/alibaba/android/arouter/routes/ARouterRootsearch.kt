@@ -1,0 +1,12 @@
+package com.alibaba.android.arouter.routes
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+
+// ARouter.init finds this table by its package and its "ARouter$$Root$$" prefix: the route groups
+// of the search module. Each group's routes load when the first of them is used.
+class `ARouter$$Root$$search` : IRouteRoot {
+    override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>) {
+        routes["search"] = `ARouter$$Group$$search`::class.java
+    }
+}
