@@ -1,0 +1,17 @@
+// Stand-in for the Umeng SDK (com.umeng), which the registry does not serve.
+// Replaces com.umeng.socialize.UMAuthListener: hears how a sign-in with a platform went.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}
