@@ -36,8 +36,11 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding> : RecyclerView.Adapt
     private var mKeyword: String? = null
 
     /** The search words rows highlight. */
+    @get:JvmName("keywordValue")
     val keyword: String?
         get() = mKeyword
+
+    fun getKeyword(): String? = mKeyword
 
     @set:JvmName("assignOnItemClickListener")
     var onItemClickListener: ((View, Int) -> Unit)? = null
@@ -45,7 +48,7 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding> : RecyclerView.Adapt
     @set:JvmName("assignOnItemLongClickListener")
     var onItemLongClickListener: ((View, Int) -> Boolean)? = null
 
-    private var headerLayout: LinearLayout? = null
+    private var mHeaderLayout: LinearLayout? = null
 
     /** The container of the foot views, null until a foot view is added. */
     var footerBinding: LinearLayout? = null
@@ -53,7 +56,7 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding> : RecyclerView.Adapt
 
     /** 1 while the head container holds a view, else 0. */
     val headerLayoutCount: Int
-        get() = if ((headerLayout?.childCount ?: 0) > 0) 1 else 0
+        get() = if ((mHeaderLayout?.childCount ?: 0) > 0) 1 else 0
 
     private val footerLayoutCount: Int
         get() = if (hasFooterView()) 1 else 0
@@ -107,7 +110,7 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding> : RecyclerView.Adapt
     }
 
     fun addHeadView(view: View) {
-        val layout = headerLayout ?: newContainer(view).also { headerLayout = it }
+        val layout = mHeaderLayout ?: newContainer(view).also { mHeaderLayout = it }
         val wasEmpty = layout.childCount == 0
         (view.parent as? ViewGroup)?.removeView(view)
         layout.addView(view)
@@ -157,7 +160,7 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding> : RecyclerView.Adapt
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            HEAD_VIEW_TYPE -> BaseViewHolder(detached(headerLayout!!))
+            HEAD_VIEW_TYPE -> BaseViewHolder(detached(mHeaderLayout!!))
             FOOT_VIEW_TYPE -> BaseViewHolder(detached(footerBinding!!))
             else -> BaseBindViewHolder(getViewBinding(LayoutInflater.from(parent.context), parent, viewType))
                 .also { bindViewClickListener(it) }
