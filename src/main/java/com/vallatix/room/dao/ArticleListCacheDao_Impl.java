@@ -25,7 +25,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room-backed DAO over table_article_list. insert, insertAll and deleteAll suspend and run on
+ * Room-backed DAO over VallaTix_ArticleInfo. insert, insertAll and deleteAll suspend and run on
  * Room's coroutine path. The other methods block the calling thread and check that they are not
  * called from inside a suspending transaction.
  */
@@ -57,7 +57,7 @@ public final class ArticleListCacheDao_Impl implements ArticleListCacheDao {
         // An id of 0 is sent as NULL through nullif, so 0 means "no id yet" and the database picks
         // the key. Any other id is stored as given. Because of OR REPLACE, a row that clashes on a
         // unique key, such as an existing id, is deleted and replaced rather than failing.
-        return "INSERT OR REPLACE INTO `table_article_list` (`id`,`entry_id`,`entry_type`,`feed_source`,`title`,`url`,`pub_time`,`surface_url`,`organization`,`has_read`,`description`,`is_hot`,`is_update`,`read_progress`,`subscription_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `VallaTix_ArticleInfo` (`id`,`entry_id`,`entry_type`,`feed_source`,`title`,`url`,`pub_time`,`surface_url`,`organization`,`has_read`,`description`,`is_hot`,`is_update`,`read_progress`,`subscription_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -163,7 +163,7 @@ public final class ArticleListCacheDao_Impl implements ArticleListCacheDao {
       @NonNull
       protected String createQuery() {
         // Only the id picks the row to delete; every other field of the entity is ignored.
-        return "DELETE FROM `table_article_list` WHERE `id` = ?";
+        return "DELETE FROM `VallaTix_ArticleInfo` WHERE `id` = ?";
       }
 
       @Override
@@ -179,7 +179,7 @@ public final class ArticleListCacheDao_Impl implements ArticleListCacheDao {
         // With OR ABORT, a constraint clash fails this statement and throws. The surrounding
         // transaction is then rolled back. When no row has the entity's id, nothing changes and
         // the count is 0.
-        return "UPDATE OR ABORT `table_article_list` SET `id` = ?,`entry_id` = ?,`entry_type` = ?,`feed_source` = ?,`title` = ?,`url` = ?,`pub_time` = ?,`surface_url` = ?,`organization` = ?,`has_read` = ?,`description` = ?,`is_hot` = ?,`is_update` = ?,`read_progress` = ?,`subscription_id` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `VallaTix_ArticleInfo` SET `id` = ?,`entry_id` = ?,`entry_type` = ?,`feed_source` = ?,`title` = ?,`url` = ?,`pub_time` = ?,`surface_url` = ?,`organization` = ?,`has_read` = ?,`description` = ?,`is_hot` = ?,`is_update` = ?,`read_progress` = ?,`subscription_id` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -284,7 +284,7 @@ public final class ArticleListCacheDao_Impl implements ArticleListCacheDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM table_article_list WHERE id=?";
+        final String _query = "DELETE FROM VallaTix_ArticleInfo WHERE id=?";
         // The shared statement text is compiled once and reused for each deleteById call.
         return _query;
       }
@@ -293,7 +293,7 @@ public final class ArticleListCacheDao_Impl implements ArticleListCacheDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM table_article_list";
+        final String _query = "DELETE FROM VallaTix_ArticleInfo";
         return _query;
       }
     };
@@ -301,7 +301,7 @@ public final class ArticleListCacheDao_Impl implements ArticleListCacheDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE table_article_list SET title=? WHERE id=?";
+        final String _query = "UPDATE VallaTix_ArticleInfo SET title=? WHERE id=?";
         // Only the title changes; all other columns of the row keep their values.
         return _query;
       }
@@ -466,7 +466,7 @@ public final class ArticleListCacheDao_Impl implements ArticleListCacheDao {
   @Override
   @NonNull
   public List<ArticleInfo> queryAll() {
-    final String _sql = "SELECT * FROM table_article_list";
+    final String _sql = "SELECT * FROM VallaTix_ArticleInfo ORDER BY pub_time DESC";
     // The query object comes from Room's pool. It is released in finally after the cursor is
     // closed, so it is returned on both normal exit and exceptions.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -620,7 +620,7 @@ public final class ArticleListCacheDao_Impl implements ArticleListCacheDao {
 
   @Override
   public List<ArticleInfo> queryAll(final String type) {
-    final String _sql = "SELECT * FROM table_article_list WHERE id=?";
+    final String _sql = "SELECT * FROM VallaTix_ArticleInfo where subscription_id = ? ORDER BY pub_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
@@ -765,7 +765,7 @@ public final class ArticleListCacheDao_Impl implements ArticleListCacheDao {
 
   @Override
   public ArticleInfo query(final long id) {
-    final String _sql = "SELECT * FROM table_article_list WHERE id=?";
+    final String _sql = "SELECT * FROM VallaTix_ArticleInfo WHERE id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound as an integer, so the lookup matches the integer id column directly.
@@ -909,12 +909,12 @@ public final class ArticleListCacheDao_Impl implements ArticleListCacheDao {
 
   @Override
   public LiveData<List<ArticleInfo>> queryAllLiveData() {
-    final String _sql = "SELECT * FROM table_article_list";
+    final String _sql = "SELECT * FROM VallaTix_ArticleInfo ORDER BY pub_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData runs call() once when first observed and again whenever Room marks
-    // table_article_list as changed. The false flag means each rerun is not wrapped in a
+    // VallaTix_ArticleInfo as changed. The false flag means each rerun is not wrapped in a
     // transaction. The single _statement is reused by every rerun.
-    return __db.getInvalidationTracker().createLiveData(new String[] {"table_article_list"}, false, new Callable<List<ArticleInfo>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"VallaTix_ArticleInfo"}, false, new Callable<List<ArticleInfo>>() {
       @Override
       public List<ArticleInfo> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -57,7 +57,7 @@ object ArticleCacheManager {
         }
     }
     //根据文章id查询文章信息
-    fun getArticleInfoItem(id: Long): ArticleInfo = articleDao.query(id)
+    fun getArticleInfoItem(id: Long): ArticleInfo? = articleDao.query(id)
     //查询出所有的文章数据
     fun getArticleInfoList(): List<ArticleInfo> = articleDao.queryAll()
     //查询出所有的文章数据

@@ -68,15 +68,19 @@ object InfoResourceCacheManager {
     }
 
     // 查询资讯券源根据id
-    fun getInfoResourceItem(id: Long): Subscription {
+    fun getInfoResourceItem(id: Long): Subscription? {
         // Runs synchronously on the caller's thread, unlike the writes above.
         return infoResourceCacheDao.query(id)
     }
 
     // 获取资讯券源集合
     fun getInfoResourceList(): MutableList<Subscription> {
-        return infoResourceCacheDao.queryAll()
+        return infoResourceCacheDao.queryAll().toMutableList()
     }
+
+    // The same list for callers that read it as a property
+    val infoResourceList: MutableList<Subscription>
+        @JvmName("infoResourceList") get() = getInfoResourceList()
 
     // 获取资讯券源集合livedata
     fun getInfoResourceListLiveData(): LiveData<List<Subscription>> {
