@@ -45,6 +45,10 @@ class EventTrack {
          * 单例
          */
         val instance: EventTrack by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { EventTrack() }
+
+        /** The same instance, for callers that ask for it by call. */
+        @JvmName("instanceOf")
+        fun getInstance(): EventTrack = instance
     }
 
     /**
@@ -111,6 +115,10 @@ class EventTrack {
      * 获取deviceId
      * @return 神策预置属性中的设备id，获取失败时返回空字符串
      */
+    /** The same device id, read as a property. */
+    val deviceId: String
+        @JvmName("deviceId") get() = getDeviceId()
+
     fun getDeviceId(): String {
         try {
             // optString returns "" when the key is absent.
@@ -143,7 +151,7 @@ class EventTrack {
      * @param eventName 埋点名字
      * @param properties 上报数据
      */
-    fun track(eventName: String, properties: Map<String, Any>?) {
+    fun track(eventName: String, properties: Map<String, Any?>?) {
         // Public params are read when the task runs, not when track is called.
         execute {
             try {
@@ -163,7 +171,7 @@ class EventTrack {
      * 自定义崩溃日志埋点
      * @param properties 上报数据
      */
-    fun trackError(properties: Map<String, Any>?) {
+    fun trackError(properties: Map<String, Any?>?) {
         execute {
             // Runs on the worker and queues another task, so the event is sent after anything
             // queued in between.
