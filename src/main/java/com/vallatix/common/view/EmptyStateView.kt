@@ -40,10 +40,10 @@ class EmptyStateView @JvmOverloads constructor(
         )
 
         // 初始化视图
-        ivEmptyImage = findViewById(R.id.iv_empty_image)
-        tvEmptyTitle = findViewById(R.id.tv_empty_title)
-        tvEmptyDescription = findViewById(R.id.tv_empty_description)
-        tvEmptyAction = findViewById(R.id.tv_empty_action)
+        ivEmptyImage = findViewById<ImageView>(R.id.iv_empty_image)!!
+        tvEmptyTitle = findViewById<TextView>(R.id.tv_empty_title)!!
+        tvEmptyDescription = findViewById<TextView>(R.id.tv_empty_description)!!
+        tvEmptyAction = findViewById<TextView>(R.id.tv_empty_action)!!
 
         // 处理自定义属性
         attrs?.let {

@@ -45,11 +45,11 @@ class EmptyTopicStateView @JvmOverloads constructor(
         )
 
         // 初始化视图
-        ivEmptyImage = findViewById(R.id.iv_empty_image)
-        tvEmptyTitle = findViewById(R.id.tv_empty_title)
-        tvEmptyDescription = findViewById(R.id.tv_empty_description)
-        tvEmptyAction = findViewById(R.id.tv_empty_action)
-        tvEmptyAction2 = findViewById(R.id.tv_empty_action2)
+        ivEmptyImage = findViewById<ImageView>(R.id.iv_empty_image)!!
+        tvEmptyTitle = findViewById<TextView>(R.id.tv_empty_title)!!
+        tvEmptyDescription = findViewById<TextView>(R.id.tv_empty_description)!!
+        tvEmptyAction = findViewById<TextView>(R.id.tv_empty_action)!!
+        tvEmptyAction2 = findViewById<TextView>(R.id.tv_empty_action2)!!
 
         // 处理自定义属性
         attrs?.let {
@@ -161,8 +161,8 @@ class EmptyTopicStateView @JvmOverloads constructor(
      * 设置操作按钮文字
      */
     fun setEmptyActionText(actionText: String?) {
-        tvEmptyAction2.text = actionText
-        tvEmptyAction2.isVisible = !actionText.isNullOrEmpty()
+        tvEmptyAction.text = actionText
+        tvEmptyAction.isVisible = !actionText.isNullOrEmpty()
     }
 
     /**
@@ -199,15 +199,15 @@ class EmptyTopicStateView @JvmOverloads constructor(
      * 设置操作按钮文字
      */
     fun setEmptyActionText2(actionText: String?) {
-        tvEmptyAction.text = actionText
-        tvEmptyAction.isVisible = !actionText.isNullOrEmpty()
+        tvEmptyAction2.text = actionText
+        tvEmptyAction2.isVisible = !actionText.isNullOrEmpty()
     }
 
     /**
      * 设置操作按钮文字
      */
     fun setEmptyActionText2(actionTextResId: Int) {
-        setEmptyActionText(context.getString(actionTextResId))
+        setEmptyActionText2(context.getString(actionTextResId))
     }
 
     /**

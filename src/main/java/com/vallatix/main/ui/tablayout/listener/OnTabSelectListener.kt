@@ -1,0 +1,7 @@
+package com.vallatix.main.ui.tablayout.listener
+
+interface OnTabSelectListener {
+    fun onTabSelect(position: Int)
+
+    fun onTabReselect(position: Int)
+}
