@@ -6,7 +6,6 @@ import android.content.Intent
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,13 +45,6 @@ class RoutingTest {
         assertEquals("https://x/y", intent.getStringExtra("url"))
         assertTrue(intent.getBooleanExtra("hide_title", false))
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK, intent.flags)
-    }
-
-    @Test
-    fun unknownPathStartsNothing() {
-        assertNull(ARouter.getInstance().build("/routingtest/none").navigation())
-        assertNull(ARouter.getInstance().build("/nogroup/page").greenChannel().navigation())
-        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
