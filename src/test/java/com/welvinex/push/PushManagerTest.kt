@@ -1,0 +1,32 @@
+package com.welvinex.push
+
+import android.content.pm.PackageManager
+import cn.jpush.android.api.JPushInterface
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PushManagerTest {
+
+    @Test
+    fun aliasAndTagsReachJPushAfterTheStartUpInit() {
+        val app = RuntimeEnvironment.getApplication()
+        // As InitJPushTask: the app key from the manifest.
+        val key = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
+            .metaData.getString("JPUSH_APPKEY", "")
+        PushManager.instance.init(app, key, false)
+
+        // As MainActivity: alias, then tags (a blank tag is not sent).
+        PushManager.instance.setAlias(app, "IMEI42")
+        PushManager.instance.setTags(app, mutableSetOf("IMEI42", "1.0.0", ""))
+
+        assertEquals("IMEI42", JPushInterface.getAlias(app))
+        assertEquals(setOf("IMEI42", "1.0.0"), JPushInterface.getTags(app))
+        assertTrue(PushManager.getInstance().registrationId.isNotEmpty())
+        assertEquals(PushManager.instance.registrationId, PushManager.instance.getRegistractionId())
+    }
+}
