@@ -43,6 +43,27 @@ import com.vallatix.main.databinding.LayoutRecommendTopicItemBindingImpl;
 import com.vallatix.main.databinding.LayoutTodayHeaderBindingImpl;
 import com.vallatix.main.databinding.LayoutTopicTitleGroupBindingImpl;
 import com.vallatix.main.databinding.ViewSwitchTabBindingImpl;
+import com.vallatix.main.databinding.ActivityArticleBindingImpl;
+import com.vallatix.main.databinding.ActivityInfosourceInfoBindingImpl;
+import com.vallatix.main.databinding.ActivityManageSubscriptionBindingImpl;
+import com.vallatix.main.databinding.FragmentArticleListBindingImpl;
+import com.vallatix.main.databinding.FragmentBottomFindBindingImpl;
+import com.vallatix.main.databinding.FragmentGuideSelectHobbyBindingImpl;
+import com.vallatix.main.databinding.FragmentHomeFindSourceBindingImpl;
+import com.vallatix.main.databinding.FragmentMyLibraryBindingImpl;
+import com.vallatix.main.databinding.FragmentReadHistoryBindingImpl;
+import com.vallatix.main.databinding.FragmentTabFindBindingImpl;
+import com.vallatix.main.databinding.FragmentTopicsFeedBindingImpl;
+import com.vallatix.main.databinding.LayoutHomeArticlesItem2BindingImpl;
+import com.vallatix.main.databinding.LayoutHomeArticlesItem2FindtabBindingImpl;
+import com.vallatix.main.databinding.LayoutHomeArticlesItemBindingImpl;
+import com.vallatix.main.databinding.LayoutHomeArticlesItemTopicBindingImpl;
+import com.vallatix.main.databinding.LayoutHomeFindItemBindingImpl;
+import com.vallatix.main.databinding.LayoutHomeLibArticlesItemBindingImpl;
+import com.vallatix.main.databinding.LayoutHomeLibExtractItem2BindingImpl;
+import com.vallatix.main.databinding.LayoutHomeLibExtractItemBindingImpl;
+import com.vallatix.main.databinding.LayoutSubscribeArticlesItemBindingImpl;
+import com.vallatix.main.databinding.LayoutSubscribeTopBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +76,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Compact keys used only inside this class, numbered 1 to 35 without gaps. They must stay
+   * Compact keys used only inside this class, numbered 1 to 56 without gaps. They must stay
    * distinct and positive: 0 is the lookup's "missing" value, and a duplicate would send two
    * layouts to one switch case.
    */
@@ -129,12 +150,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private final static int LAYOUT_VIEWSWITCHTAB = 35;
 
+  private final static int LAYOUT_ACTIVITYARTICLE = 36;
+
+  private final static int LAYOUT_ACTIVITYINFOSOURCEINFO = 37;
+
+  private final static int LAYOUT_ACTIVITYMANAGESUBSCRIPTION = 38;
+
+  private final static int LAYOUT_FRAGMENTARTICLELIST = 39;
+
+  private final static int LAYOUT_FRAGMENTBOTTOMFIND = 40;
+
+  private final static int LAYOUT_FRAGMENTGUIDESELECTHOBBY = 41;
+
+  private final static int LAYOUT_FRAGMENTHOMEFINDSOURCE = 42;
+
+  private final static int LAYOUT_FRAGMENTMYLIBRARY = 43;
+
+  private final static int LAYOUT_FRAGMENTREADHISTORY = 44;
+
+  private final static int LAYOUT_FRAGMENTTABFIND = 45;
+
+  private final static int LAYOUT_FRAGMENTTOPICSFEED = 46;
+
+  private final static int LAYOUT_LAYOUTHOMEARTICLESITEM2 = 47;
+
+  private final static int LAYOUT_LAYOUTHOMEARTICLESITEM2FINDTAB = 48;
+
+  private final static int LAYOUT_LAYOUTHOMEARTICLESITEM = 49;
+
+  private final static int LAYOUT_LAYOUTHOMEARTICLESITEMTOPIC = 50;
+
+  private final static int LAYOUT_LAYOUTHOMEFINDITEM = 51;
+
+  private final static int LAYOUT_LAYOUTHOMELIBARTICLESITEM = 52;
+
+  private final static int LAYOUT_LAYOUTHOMELIBEXTRACTITEM2 = 53;
+
+  private final static int LAYOUT_LAYOUTHOMELIBEXTRACTITEM = 54;
+
+  private final static int LAYOUT_LAYOUTSUBSCRIBEARTICLESITEM = 55;
+
+  private final static int LAYOUT_LAYOUTSUBSCRIBETOP = 56;
+
   /**
    * Maps a resource id from R.layout to the compact key used by the switch in getDataBinder. The
-   * capacity of 35 matches the number of entries below. It is only a starting size, so more
+   * capacity of 56 matches the number of entries below. It is only a starting size, so more
    * entries still fit.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(35);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(56);
 
   static {
     // Every layout needs four matching entries: a constant, a put here, a case in getDataBinder
@@ -175,6 +238,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_today_header, LAYOUT_LAYOUTTODAYHEADER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_topic_title_group, LAYOUT_LAYOUTTOPICTITLEGROUP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_switch_tab, LAYOUT_VIEWSWITCHTAB);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_article, LAYOUT_ACTIVITYARTICLE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_infosource_info, LAYOUT_ACTIVITYINFOSOURCEINFO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_manage_subscription, LAYOUT_ACTIVITYMANAGESUBSCRIPTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_article_list, LAYOUT_FRAGMENTARTICLELIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_find, LAYOUT_FRAGMENTBOTTOMFIND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_select_hobby, LAYOUT_FRAGMENTGUIDESELECTHOBBY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_find_source, LAYOUT_FRAGMENTHOMEFINDSOURCE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_library, LAYOUT_FRAGMENTMYLIBRARY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_read_history, LAYOUT_FRAGMENTREADHISTORY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tab_find, LAYOUT_FRAGMENTTABFIND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_topics_feed, LAYOUT_FRAGMENTTOPICSFEED);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_home_articles_item2, LAYOUT_LAYOUTHOMEARTICLESITEM2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_home_articles_item2_findtab, LAYOUT_LAYOUTHOMEARTICLESITEM2FINDTAB);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_home_articles_item, LAYOUT_LAYOUTHOMEARTICLESITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_home_articles_item_topic, LAYOUT_LAYOUTHOMEARTICLESITEMTOPIC);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_home_find_item, LAYOUT_LAYOUTHOMEFINDITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_home_lib_articles_item, LAYOUT_LAYOUTHOMELIBARTICLESITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_home_lib_extract_item2, LAYOUT_LAYOUTHOMELIBEXTRACTITEM2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_home_lib_extract_item, LAYOUT_LAYOUTHOMELIBEXTRACTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_subscribe_articles_item, LAYOUT_LAYOUTSUBSCRIBEARTICLESITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_subscribe_top, LAYOUT_LAYOUTSUBSCRIBETOP);
   }
 
   /**
@@ -418,6 +502,132 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_switch_tab is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYARTICLE: {
+          if ("layout/activity_article_0".equals(tag)) {
+            return new ActivityArticleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_article is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYINFOSOURCEINFO: {
+          if ("layout/activity_infosource_info_0".equals(tag)) {
+            return new ActivityInfosourceInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_infosource_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMANAGESUBSCRIPTION: {
+          if ("layout/activity_manage_subscription_0".equals(tag)) {
+            return new ActivityManageSubscriptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_manage_subscription is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTARTICLELIST: {
+          if ("layout/fragment_article_list_0".equals(tag)) {
+            return new FragmentArticleListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_article_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBOTTOMFIND: {
+          if ("layout/fragment_bottom_find_0".equals(tag)) {
+            return new FragmentBottomFindBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bottom_find is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGUIDESELECTHOBBY: {
+          if ("layout/fragment_guide_select_hobby_0".equals(tag)) {
+            return new FragmentGuideSelectHobbyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_guide_select_hobby is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOMEFINDSOURCE: {
+          if ("layout/fragment_home_find_source_0".equals(tag)) {
+            return new FragmentHomeFindSourceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home_find_source is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMYLIBRARY: {
+          if ("layout/fragment_my_library_0".equals(tag)) {
+            return new FragmentMyLibraryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_my_library is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREADHISTORY: {
+          if ("layout/fragment_read_history_0".equals(tag)) {
+            return new FragmentReadHistoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_read_history is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTABFIND: {
+          if ("layout/fragment_tab_find_0".equals(tag)) {
+            return new FragmentTabFindBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tab_find is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTOPICSFEED: {
+          if ("layout/fragment_topics_feed_0".equals(tag)) {
+            return new FragmentTopicsFeedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_topics_feed is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMEARTICLESITEM2: {
+          if ("layout/layout_home_articles_item2_0".equals(tag)) {
+            return new LayoutHomeArticlesItem2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_articles_item2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMEARTICLESITEM2FINDTAB: {
+          if ("layout/layout_home_articles_item2_findtab_0".equals(tag)) {
+            return new LayoutHomeArticlesItem2FindtabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_articles_item2_findtab is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMEARTICLESITEM: {
+          if ("layout/layout_home_articles_item_0".equals(tag)) {
+            return new LayoutHomeArticlesItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_articles_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMEARTICLESITEMTOPIC: {
+          if ("layout/layout_home_articles_item_topic_0".equals(tag)) {
+            return new LayoutHomeArticlesItemTopicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_articles_item_topic is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMEFINDITEM: {
+          if ("layout/layout_home_find_item_0".equals(tag)) {
+            return new LayoutHomeFindItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_find_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMELIBARTICLESITEM: {
+          if ("layout/layout_home_lib_articles_item_0".equals(tag)) {
+            return new LayoutHomeLibArticlesItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_lib_articles_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMELIBEXTRACTITEM2: {
+          if ("layout/layout_home_lib_extract_item2_0".equals(tag)) {
+            return new LayoutHomeLibExtractItem2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_lib_extract_item2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMELIBEXTRACTITEM: {
+          if ("layout/layout_home_lib_extract_item_0".equals(tag)) {
+            return new LayoutHomeLibExtractItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_lib_extract_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSUBSCRIBEARTICLESITEM: {
+          if ("layout/layout_subscribe_articles_item_0".equals(tag)) {
+            return new LayoutSubscribeArticlesItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_subscribe_articles_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSUBSCRIBETOP: {
+          if ("layout/layout_subscribe_top_0".equals(tag)) {
+            return new LayoutSubscribeTopBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_subscribe_top is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not in INTERNAL_LAYOUT_ID_LOOKUP.
@@ -495,11 +705,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Ids 0 to 3 map to the variable names used in binding expressions. The map is filled in a
+   * Ids 0 to 6 map to the variable names used in binding expressions. The map is filled in a
    * nested class, so it is built on first use of sKeys rather than when the outer class loads.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+    static final SparseArray<String> sKeys = new SparseArray<String>(7);
 
     static {
       // Id 0 is the "_all" entry. The other ids must match the numbering of the names they stand
@@ -508,16 +718,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(1, "activity");
       sKeys.put(2, "bean");
       sKeys.put(3, "viewModel");
+      sKeys.put(4, "data");
+      sKeys.put(5, "searchFrom");
+      sKeys.put(6, "visibility");
     }
   }
 
   /**
-   * A nested holder class, so the 35-entry tag map is built only when getLayoutId first reads it.
+   * A nested holder class, so the 56-entry tag map is built only when getLayoutId first reads it.
    * Java runs this static block once, on first access. The capacity matches the entry count but
    * does not cap it.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(35);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(56);
 
     static {
       // Each key ends in "_0", exactly as in the strings checked in getDataBinder. Changing one
@@ -557,6 +770,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_today_header_0", com.vallatix.main.R.layout.layout_today_header);
       sKeys.put("layout/layout_topic_title_group_0", com.vallatix.main.R.layout.layout_topic_title_group);
       sKeys.put("layout/view_switch_tab_0", com.vallatix.main.R.layout.view_switch_tab);
+      sKeys.put("layout/activity_article_0", com.vallatix.main.R.layout.activity_article);
+      sKeys.put("layout/activity_infosource_info_0", com.vallatix.main.R.layout.activity_infosource_info);
+      sKeys.put("layout/activity_manage_subscription_0", com.vallatix.main.R.layout.activity_manage_subscription);
+      sKeys.put("layout/fragment_article_list_0", com.vallatix.main.R.layout.fragment_article_list);
+      sKeys.put("layout/fragment_bottom_find_0", com.vallatix.main.R.layout.fragment_bottom_find);
+      sKeys.put("layout/fragment_guide_select_hobby_0", com.vallatix.main.R.layout.fragment_guide_select_hobby);
+      sKeys.put("layout/fragment_home_find_source_0", com.vallatix.main.R.layout.fragment_home_find_source);
+      sKeys.put("layout/fragment_my_library_0", com.vallatix.main.R.layout.fragment_my_library);
+      sKeys.put("layout/fragment_read_history_0", com.vallatix.main.R.layout.fragment_read_history);
+      sKeys.put("layout/fragment_tab_find_0", com.vallatix.main.R.layout.fragment_tab_find);
+      sKeys.put("layout/fragment_topics_feed_0", com.vallatix.main.R.layout.fragment_topics_feed);
+      sKeys.put("layout/layout_home_articles_item2_0", com.vallatix.main.R.layout.layout_home_articles_item2);
+      sKeys.put("layout/layout_home_articles_item2_findtab_0", com.vallatix.main.R.layout.layout_home_articles_item2_findtab);
+      sKeys.put("layout/layout_home_articles_item_0", com.vallatix.main.R.layout.layout_home_articles_item);
+      sKeys.put("layout/layout_home_articles_item_topic_0", com.vallatix.main.R.layout.layout_home_articles_item_topic);
+      sKeys.put("layout/layout_home_find_item_0", com.vallatix.main.R.layout.layout_home_find_item);
+      sKeys.put("layout/layout_home_lib_articles_item_0", com.vallatix.main.R.layout.layout_home_lib_articles_item);
+      sKeys.put("layout/layout_home_lib_extract_item2_0", com.vallatix.main.R.layout.layout_home_lib_extract_item2);
+      sKeys.put("layout/layout_home_lib_extract_item_0", com.vallatix.main.R.layout.layout_home_lib_extract_item);
+      sKeys.put("layout/layout_subscribe_articles_item_0", com.vallatix.main.R.layout.layout_subscribe_articles_item);
+      sKeys.put("layout/layout_subscribe_top_0", com.vallatix.main.R.layout.layout_subscribe_top);
     }
   }
 }

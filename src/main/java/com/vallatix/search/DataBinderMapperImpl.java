@@ -11,6 +11,7 @@ import com.vallatix.search.databinding.FragmentLibSearchAllBindingImpl;
 import com.vallatix.search.databinding.FragmentLibSearchAnnotationBindingImpl;
 import com.vallatix.search.databinding.FragmentLibSearchArticleBindingImpl;
 import com.vallatix.search.databinding.FragmentLibSearchBiaoqianlBindingImpl;
+import com.vallatix.search.databinding.FragmentLibSearchExtractBindingImpl;
 
 import java.util.HashMap;
 
@@ -27,13 +28,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private final static int LAYOUT_FRAGMENTLIBSEARCHBIAOQIANL = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private final static int LAYOUT_FRAGMENTLIBSEARCHEXTRACT = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lib_search_all, LAYOUT_FRAGMENTLIBSEARCHALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lib_search_annotation, LAYOUT_FRAGMENTLIBSEARCHANNOTATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lib_search_article, LAYOUT_FRAGMENTLIBSEARCHARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lib_search_biaoqianl, LAYOUT_FRAGMENTLIBSEARCHBIAOQIANL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lib_search_extract, LAYOUT_FRAGMENTLIBSEARCHEXTRACT);
   }
 
   @Override
@@ -68,6 +72,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentLibSearchBiaoqianlBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_lib_search_biaoqianl is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLIBSEARCHEXTRACT: {
+          if ("layout/fragment_lib_search_extract_0".equals(tag)) {
+            return new FragmentLibSearchExtractBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_lib_search_extract is invalid. Received: " + tag);
         }
       }
     }
@@ -104,13 +114,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/fragment_lib_search_all_0", com.vallatix.search.R.layout.fragment_lib_search_all);
       sKeys.put("layout/fragment_lib_search_annotation_0", com.vallatix.search.R.layout.fragment_lib_search_annotation);
       sKeys.put("layout/fragment_lib_search_article_0", com.vallatix.search.R.layout.fragment_lib_search_article);
       sKeys.put("layout/fragment_lib_search_biaoqianl_0", com.vallatix.search.R.layout.fragment_lib_search_biaoqianl);
+      sKeys.put("layout/fragment_lib_search_extract_0", com.vallatix.search.R.layout.fragment_lib_search_extract);
     }
   }
 }
