@@ -9,8 +9,25 @@ import com.vallatix.common.task.InitVallaTixHelperTask
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.framework.utils.SPStorageUtil
 import com.vallatix.stater.dispatcher.TaskDispatcher
+import com.facebook.react.ReactApplication
+import com.facebook.react.ReactNativeHost
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.ReactApplicationContext
+import expo.modules.ExpoModulesPackage
+import expo.modules.audioplayer.SharedModule
+import expo.modules.devicetrack.DeviceTrackModule
+import expo.modules.widgetbridge.WidgetBridgeModule
 
-class MainApplication : Application() {
+class MainApplication : Application(), ReactApplication {
+
+    override val reactNativeHost: ReactNativeHost = object : ReactNativeHost(this) {
+        override fun getPackages(): List<ReactPackage> = listOf(
+            object : ReactPackage {
+                override fun createNativeModules(reactContext: ReactApplicationContext) = listOf(JiguangAuthModule(reactContext))
+            },
+            ExpoModulesPackage(listOf(WidgetBridgeModule::class.java, DeviceTrackModule::class.java, SharedModule::class.java)),
+        )
+    }
 
     override fun onCreate() {
         super.onCreate()

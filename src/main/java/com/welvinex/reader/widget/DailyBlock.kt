@@ -3,7 +3,7 @@ package com.welvinex.reader.widget
 /**
  * Only the first four blocks get their avatarUrl downloaded by the large widget.
  */
-internal data class DailyBlock(
+data class DailyBlock(
     val theme: String,
     val avatarUrl: String,
     val content: String,

@@ -3,7 +3,7 @@ package com.welvinex.reader.widget
 /**
  * generateStatus is kept as a raw Int code, not mapped to named states.
  */
-internal data class DailyDay(
+data class DailyDay(
     val date: String,
     val dailyId: String,
     val hasRead: Boolean,

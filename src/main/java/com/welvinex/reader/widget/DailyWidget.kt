@@ -341,10 +341,14 @@ fun DailySmallContent(data: DailySmallData, todayUrl: String) {
         // Date cells are drawn into one bitmap; transparent boxes on top act as click targets.
         val context = LocalContext.current
         val widgetWidthDp = LocalSize.current.width
+        // The cells sit inside the column's 18dp side padding, so the bitmap is drawn at the width
+        // left between them and shown unscaled.
+        val contentHPadding = 18.dp
+        val availableWidthDp = (widgetWidthDp.value) - (contentHPadding.value * 2)
         // When LocalSize reports no width, 320dp is used so the bitmap still has a usable size.
         // The 40dp height matches the Box that holds the image.
         val sizePx = with(context.resources.displayMetrics) {
-            val widthPx = (widgetWidthDp.value * density).toInt()
+            val widthPx = (availableWidthDp * density).toInt()
             (if (widthPx <= 0) (320 * density).toInt() else widthPx) to (40 * density).toInt()
         }
 
@@ -356,11 +360,12 @@ fun DailySmallContent(data: DailySmallData, todayUrl: String) {
             heightPx = sizePx.second,
         )
 
-        val contentHPadding = 18.dp
-        val availableWidthDp = (widgetWidthDp.value) - (contentHPadding.value * 2)
-        // Worked: a 360dp wide widget leaves 360 - 36 = 324dp, so each click cell is about 46.3dp
-        // wide. The second row starts 4 × 46.3 ≈ 185dp past the left padding.
-        val cellWidthDp = (availableWidthDp / 7f).coerceAtLeast(1f)
+        // Click cells follow drawDateCellsBitmap's layout: n cells with 8dp gaps between them. Each
+        // click box spans its cell and the gap after it, so box i starts where cell i is drawn.
+        // Worked: a 360dp wide widget leaves 324dp; with 7 days each cell is (324 - 48) / 7 ≈
+        // 39.4dp and each box 47.4dp, so the second row starts 4 × 47.4 ≈ 189.7dp in.
+        val cellCount = last7.size.coerceAtLeast(1)
+        val cellWidthDp = ((availableWidthDp - 8f * (cellCount - 1)) / cellCount).coerceAtLeast(1f) + 8f
 
         Box(
             modifier = GlanceModifier
@@ -379,12 +384,11 @@ fun DailySmallContent(data: DailySmallData, todayUrl: String) {
             Row(
                 modifier = GlanceModifier
                     .fillMaxWidth()
-                    .height(40.dp)
-                    .padding(horizontal = contentHPadding),
+                    .height(40.dp),
             ) {
                 last7.take(4).forEach { d ->
                     val url = if (isInvalidDailyId(d.dailyId)) DEEP_LINK_HOME else deepLinkDaily(d.dailyId)
-                    // Each click box is exactly cellWidthDp wide with no gap between boxes.
+                    // Boxes sit edge to edge; each covers one cell and the gap after it.
                     Box(
                         modifier = GlanceModifier
                             .width(cellWidthDp.dp)
@@ -398,8 +402,7 @@ fun DailySmallContent(data: DailySmallData, todayUrl: String) {
             Row(
                 modifier = GlanceModifier
                     .fillMaxWidth()
-                    .height(40.dp)
-                    .padding(horizontal = contentHPadding),
+                    .height(40.dp),
             ) {
                 // Four cell widths of empty space shift days 5 to 7 into the same positions they
                 // would have in a single row.

@@ -1,0 +1,19 @@
+// Stand-in for React Native (com.facebook.react:react-android), which the registry does not serve.
+// Replaces com.facebook.react.ReactRootView: the view the activity shows for the JS component it runs.
+package com.facebook.react
+
+import android.content.Context
+import android.widget.FrameLayout
+import com.facebook.react.bridge.ReactApplicationContext
+
+class ReactRootView(context: Context) : FrameLayout(context) {
+    var jsModuleName: String? = null
+        private set
+    var reactContext: ReactApplicationContext? = null
+        private set
+
+    fun startReactApplication(instanceManager: ReactInstanceManager, moduleName: String) {
+        reactContext = instanceManager.currentReactContext
+        jsModuleName = moduleName
+    }
+}
