@@ -18,7 +18,7 @@ import com.vallatix.main.jsbridge.GetUserInfoBridgeHandler
 import com.vallatix.main.jsbridge.LoginOutBridgeHandler
 import com.vallatix.main.jsbridge.ToastBridgeHandler
 import com.vallatix.main.jsbridge.WebViewPool
-import com.vallatix.main.manager.ArticleManager
+import com.vallatix.common.manager.ArticleManager
 import com.vallatix.network.constant.BASE_H5_URL
 import com.vallatix.share.Share
 import com.github.lzyzsd.jsbridge.BridgeHandler

@@ -1,4 +1,4 @@
-package com.vallatix.main.manager
+package com.vallatix.common.manager
 
 import com.vallatix.common.model.ArticleListData
 import com.vallatix.eventtrack.EventTrack
@@ -11,10 +11,11 @@ class ArticleManager {
          * The lazy delegate builds one instance under a lock, so concurrent first calls share the
          * same object.
          */
-        private val instance: ArticleManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: ArticleManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             ArticleManager()
         }
 
+        @JvmName("instanceOf")
         fun getInstance(): ArticleManager {
             return instance
         }
@@ -24,12 +25,12 @@ class ArticleManager {
         mutableListOf(),"")
 
     /**
-     * Keeps only each article's id and type. Every call replaces the whole snapshot instead of
-     * merging, and any nonzero unread becomes true.
+     * Keeps only each article's id and type (items that are not articles are skipped). Every call
+     * replaces the whole snapshot instead of merging, and any nonzero unread becomes true.
      */
-    fun saveDataForWebView(sortType: Int, unread: Int, cursor: String, subscriptionId: String,infoSourceId:String, articleList: List<ArticleListData>, infoSourceType:String?) {
+    fun saveDataForWebView(sortType: Int, unread: Int, cursor: String, subscriptionId: String,infoSourceId:String, articleList: List<Any>, infoSourceType:String?) {
         val infos = mutableListOf<EntryData>()
-        articleList.forEach { item ->
+        articleList.filterIsInstance<ArticleListData>().forEach { item ->
             infos.add(EntryData(item.entry_id, item.entry_type))
         }
         dataFowWebView = DataFowWebView(sortType,unread!=0,cursor,subscriptionId,infoSourceId ,infos  ,infoSourceType)
@@ -39,7 +40,7 @@ class ArticleManager {
      */
     fun saveDataForWebView(
         sortType: Int, unread: Int, cursor: String, subscriptionId: String,
-        infoSourceId: String, articleList: List<ArticleListData>
+        infoSourceId: String, articleList: List<Any>
     ) =
         saveDataForWebView(
             sortType,
@@ -50,6 +51,18 @@ class ArticleManager {
             articleList,
             ""
         )
+
+    /**
+     * For a list of channels: their ids, comma-separated, stand as the subscription id.
+     */
+    fun saveDataForWebView(
+        sortType: Int, unread: Int, cursor: String, channelIds: List<String>,
+        infoSourceId: String, articleList: List<Any>
+    ) = saveDataForWebView(sortType, unread, cursor, channelIds.joinToString(","), infoSourceId, articleList, "")
+
+    /** The same JSON, read as a property. */
+    val dataForWebView: String
+        @JvmName("dataForWebView") get() = getDataForWebView()
 
     /**
      * Returns an empty string instead of throwing when serialization fails, after printing and

@@ -1,4 +1,4 @@
-package com.vallatix.main.manager
+package com.vallatix.common.manager
 
 /**
  * Gson serializes this class, so its property names become the JSON keys.
