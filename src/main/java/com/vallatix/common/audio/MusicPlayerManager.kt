@@ -560,6 +560,19 @@ object MusicPlayerManager {
 
     // 播放状态与当前倍速
     val isPlaying: Boolean get() = player?.isPlaying == true
+
+    // The same states for callers that ask for them by call
+    @JvmName("isPlayingNow")
+    fun isPlaying(): Boolean = isPlaying
+
+    @JvmName("durationNow")
+    fun getDuration(): Long = duration
+
+    @JvmName("currentSpeedNow")
+    fun getCurrentSpeed(): Float = currentSpeed
+
+    @JvmName("mediaSessionNow")
+    fun getMediaSession(): MediaSessionCompat? = mediaSession
     val currentSpeed: Float get() = speedList[currentSpeedIndex]
 
     fun nextSpeed() {

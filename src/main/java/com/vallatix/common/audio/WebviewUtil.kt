@@ -16,3 +16,9 @@ fun WebView.sendToH5(json: JSONObject) {
         evaluateJavascript(js, null)
     }
 }
+
+/**
+ * The same, with the web view passed first.
+ */
+@JvmName("sendToH5Of")
+fun sendToH5(webView: WebView, json: JSONObject) = webView.sendToH5(json)

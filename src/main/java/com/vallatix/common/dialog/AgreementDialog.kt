@@ -51,10 +51,10 @@ class AgreementDialog(context: Context) : Dialog(context) {
 
         window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL)
 
-        tvTitle = findViewById(R.id.tv_dialog_message_title)
-        tvContent = findViewById(R.id.tv_dialog_message_message)
-        btnPositive = view.findViewById(R.id.tv_dialog_confirm)
-        btnNegative = view.findViewById(R.id.tv_dialog_cancel)
+        tvTitle = findViewById<TextView>(R.id.tv_dialog_message_title)!!
+        tvContent = findViewById<TextView>(R.id.tv_dialog_message_message)!!
+        btnPositive = view.findViewById<TextView>(R.id.tv_dialog_confirm)!!
+        btnNegative = view.findViewById<TextView>(R.id.tv_dialog_cancel)!!
 
         // The listener runs before dismiss, and the dialog closes even when no listener is set.
         btnPositive.setOnClickListener {

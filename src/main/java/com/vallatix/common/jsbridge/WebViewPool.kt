@@ -196,7 +196,7 @@ class WebViewPool {
                     cacheMode = WebSettings.LOAD_DEFAULT or WebSettings.LOAD_CACHE_ELSE_NETWORK
                     mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                     // supportZoom is set here but not in createWebView.
-                    supportZoom = true
+                    setSupportZoom(true)
                 }
                 setBackgroundColor(Color.TRANSPARENT)
 
@@ -253,7 +253,7 @@ class WebViewPool {
         private val mCachedWebViewQueue: ConcurrentLinkedQueue<VallaTixBridgeWebView> = ConcurrentLinkedQueue()
 
         // 懒加载单例实例
-        private val instance: WebViewPool by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: WebViewPool by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             // SYNCHRONIZED lazy init gives exactly one instance even under concurrent first calls.
             WebViewPool()
         }
@@ -261,6 +261,7 @@ class WebViewPool {
         /**
          * 获取单例实例
          */
+        @JvmName("instanceOf")
         fun getInstance(): WebViewPool {
             return instance
         }
