@@ -62,7 +62,7 @@ class LocalBackend(seed: JsonObject) {
     private val topics = seed.getAsJsonArray("topics").map { it.asJsonObject }.toMutableList()
     private val dailies = seed.getAsJsonArray("dailies").map { it.asJsonObject }.toMutableList()
     private val library = seed.getAsJsonArray("library").map { it.asJsonObject }.toMutableList()
-    private val tags = LinkedHashMap<String, String>()   // id -> tag
+    private val tags = LinkedHashMap<Int, String>()   // id -> tag
     private val readEntries = LinkedHashMap<String, Long>()   // entry_id -> last read time
     private val readProgress = HashMap<String, Double>()
     private val disliked = HashSet<String>()
@@ -87,7 +87,7 @@ class LocalBackend(seed: JsonObject) {
 
     init {
         seed.getAsJsonArray("subscriptions").forEachIndexed { i, id -> subscribed[id.asString] = 1765000000L + i }
-        seed.getAsJsonArray("tags").forEach { tags["tag${++seq}"] = it.asString }
+        seed.getAsJsonArray("tags").forEach { tags[++seq] = it.asString }
     }
 
     private var server: HttpServer? = null
@@ -201,7 +201,10 @@ class LocalBackend(seed: JsonObject) {
         addProperty("is_update", id !in readEntries)
         addProperty("is_tag", library.any { it.get("url").asString == get("url").asString })
         addProperty("read_progress", readProgress[id] ?: 0.0)
-        c?.getAsJsonArray("info_sources")?.firstOrNull()?.let { add("info_source", it) }
+        val sourceId = get("info_source_id")?.asString
+        val source = c?.getAsJsonArray("info_sources")?.firstOrNull { it.asJsonObject.get("info_source_id")?.asString == sourceId }
+            ?: page("info_source_id" to (sourceId ?: ""), "info_source_name" to c?.get("name")?.asString, "info_source_type" to 1)
+        add("info_source", source)
         c?.let { add("channel", channelView(it)) }
         readEntries[id]?.let { addProperty("last_read_time", it.toString()) }
     }
@@ -287,12 +290,13 @@ class LocalBackend(seed: JsonObject) {
         }.sortedByDescending { it.get("create_time").asLong }
     }
 
-    private fun upload(r: Request, type: String, name: String, url: String, size: Int, channel: Int): JsonObject {
+    private fun upload(type: String, name: String, url: String, size: Int, channel: Int): JsonObject {
         val id = "f${++seq}"
         val record = page(
             "id" to id, "file_id" to id, "url_id" to id, "type" to type, "name" to name, "url" to url,
             "page" to 0, "total_page" to maxOf(1, size / 4096), "is_safe" to true, "channel_type" to channel,
-            "polls" to 0, "stopped" to false, "create_time" to System.currentTimeMillis() / 1000,
+            "polls" to 0, "create_time" to System.currentTimeMillis() / 1000, "updateLocalId" to "", "failedReason" to "",
+            "entry_id" to id, "entry_type" to if (type == "pdf") "10" else "7", "title" to name,
         )
         // an empty file can't be parsed
         record.addProperty("status", if (size == 0 && type == "pdf") 20 else if (type == "pdf") 7 else 1)
@@ -590,27 +594,28 @@ class LocalBackend(seed: JsonObject) {
                         "tags" to JsonArray(), "color" to 0, "channel" to 83, "create_time" to System.currentTimeMillis() / 1000).also { library.add(it) }
                 } ?: throw Fail(404, "no entry $id")
             val names = r.list("tags")
-            names.forEach { n -> if (n !in tags.values) tags["tag${++seq}"] = n }
+            names.forEach { n -> if (n !in tags.values) tags[++seq] = n }
             entry.add("tags", JsonArray().apply { names.forEach { add(it) } })
             r.str("star")?.let { entry.addProperty("color", it.toDoubleOrNull()?.toInt() ?: 0) }
             page("entry_id" to id, "tags" to names)
         }
-        fun tagList() = tags.map { (id, tag) -> page("id" to id, "tag" to tag, "count" to library.count { l -> l.getAsJsonArray("tags").any { it.asString == tag } }) }
-        get("api/plugin/tag/list") { _ -> page("list" to jsonList(tagList())) }
-        post("api/plugin/tag/list") { _ ->
-            page("list" to jsonList(tags.values.mapIndexed { i, tag -> page("id" to i + 1, "tag" to tag, "check" to false) }))
+        // one shape for both readers: LibraryTagInfo (id, tag, count) and LabelInfo (id, tag, check)
+        fun tagList() = tags.map { (id, tag) ->
+            page("id" to id, "tag" to tag, "count" to library.count { l -> l.getAsJsonArray("tags").any { it.asString == tag } }, "check" to false)
         }
+        get("api/plugin/tag/list") { _ -> page("list" to jsonList(tagList())) }
+        post("api/plugin/tag/list") { _ -> page("list" to jsonList(tagList())) }
         post("api/plugin/tag/create") { r ->
             val tag = r.require("tag").trim()
             if (tag in tags.values) throw Fail(1201, "标签已存在")
-            val id = "tag${++seq}"
+            val id = ++seq
             tags[id] = tag
             page("id" to id, "tag" to tag, "count" to 0)
         }
         post("api/plugin/tag/delete") { r ->
             val ids = r.list("tag_ids").ifEmpty { listOf(r.require("tag_ids")) }
             ids.forEach { id ->
-                val tag = tags.remove(id) ?: throw Fail(404, "no tag $id")
+                val tag = id.toDoubleOrNull()?.toInt()?.let { tags.remove(it) } ?: throw Fail(404, "no tag $id")
                 library.forEach { l -> l.add("tags", JsonArray().apply { l.getAsJsonArray("tags").filter { it.asString != tag }.forEach { add(it) } }) }
             }
             page("count" to tags.size)
@@ -675,13 +680,13 @@ class LocalBackend(seed: JsonObject) {
             val url = r.require("url")
             if (uploads.any { it.get("url").asString == url && it.get("status").asInt in listOf(0, 1, 7, 8) }) throw Fail(1302, "链接已上传")
             val pdf = r.str("url_type") == "pdf"
-            val u = upload(r, if (pdf) "pdf" else "url", url.substringBefore('?').trimEnd('/').substringAfterLast('/'), url, 4096, r.int("channel_type", 83))
+            val u = upload(if (pdf) "pdf" else "url", url.substringBefore('?').trimEnd('/').substringAfterLast('/'), url, 4096, r.int("channel_type", 83))
             page("file_id" to u.get("id").asString, "url_id" to u.get("id").asString, "failure_reason" to "", "is_display" to true, "app_upload_history_id" to u.get("id").asString)
         }
         post("api/plugin/file/add") { r ->
             val file = r.files["file"] ?: r.files.values.firstOrNull() ?: throw Fail(400, "missing file")
             val name = r.str("file_name") ?: file.first
-            val u = upload(r, "pdf", name, "${baseUrlOrEmpty()}files/$name", file.second, r.int("channel_type", 84))
+            val u = upload("pdf", name, "${baseUrlOrEmpty()}files/$name", file.second, r.int("channel_type", 84))
             page("file_id" to u.get("id").asString, "app_upload_history_id" to u.get("id").asString)
         }
         post("api/readers/parse/status") { r ->
@@ -711,7 +716,7 @@ class LocalBackend(seed: JsonObject) {
             page("id" to id)
         }
         post("api/warehouse/app_upload/report") { r ->
-            val record = upload(r, if (r.int("entry_type", 7) == 10) "pdf" else "url", r.str("file_name")?.takeIf { it.isNotEmpty() } ?: r.str("url").orEmpty(), r.str("url").orEmpty(), 0, 0)
+            val record = upload(if (r.int("entry_type", 7) == 10) "pdf" else "url", r.str("file_name")?.takeIf { it.isNotEmpty() } ?: r.str("url").orEmpty(), r.str("url").orEmpty(), 0, 0)
             record.addProperty("status", if (record.get("type").asString == "pdf") 99 else 2)
             page("id" to record.get("id").asString)
         }
