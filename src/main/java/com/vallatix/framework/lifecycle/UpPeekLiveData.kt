@@ -20,7 +20,7 @@ class UpPeekLiveData<T> : LiveData<T> {
      */
     constructor(value: T) : super(value)
 
-    public override fun postValue(value: T) {
+    public override fun postValue(value: T?) {
         super.postValue(value)
     }
 

@@ -5,7 +5,11 @@ import android.content.Context
 import android.content.Intent
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.vallatix.common.model.User
+import com.vallatix.storage.Storage
+import com.vallatix.user.service.UserService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,5 +57,16 @@ class RoutingTest {
         assertSame(provider, ARouter.getInstance().navigation(CountingProvider::class.java))
         assertSame(provider, ARouter.getInstance().build("/routingtest/provider").navigation())
         assertEquals(1, CountingProvider.inits)
+    }
+
+    @Test
+    fun injectFillsTheUserProviderWithTheRoutedService() {
+        Storage.getInstance().initialize(app)
+        UserServiceProvider.saveUserInfo(User(uid = "u1", auth_token = "t"), false)
+        assertTrue(UserServiceProvider.userService is UserService)
+        assertTrue(UserServiceProvider.isLogin)
+        assertEquals("u1", UserServiceProvider.userInfo?.uid)
+        UserServiceProvider.clearUserInfo()
+        assertFalse(UserServiceProvider.isLogin())
     }
 }
