@@ -8,7 +8,7 @@ cp -r src/main/java/. $T/staged/
 [ -d stubs ] && cp -r stubs/. $T/staged/
 grep -vE '^\s*(#|$)' build/excluded-sources.txt | while IFS= read -r f; do rm -rf "$T/staged/$f"; done
 # 2. AARs: classes onto the class path, res/ to aapt (with the rewrites aapt v1 needs)
-rm -rf $T/aar $T/gen; mkdir -p $T/aar $T/gen $T/classes
+rm -rf $T/aar $T/gen $T/classes; mkdir -p $T/aar $T/gen $T/classes
 for f in $T/aars/*.aar; do n=$(basename $f .aar); mkdir -p $T/aar/$n; unzip -qo $f -d $T/aar/$n; done
 # framework-res is API 29: qualifiers for API 30 and later can't link against it
 find $T/aar -path '*/res/*' -type d -regex '.*-v[3-9][0-9]' -prune -exec rm -rf {} +
