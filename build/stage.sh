@@ -33,3 +33,5 @@ cat > $T/generated-test-resources/com/android/tools/test_config.properties <<EOP
 android_resource_apk=$(pwd)/$T/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 EOP
+# copy-dependencies fills target/aars afresh on the next build, so an AAR dropped from the pom leaves nothing behind
+rm -rf $T/aars
