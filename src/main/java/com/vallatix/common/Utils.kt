@@ -3,6 +3,10 @@ package com.vallatix.common
 class Utils private constructor() {
     companion object {
         val instance: Utils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Utils() }
+
+        /** The same instance, for callers that ask for it by call. */
+        @JvmName("instanceOf")
+        fun getInstance(): Utils = instance
     }
 
     fun urlPatternCheck(content: String): String {

@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.vallatix.common.provider.LoginServiceProvider
 import com.vallatix.common.provider.UserServiceProvider
-import com.vallatix.framework.base.BaseActivity
+import androidx.fragment.app.FragmentActivity
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.framework.utils.DeviceInfoUtils
 import com.github.lzyzsd.jsbridge.BridgeHandler
@@ -18,13 +18,13 @@ import com.google.gson.Gson
 import java.util.HashMap
 
 class LoginBridgeHandler : BridgeHandler {
-    private var mActivity: BaseActivity? = null
+    private var mActivity: FragmentActivity? = null
     private var lastCallTime: Long = 0
 
 
     constructor()
 
-    constructor(activity: BaseActivity) {
+    constructor(activity: FragmentActivity) {
         mActivity = activity
     }
 
