@@ -6,10 +6,12 @@ import android.content.Intent
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vallatix.common.model.User
+import com.vallatix.common.service.ILoginService
 import com.vallatix.storage.Storage
 import com.vallatix.user.service.UserService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 
 class RoutedActivity : Activity()
 
@@ -68,5 +71,21 @@ class RoutingTest {
         assertEquals("u1", UserServiceProvider.userInfo?.uid)
         UserServiceProvider.clearUserInfo()
         assertFalse(UserServiceProvider.isLogin())
+    }
+
+    @Test
+    fun loginInterceptorSendsALoggedOutUserToLogin() {
+        Storage.getInstance().initialize(app)
+        UserServiceProvider.clearUserInfo()
+        val asked = mutableListOf<Context>()
+        LoginServiceProvider.loginService = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ILoginService::class.java)) { _, m, args ->
+            if (m.name == "jump2LoginPage") asked.add(args[0] as Context)
+            null
+        } as ILoginService
+        ARouter.getInstance().build("/Home/locateSubscription").withString("subId", "7").navigation()
+        assertEquals(listOf<Context>(app), asked)
+        assertNull(shadowOf(app).nextStartedActivity)
+        ARouter.getInstance().build("/routingtest/page").navigation()
+        assertEquals(RoutedActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot
 class `ARouter$$Root$$routingtest` : IRouteRoot {
     override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>) {
         routes["routingtest"] = `ARouter$$Group$$routingtest`::class.java
+        routes["Home"] = `ARouter$$Group$$Home`::class.java
     }
 }
 
@@ -17,6 +18,12 @@ class `ARouter$$Group$$routingtest` : IRouteGroup {
     override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
         atlas["/routingtest/page"] = RouteMeta.build(RouteType.ACTIVITY, "com.vallatix.common.provider.RoutedActivity", "/routingtest/page", "routingtest", -1, Int.MIN_VALUE)
         atlas["/routingtest/provider"] = RouteMeta.build(RouteType.PROVIDER, "com.vallatix.common.provider.CountingProvider", "/routingtest/provider", "routingtest", -1, Int.MIN_VALUE)
+    }
+}
+
+class `ARouter$$Group$$Home` : IRouteGroup {
+    override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
+        atlas["/Home/locateSubscription"] = RouteMeta.build(RouteType.ACTIVITY, "com.vallatix.common.provider.RoutedActivity", "/Home/locateSubscription", "Home", -1, Int.MIN_VALUE)
     }
 }
 
