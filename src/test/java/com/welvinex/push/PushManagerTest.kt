@@ -1,7 +1,8 @@
 package com.welvinex.push
 
-import android.content.pm.PackageManager
 import cn.jpush.android.api.JPushInterface
+import com.vallatix.common.task.InitJPushTask
+import com.vallatix.framework.helper.VallaTixAppHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,12 +14,10 @@ import org.robolectric.RuntimeEnvironment
 class PushManagerTest {
 
     @Test
-    fun aliasAndTagsReachJPushAfterTheStartUpInit() {
+    fun aliasAndTagsReachJPushAfterTheStartUpTask() {
         val app = RuntimeEnvironment.getApplication()
-        // As InitJPushTask: the app key from the manifest.
-        val key = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
-            .metaData.getString("JPUSH_APPKEY", "")
-        PushManager.instance.init(app, key, false)
+        VallaTixAppHelper.init(app, false)
+        InitJPushTask().run()
 
         // As MainActivity: alias, then tags (a blank tag is not sent).
         PushManager.instance.setAlias(app, "IMEI42")
