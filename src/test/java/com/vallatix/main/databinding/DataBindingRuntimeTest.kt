@@ -36,8 +36,9 @@ class DataBindingRuntimeTest {
         assertEquals("Morning brief", binding.topicTitle.text.toString())
     }
 
-    /** Every view binding in the build finds all its views in its layout; every data-binding Impl
-     *  without includes gets each slot with the class it declares. */
+    /** Every view binding in the build finds all its views in its layout; every data-binding class
+     *  inflates into its Impl through its module's mapper (or, while that mapper is out of the build,
+     *  its Impl gets each slot with the class it declares). */
     @Test
     fun everyBindingInTheBuildMapsItsLayout() {
         val classes = File("target/classes").absoluteFile
@@ -50,8 +51,14 @@ class DataBindingRuntimeTest {
                     // merge layouts have only inflate(inflater, parent)
                     val inflate = cls.methods.find { it.name == "inflate" && it.parameterCount == 1 } ?: return@forEach
                     inflate.invoke(null, inflater)
+                } else if (runCatching { Class.forName(name + "Impl") }.isFailure) {
+                    return@forEach // mylibrary's twin of main's layout_home_lib_articles_item
+                } else if (runCatching { Class.forName(name.substringBefore(".databinding") + ".DataBinderMapperImpl") }.isSuccess) {
+                    // through DataBindingUtil and the module's mapper: null means no mapper entry
+                    val binding = cls.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
+                    if (binding?.javaClass?.name != name + "Impl") failures += "$name: got $binding"
                 } else {
-                    val impl = runCatching { Class.forName(name + "Impl") }.getOrNull() ?: return@forEach
+                    val impl = Class.forName(name + "Impl")
                     if (impl.declaredFields.any { it.name == "sIncludes" && run { it.isAccessible = true; it.get(null) } != null }) return@forEach
                     val layout = R.layout::class.java.getField(f.name.removeSuffix("Binding.class")
                         .replace(Regex("(?<=[a-z0-9])(?=[A-Z])"), "_").lowercase()).getInt(null)
