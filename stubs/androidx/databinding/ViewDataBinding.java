@@ -117,6 +117,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return view == null ? null : sRootBindings.get(view);
     }
 
+    public LifecycleOwner getLifecycleOwner() {
+        return mLifecycleOwner;
+    }
+
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         if (mLifecycleOwner == lifecycleOwner) {
             return;
