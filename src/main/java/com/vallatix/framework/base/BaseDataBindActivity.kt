@@ -15,7 +15,7 @@ abstract class BaseDataBindActivity<VB : ViewBinding> : BaseActivity() {
 
     override fun setContentLayout() {
         mBinding = inflateBinding(typeArgumentOf(this, BaseDataBindActivity::class.java, 0), layoutInflater)
-        (mBinding as? ViewDataBinding)?.lifecycleOwner = this
+        (mBinding as? ViewDataBinding)?.setLifecycleOwner(this)
         setContentView(mBinding.root)
     }
 }

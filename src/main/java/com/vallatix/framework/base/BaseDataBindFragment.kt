@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseDataBindFragment<VB : ViewBinding> : BaseFragment<VB>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (mBinding as? ViewDataBinding)?.lifecycleOwner = viewLifecycleOwner
+        (mBinding as? ViewDataBinding)?.setLifecycleOwner(viewLifecycleOwner)
         super.onViewCreated(view, savedInstanceState)
     }
 }
