@@ -69,7 +69,7 @@ class CommonWebViewActivity:BaseDataBindActivity<ActivityWebviewBinding>() {
             registerHandler("navigateTo", ShareNavigateToHandler(this@CommonWebViewActivity))
             registerHandler("toastAction", ToastActionBridgeHandler(this@CommonWebViewActivity))
             registerHandler("downloadImage", DownloadImagetHandler(this@CommonWebViewActivity))
-            registerHandler("copyText", CopyTextHandler())
+            registerHandler("copyText", CopyTextHandler(this@CommonWebViewActivity))
             registerHandler("getUserInfo", GetUserInfoBridgeHandler())
             registerHandler("getLoginStatus", GetLoginStatusBridgeHandler())
             registerHandler("login", LoginBridgeHandler(this@CommonWebViewActivity))
