@@ -257,6 +257,10 @@ object MusicPlayerManager {
         }
     }
 
+    // 媒体源, with the names the page's audio bridge uses (desc is the artist line, coverUrl the art)
+    fun setSrc(context: Context, url: String?, title: String?, desc: String?, coverUrl: String?, currentTime: Long) =
+        setSrc(context, url, title, desc, coverUrl, currentTime, false)
+
     // 媒体源
     fun setSrc(
         context: Context,
