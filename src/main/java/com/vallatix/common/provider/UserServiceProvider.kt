@@ -52,10 +52,10 @@ object UserServiceProvider {
         saveUserInfo(user, true)
     }
 
-    fun saveUserInfo(user: User?, isNotify: Boolean) {
+    fun saveUserInfo(user: User?, saveDeviceId: Boolean) {
 
         // Store the user first; tracking below must not block saving.
-        userService.saveUserInfo(user, isNotify)
+        userService.saveUserInfo(user, saveDeviceId)
 
         // 登录成功后绑定uid
         if (user != null) {
@@ -64,7 +64,7 @@ object UserServiceProvider {
         }
         // The login event is sent even for a null user; map values cannot be null, so missing
         // fields become "".
-        if (isNotify) {
+        if (saveDeviceId) {
             val map = mutableMapOf<String, Any>()
             map.put("uid", user?.uid ?: "")
             map.put("imei", DeviceInfoUtils.getImei())

@@ -16,7 +16,7 @@ interface ILoginService : IProvider {
 
     fun isLogin(): Boolean
 
-    fun logout(lifecycleOwner: LifecycleOwner)
+    fun logout(lifecycleOwner: LifecycleOwner?)
 
     fun refreshUserInfo(context: Context)
 
@@ -29,9 +29,9 @@ interface ILoginService : IProvider {
      */
     fun loginByWechatSDK(context: Activity, isBind: Boolean = false)
 
-    fun destroyAccount(headerMap: Map<String, Any>, lifecycleOwner: LifecycleOwner)
+    fun destroyAccount(headerMap: Map<String, Any?>, lifecycleOwner: LifecycleOwner?)
     fun jump2LoginPage(context: Context)
-    fun loginByJiguang(headerMap: Map<String, Any>, bodyMap: Map<String, Any>,context: Context)
+    fun loginByJiguang(headerMap: Map<String, Any?>, bodyMap: Map<String, Any?>,context: Context?)
 
     fun setLoginResultListener(listener: LoginResultListener)
 }

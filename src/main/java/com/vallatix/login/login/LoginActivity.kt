@@ -266,7 +266,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
 
         UserServiceProvider.getUserLiveData()
             .observe(this, object : UpPeekLiveData.UpFlowObserver<User>() {
-                override fun onNext(t: User) {
+                override fun onNext(t: User?) {
                     finishPage()
                 }
             })

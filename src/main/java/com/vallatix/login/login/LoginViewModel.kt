@@ -13,7 +13,10 @@ import java.util.regex.Pattern
 class LoginViewModel : BaseViewModel() {
     val loginRepository by lazy { LoginRepository() }
     val hasSendSmsCodeLiveData = MutableLiveData<Boolean>()
+    @JvmField
     val userLiveData = MutableLiveData<User>()
+
+    fun getUserLiveData(): MutableLiveData<User> = userLiveData
 
     fun changeShowLoadingState(show: Boolean) {
         // postValue keeps only the last value posted before the main thread runs.

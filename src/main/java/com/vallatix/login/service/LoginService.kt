@@ -238,8 +238,8 @@ class LoginService : ILoginService {
      * 一键登录
      */
     override fun loginByJiguang(
-        headerMap: MutableMap<String, Any?>,
-        bodyMap: MutableMap<String, Any?>,
+        headerMap: Map<String, Any?>,
+        bodyMap: Map<String, Any?>,
         context: Context?
     ) {
         GlobalScope.launch {
@@ -425,6 +425,7 @@ class LoginService : ILoginService {
                         .sendBroadcast(Intent().setAction("bind_wechat"))
                 } catch (e: Exception) {
                     dissmissLoadingDialog(activity, loadingUtils)
+                    throw e
                 }
                 dissmissLoadingDialog(activity, loadingUtils)
                 // Listeners are told of success and then cleared, as after a WeChat login.
@@ -463,7 +464,7 @@ class LoginService : ILoginService {
     /**
      * 注销账户
      */
-    override fun destroyAccount(headerMap: MutableMap<String, Any?>, lifecycleOwner: LifecycleOwner?) {
+    override fun destroyAccount(headerMap: Map<String, Any?>, lifecycleOwner: LifecycleOwner?) {
         (lifecycleOwner?.lifecycleScope ?: GlobalScope).launch {
             // Runs in the owner's lifecycleScope when one is given, so it is cancelled with that
             // owner; otherwise it runs in GlobalScope. A failure shows its message as a toast.
