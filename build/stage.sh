@@ -11,7 +11,8 @@ grep -vE '^\s*(#|$)' build/excluded-sources.txt | while IFS= read -r f; do rm -r
 rm -rf $T/aar $T/gen; mkdir -p $T/aar $T/gen $T/classes
 for f in $T/aars/*.aar; do n=$(basename $f .aar); mkdir -p $T/aar/$n; unzip -qo $f -d $T/aar/$n; done
 # framework-res is API 29: qualifiers for API 30 and later can't link against it
-find $T/aar -path '*/res/*' -type d -regex '.*-v[3-9][0-9]' -prune -exec rm -rf {} +
+# (Glance's layouts for API 31/33 stay: its layout tables name them all, and they use only older attributes)
+find $T/aar -path '*/res/*' -type d -regex '.*-v[3-9][0-9]' ! -regex '.*/glance-appwidget-[^/]*/res/layout-v3[13]' -prune -exec rm -rf {} +
 find $T/aar -path "*/res/values*" -name "*.xml" -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
 find $T/aar -path '*/res/layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
 S=""; pk=""
