@@ -66,9 +66,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mBindingComponent = checkAndCastToBindingComponent(bindingComponent);
         mRoot = root;
-        if (Looper.myLooper() == null) {
-            throw new IllegalStateException("DataBinding must be created in view's UI Thread");
-        }
     }
 
     private static DataBindingComponent checkAndCastToBindingComponent(Object component) {
