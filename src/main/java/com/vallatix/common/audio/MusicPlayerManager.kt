@@ -257,6 +257,10 @@ object MusicPlayerManager {
         }
     }
 
+    // 媒体源, with the names the page's audio bridge uses (desc is the artist line, coverUrl the art)
+    fun setSrc(context: Context, url: String?, title: String?, desc: String?, coverUrl: String?, currentTime: Long) =
+        setSrc(context, url, title, desc, coverUrl, currentTime, false)
+
     // 媒体源
     fun setSrc(
         context: Context,
@@ -560,6 +564,19 @@ object MusicPlayerManager {
 
     // 播放状态与当前倍速
     val isPlaying: Boolean get() = player?.isPlaying == true
+
+    // The same states for callers that ask for them by call
+    @JvmName("isPlayingNow")
+    fun isPlaying(): Boolean = isPlaying
+
+    @JvmName("durationNow")
+    fun getDuration(): Long = duration
+
+    @JvmName("currentSpeedNow")
+    fun getCurrentSpeed(): Float = currentSpeed
+
+    @JvmName("mediaSessionNow")
+    fun getMediaSession(): MediaSessionCompat? = mediaSession
     val currentSpeed: Float get() = speedList[currentSpeedIndex]
 
     fun nextSpeed() {

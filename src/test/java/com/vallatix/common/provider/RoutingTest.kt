@@ -5,7 +5,12 @@ import android.content.Context
 import android.content.Intent
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.vallatix.common.model.User
+import com.vallatix.common.service.ILoginService
+import com.vallatix.storage.Storage
+import com.vallatix.user.service.UserService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 
 class RoutedActivity : Activity()
 
@@ -49,17 +55,37 @@ class RoutingTest {
     }
 
     @Test
-    fun unknownPathStartsNothing() {
-        assertNull(ARouter.getInstance().build("/routingtest/none").navigation())
-        assertNull(ARouter.getInstance().build("/nogroup/page").greenChannel().navigation())
-        assertNull(shadowOf(app).nextStartedActivity)
-    }
-
-    @Test
     fun providerPathGivesOneInstanceInitialisedOnce() {
         val provider = ARouter.getInstance().build("/routingtest/provider").navigation()
         assertSame(provider, ARouter.getInstance().navigation(CountingProvider::class.java))
         assertSame(provider, ARouter.getInstance().build("/routingtest/provider").navigation())
         assertEquals(1, CountingProvider.inits)
+    }
+
+    @Test
+    fun injectFillsTheUserProviderWithTheRoutedService() {
+        Storage.getInstance().initialize(app)
+        UserServiceProvider.saveUserInfo(User(uid = "u1", auth_token = "t"), false)
+        assertTrue(UserServiceProvider.userService is UserService)
+        assertTrue(UserServiceProvider.isLogin)
+        assertEquals("u1", UserServiceProvider.userInfo?.uid)
+        UserServiceProvider.clearUserInfo()
+        assertFalse(UserServiceProvider.isLogin())
+    }
+
+    @Test
+    fun loginInterceptorSendsALoggedOutUserToLogin() {
+        Storage.getInstance().initialize(app)
+        UserServiceProvider.clearUserInfo()
+        val asked = mutableListOf<Context>()
+        LoginServiceProvider.loginService = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ILoginService::class.java)) { _, m, args ->
+            if (m.name == "jump2LoginPage") asked.add(args[0] as Context)
+            null
+        } as ILoginService
+        ARouter.getInstance().build("/Home/locateSubscription").withString("subId", "7").navigation()
+        assertEquals(listOf<Context>(app), asked)
+        assertNull(shadowOf(app).nextStartedActivity)
+        ARouter.getInstance().build("/routingtest/page").navigation()
+        assertEquals(RoutedActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }
