@@ -14,6 +14,9 @@ class SettingViewModel : BaseViewModel() {
 
     val userSettingReuslt = MutableLiveData<UserSettingInfo>()
 
+    /** ui/mine/SettingActivity's name for the update result. */
+    val updateTranslateSettingReuslt get() = updateUserSettingResult
+
     fun getUserSetting() {
         val map = mutableMapOf<String, Any>()
         // The spinner shown here is hidden on both the error and success paths, so neither outcome
@@ -42,5 +45,10 @@ class SettingViewModel : BaseViewModel() {
             updateUserSettingResult.value = true
             TipsToast.showSuccessTips("设置成功")
         }
+    }
+
+    /** ui/mine/SettingActivity's translate switch: the same update as UserSettingManager sends. */
+    fun updateTranslateSetting(bodyMap: Map<String, Any>) {
+        updateUserSetting(bodyMap)
     }
 }

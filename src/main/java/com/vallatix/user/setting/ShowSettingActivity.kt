@@ -58,13 +58,8 @@ class ShowSettingActivity : BaseMvvmActivity<ActivityShowSettingBinding, Setting
 
             mViewModel.updateUserSettingResult.observe(this@ShowSettingActivity) {
                 if (it) {
-                    // This runs only when the update succeeded. The success toast is used when the
-                    // switch is on and the failed toast when it is off.
-                    if (mBinding.translateSwitch.isChecked) {
-                        TipsToast.showSuccessTips(getStringFromResource(R.string.user_setting_update_success))
-                    } else {
-                        TipsToast.showFailedTips(getStringFromResource(R.string.user_setting_update_failed))
-                    }
+                    // This runs only when the update succeeded, whichever way the switch went.
+                    TipsToast.showSuccessTips(getStringFromResource(R.string.user_setting_update_success))
                     // Receivers must use this action string and the "is_translated" extra key to
                     // get the new state.
                     LocalBroadcastManager.getInstance(this@ShowSettingActivity)

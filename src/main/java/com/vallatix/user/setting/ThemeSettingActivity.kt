@@ -31,7 +31,7 @@ class ThemeSettingActivity : BaseMvvmActivity<ActivityThemeSettingBinding, Setti
         inializeView()
         // From BAKLAVA on, system back is routed through both dispatchers to onBackPressed, so
         // other activities are still recreated when needed.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.BAKLAVA) {
+        if (android.os.Build.VERSION.SDK_INT >= 36 /* BAKLAVA */) {
             val callback = object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     onBackPressed()

@@ -22,7 +22,11 @@ class FontSizeSeekBar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    var onPositionChangeListener: ((Int) -> Unit)? = null
+    private var onPositionChangeListener: ((Int) -> Unit)? = null
+
+    fun setOnPositionChangeListener(listener: ((Int) -> Unit)?) {
+        onPositionChangeListener = listener
+    }
 
     // 滑块位置（0为默认，1为大，2为特大）
     private var currentPosition = 0

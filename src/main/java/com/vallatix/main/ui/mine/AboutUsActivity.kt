@@ -66,7 +66,7 @@ class AboutUsActivity : BaseDataBindActivity<ActivityAboutUsBinding>() {
         var versionName = ""
         try {
             //获取软件版本号，对应AndroidManifest.xml下android:versionName
-            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

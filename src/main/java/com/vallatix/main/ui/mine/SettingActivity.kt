@@ -13,7 +13,7 @@ import com.vallatix.framework.utils.StatusBarSettingHelper
 import com.vallatix.framework.utils.getStringFromResource
 import com.vallatix.main.R
 import com.vallatix.main.databinding.ActivitySettingBinding
-import com.vallatix.main.ui.mine.viewmodel.SettingViewModel
+import com.vallatix.user.model.SettingViewModel
 
 /**
  * 设置页
@@ -66,11 +66,7 @@ class SettingActivity :
 
         mViewModel.updateTranslateSettingReuslt.observe(this) {
             if(it) {
-                if(mBinding.translateSwitch.isChecked) {
-                    TipsToast.showSuccessTips(getStringFromResource(R.string.mine_setting_update_success))
-                } else {
-                    TipsToast.showFailedTips(getStringFromResource(R.string.mine_setting_update_failed))
-                }
+                TipsToast.showSuccessTips(getStringFromResource(R.string.mine_setting_update_success))
                 // Sent only after a successful update; receivers of this action get the switch's
                 // current value as "is_translated".
                 LocalBroadcastManager.getInstance(this).sendBroadcast(
