@@ -11,7 +11,7 @@ import com.facebook.react.ReactRootView
 
 class ReactActivityDelegateWrapper(
     activity: ReactActivity,
-    val isNewArchitectureEnabled: Boolean,
+    isNewArchitectureEnabled: Boolean,
     private val delegate: ReactActivityDelegate,
 ) : ReactActivityDelegate(activity, delegate.mainComponentName) {
     override val reactNativeHost: ReactNativeHost

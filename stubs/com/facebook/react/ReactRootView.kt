@@ -4,16 +4,14 @@ package com.facebook.react
 
 import android.content.Context
 import android.widget.FrameLayout
-import com.facebook.react.bridge.ReactApplicationContext
 
 class ReactRootView(context: Context) : FrameLayout(context) {
     var jsModuleName: String? = null
         private set
-    var reactContext: ReactApplicationContext? = null
-        private set
 
     fun startReactApplication(instanceManager: ReactInstanceManager, moduleName: String) {
-        reactContext = instanceManager.currentReactContext
+        // The context (and with it every package's modules) is created the first time an app starts.
+        instanceManager.currentReactContext
         jsModuleName = moduleName
     }
 }

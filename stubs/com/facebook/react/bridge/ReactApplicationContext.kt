@@ -18,8 +18,6 @@ class ReactApplicationContext(base: Context) : ContextWrapper(base) {
         nativeModules[module.getName()] = module
     }
 
-    fun hasNativeModule(name: String): Boolean = name in nativeModules
-
     fun emitDeviceEvent(name: String, body: Map<String, Any?>) {
         synchronized(emittedEvents) { emittedEvents.add(name to body) }
     }
