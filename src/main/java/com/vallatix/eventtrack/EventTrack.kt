@@ -151,7 +151,7 @@ class EventTrack {
      * @param eventName 埋点名字
      * @param properties 上报数据
      */
-    fun track(eventName: String, properties: Map<String, Any?>?) {
+    fun track(eventName: String, properties: Map<out String?, Any?>?) {
         // Public params are read when the task runs, not when track is called.
         execute {
             try {

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.vallatix.common.model.NoviceGuideCategory
 import com.vallatix.eventtrack.EventTrack
 import com.vallatix.framework.base.BaseMvvmActivity
 import com.vallatix.framework.ext.click
@@ -18,6 +19,16 @@ import com.vallatix.main.ui.guide.viewmodel.GuideViewModel
 import com.vallatix.network.constant.BASE_H5_URL
 
 class GuideActivity : BaseMvvmActivity<LayoutGuideActivityBinding, GuideViewModel>() {
+
+    /**
+     * What the guide-select fragments ask of their host: the next step, and the picked categories
+     * kept between steps.
+     */
+    interface FragmentInterface {
+        fun switchFragment()
+        fun saveNoviceGuideCategoryList(list: List<NoviceGuideCategory>)
+        fun getNoviceGuideCategoryList(): List<NoviceGuideCategory>
+    }
 
     private val guidePages: List<GuidePage> by lazy {
         listOf(

@@ -157,7 +157,7 @@ class GuideSelcetInfoSourceFragment :
                 }
             }
         }
-        TabMediatorVp2(mBinding?.tablayout, mBinding?.viewPager)
+        TabMediatorVp2<InfoSourceCategory>(mBinding?.tablayout, mBinding?.viewPager)
             .setAdapter(adapter).also {
                 // The adapter and the mediator must get the same list in the same order, or the
                 // tab count would differ from the page count.

@@ -6,7 +6,7 @@ import com.vallatix.common.model.UserSettingInfo
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.main.manager.HomeCacheManager
 import com.vallatix.main.repository.HomeRepository
-import com.vallatix.main.repository.UserLibraryRepository
+import com.vallatix.user.UserLibraryRepository
 import com.vallatix.network.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class SplashViewModel : BaseViewModel() {
             return
         }
 
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         viewModelScope.launch(Dispatchers.IO) {
             // The failure callback is empty, so a failed request leaves userSettingResult
             // unchanged and observers receive nothing.
@@ -61,7 +61,7 @@ class SplashViewModel : BaseViewModel() {
     }
 
     fun getShownGuideStatus() {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["report_type"] = 1
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -69,15 +69,15 @@ class SplashViewModel : BaseViewModel() {
                 { _, _ ->
                     // On failure, publish an empty status on the main thread
                     withContext(Dispatchers.Main) {
-                        shownLiveData.value = null
+                        shownLiveData.value = ""
                     }
                 },
                 {
                     val status = homeRepository.getStatus(params)
                     withContext(Dispatchers.Main) {
-                        // A null status is published the same way as a failure, so observers
-                        // cannot tell an empty response from an error.
-                        shownLiveData.value = status?.value
+                        // A null status is published as empty, the same way as a failure, so
+                        // observers cannot tell an empty response from an error.
+                        shownLiveData.value = status?.value ?: ""
                     }
                 }
             )
