@@ -50,6 +50,10 @@ class Share {
             Share()
         }
 
+        /** The same instance, for callers that ask for it by call. */
+        @JvmName("instanceOf")
+        fun getInstance(): Share = instance
+
     }
 
     private var sharePanel: SharePanel? = null
