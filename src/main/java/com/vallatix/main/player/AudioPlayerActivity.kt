@@ -591,7 +591,7 @@ class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWe
         webView.registerHandler("hasClient", HasClientHandler())
         webView.registerHandler("navigateTo", ShareNavigateToHandler(this))
         webView.registerHandler("downloadImage", DownloadImagetHandler(this))
-        webView.registerHandler("copyText", CopyTextHandler())
+        webView.registerHandler("copyText", CopyTextHandler(this))
         webView.registerHandler("channelAction", ChannelActionHandler(this))
         webView.registerHandler("pushAction", PushActionHandler(this))
         webView.registerHandler("cacheAction", CacheActionHandler(this))

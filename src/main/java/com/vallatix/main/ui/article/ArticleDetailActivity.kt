@@ -612,7 +612,7 @@ class ArticleDetailActivity :
         webView.registerHandler("hasClient", HasClientHandler())
         webView.registerHandler("navigateTo", ShareNavigateToHandler(this))
         webView.registerHandler("downloadImage", DownloadImagetHandler(this))
-        webView.registerHandler("copyText", CopyTextHandler())
+        webView.registerHandler("copyText", CopyTextHandler(this))
         webView.registerHandler("channelAction", ChannelActionHandler(this))
         webView.registerHandler("pushAction", PushActionHandler(this))
         webView.registerHandler("cacheAction", CacheActionHandler(this))

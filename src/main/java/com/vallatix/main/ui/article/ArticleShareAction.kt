@@ -37,3 +37,6 @@ internal suspend fun ArticleDetailActivity.shareAction(data: String) {
         e.printStackTrace()
     }
 }
+
+/** ArticleDetailActivity's `android.share` runs here. */
+internal suspend fun runShare(data: String, activity: ArticleDetailActivity) = activity.shareAction(data)

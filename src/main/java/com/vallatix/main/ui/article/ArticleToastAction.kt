@@ -28,3 +28,6 @@ internal suspend fun ArticleDetailActivity.toastAction(data: String) {
         e.printStackTrace()
     }
 }
+
+/** ArticleDetailActivity's `android.toastAction` runs here. */
+internal suspend fun runToastAction(data: String, activity: ArticleDetailActivity) = activity.toastAction(data)

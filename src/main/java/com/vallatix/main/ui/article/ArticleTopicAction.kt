@@ -37,3 +37,6 @@ internal suspend fun ArticleDetailActivity.topicAction(data: String) {
         e.printStackTrace()
     }
 }
+
+/** ArticleDetailActivity's `android.topicAction` runs here. */
+internal suspend fun ArticleDetailActivity.runTopicAction(data: String) = topicAction(data)

@@ -69,3 +69,7 @@ private class CacheActionHandler(private val data: String, private val jsCallbac
         }
     }
 }
+
+/** ArticleDetailActivity's `android.cacheAction` runs here. */
+internal fun runCacheAction(data: String, jsCallback: String?, activity: ArticleDetailActivity) =
+    CacheActionHandler(data, jsCallback, activity).execute()

@@ -61,3 +61,6 @@ private class ChannelActionHandler(private val data: String) {
         }
     }
 }
+
+/** ArticleDetailActivity's `android.channelAction` runs here. */
+internal fun runChannelAction(data: String) = ChannelActionHandler(data).execute()

@@ -19,3 +19,6 @@ private class DownloadImageHandler(private val data: String, private val activit
         }
     }
 }
+
+/** ArticleDetailActivity's `android.downloadImage` runs here. */
+internal fun runDownloadImage(data: String, activity: ArticleDetailActivity) = DownloadImageHandler(data, activity).execute()

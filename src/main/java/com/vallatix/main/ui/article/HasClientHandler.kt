@@ -24,3 +24,7 @@ private class HasClientHandler(private val data: String, private val jsCallback:
         }
     }
 }
+
+/** ArticleDetailActivity's `android.hasClient` runs here. */
+internal fun runHasClient(data: String, jsCallback: String?, activity: ArticleDetailActivity) =
+    HasClientHandler(data, jsCallback, activity).execute()

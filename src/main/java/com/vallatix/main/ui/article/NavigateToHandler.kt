@@ -28,3 +28,6 @@ private class NavigateToHandler(private val data: String, private val activity: 
         }
     }
 }
+
+/** ArticleDetailActivity's `android.navigateTo` runs here. */
+internal fun runNavigateTo(data: String, activity: ArticleDetailActivity) = NavigateToHandler(data, activity).execute()

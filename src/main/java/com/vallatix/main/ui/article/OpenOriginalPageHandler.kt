@@ -26,3 +26,7 @@ private class OpenOriginalPageHandler(
             }.navigation()
     }
 }
+
+/** ArticleDetailActivity's `android.openOriginalPage` runs here. */
+internal fun runOpenOriginalPage(originalUrl: String, sourceUrl: String, title: String, trackId: String, infoId: String, source: String) =
+    OpenOriginalPageHandler(originalUrl, sourceUrl, title, trackId, infoId, source).execute()

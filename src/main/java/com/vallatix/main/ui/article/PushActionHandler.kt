@@ -26,3 +26,7 @@ private class PushActionHandler(private val data: String, private val activity: 
         }
     }
 }
+
+/** ArticleDetailActivity's `android.pushAction` runs here. */
+internal fun runPushAction(data: String, activity: ArticleDetailActivity, jsCallback: String?) =
+    PushActionHandler(data, activity, jsCallback).execute()

@@ -429,7 +429,7 @@ class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebMod
 
         webView.registerHandler("downloadImage", DownloadImagetHandler(this))
 
-        webView.registerHandler("copyText", CopyTextHandler())
+        webView.registerHandler("copyText", CopyTextHandler(this))
 
         webView.registerHandler("channelAction", ChannelActionHandler(this))
 

@@ -158,7 +158,7 @@ class FindTabFragment : BaseDataBindFragment<FragmentChannelWebBinding>() {
         webView.registerHandler("hasClient", HasClientHandler())
         webView.registerHandler("navigateTo", ShareNavigateToHandler(requireActivity()))
         webView.registerHandler("downloadImage", DownloadImagetHandler(requireActivity()))
-        webView.registerHandler("copyText", CopyTextHandler())   //复制功能
+        webView.registerHandler("copyText", CopyTextHandler(requireActivity()))   //复制功能
         webView.registerHandler("channelAction", ChannelActionHandler(requireActivity()))
         webView.registerHandler("pushAction", PushActionHandler(requireActivity()))
         webView.registerHandler("cacheAction", CacheActionHandler(requireActivity()))

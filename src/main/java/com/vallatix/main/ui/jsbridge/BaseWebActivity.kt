@@ -40,7 +40,9 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseWebActivity<DB : ViewBinding, VM : BaseWebModel> : BaseMvvmActivity<DB, VM>() {
     private var webView: BridgeWebView? = null
-    var jsBridgeConfig: String = ""
+    private var jsBridgeConfig: String = ""
+
+    fun getJsBridgeConfig(): String = jsBridgeConfig
     private var isShowKeyboard: Boolean = false
     private var rootView: View? = null
     private lateinit var listener: ViewTreeObserver.OnGlobalLayoutListener
@@ -161,12 +163,12 @@ abstract class BaseWebActivity<DB : ViewBinding, VM : BaseWebModel> : BaseMvvmAc
         ) { info ->
             if (info != null) {
                 val view = layoutInflater.inflate(R.layout.dialog_copycommand, null)
-                view.findViewById<TextView>(R.id.tv_username).text = info?.user_info?.user_nickname ?: ""
-                view.findViewById<TextView>(R.id.tv_channel_title).text = info?.channel_info?.name ?: ""
-                view.findViewById<TextView>(R.id.tv_channel_description).text = info?.channel_info?.description ?: ""
+                view.findViewById<TextView>(R.id.tv_username)!!.text = info?.user_info?.user_nickname ?: ""
+                view.findViewById<TextView>(R.id.tv_channel_title)!!.text = info?.channel_info?.name ?: ""
+                view.findViewById<TextView>(R.id.tv_channel_description)!!.text = info?.channel_info?.description ?: ""
 
-                view.findViewById<ImageView>(R.id.iv_avatar).setUrlCircle(info?.user_info?.user_avatar, com.vallatix.common.R.drawable.icon_applogo)
-                view.findViewById<ImageView>(R.id.iv_channel_icon).setUrlRound(info?.channel_info?.surface_url, 6)
+                view.findViewById<ImageView>(R.id.iv_avatar)!!.setUrlCircle(info?.user_info?.user_avatar, com.vallatix.common.R.drawable.icon_applogo)
+                view.findViewById<ImageView>(R.id.iv_channel_icon)!!.setUrlRound(info?.channel_info?.surface_url, 6)
 
                 // The dialog cannot be dismissed by back or an outside touch. Only confirm or the
                 // close icon end it.
