@@ -56,3 +56,6 @@ fun AudioPlayerActivity.cacheAction(data: String, callBack: String?) {
     }
 
 }
+
+/** AudioPlayerActivity's `android.cacheAction` runs here. */
+internal fun handleCacheAction(data: String, jsCallback: String?, activity: AudioPlayerActivity) = activity.cacheAction(data, jsCallback)

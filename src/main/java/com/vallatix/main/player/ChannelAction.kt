@@ -46,3 +46,6 @@ fun channelAction(data: String) {
     }
 
 }
+
+/** AudioPlayerActivity's `android.channelAction` runs here. */
+internal fun handleChannelAction(data: String) = channelAction(data)

@@ -13,3 +13,6 @@ fun AudioPlayerActivity.downloadImage(data: String) {
         e.printStackTrace()
     }
 }
+
+/** AudioPlayerActivity's `android.downloadImage` runs here. */
+internal fun handleDownloadImage(data: String, activity: AudioPlayerActivity) = activity.downloadImage(data)

@@ -22,3 +22,6 @@ fun AudioPlayerActivity.hasClient(data: String, callBack: String?) {
         e.printStackTrace()
     }
 }
+
+/** AudioPlayerActivity's `android.hasClient` runs here. */
+internal fun handleHasClient(data: String, jsCallback: String?, activity: AudioPlayerActivity) = activity.hasClient(data, jsCallback)

@@ -21,3 +21,6 @@ fun AudioPlayerActivity.navigateTo(data: String) {
         e.printStackTrace()
     }
 }
+
+/** AudioPlayerActivity's `android.navigateTo` runs here. */
+internal fun handleNavigateTo(data: String, activity: AudioPlayerActivity) = activity.navigateTo(data)

@@ -22,3 +22,7 @@ fun openOriginalPage(
         .withString("source", source)
         .navigation()
 }
+
+/** AudioPlayerActivity's `android.openOriginalPage` runs here. */
+internal fun handleOpenOriginalPage(originalUrl: String, sourceUrl: String, title: String, trackId: String, infoId: String, source: String) =
+    openOriginalPage(originalUrl, sourceUrl, title, trackId, infoId, source)

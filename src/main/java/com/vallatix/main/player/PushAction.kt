@@ -27,3 +27,6 @@ fun AudioPlayerActivity.pushAction(data: String, callBack: String?) {
         e.printStackTrace()
     }
 }
+
+/** AudioPlayerActivity's `android.pushAction` runs here. */
+internal fun handlePushAction(data: String, activity: AudioPlayerActivity, jsCallback: String?) = activity.pushAction(data, jsCallback)

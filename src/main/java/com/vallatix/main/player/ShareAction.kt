@@ -36,3 +36,6 @@ internal fun AudioPlayerActivity.shareAction(data: String) {
         e.printStackTrace()
     }
 }
+
+/** AudioPlayerActivity's `android.share` runs here. */
+internal fun handleShare(data: String, activity: AudioPlayerActivity) = activity.shareAction(data)

@@ -28,3 +28,6 @@ internal fun AudioPlayerActivity.toastAction(data: String) {
         e.printStackTrace()
     }
 }
+
+/** AudioPlayerActivity's `android.toastAction` runs here. */
+internal fun handleToastAction(data: String, activity: AudioPlayerActivity) = activity.toastAction(data)

@@ -27,3 +27,6 @@ internal fun topicAction(data: String) {
         e.printStackTrace()
     }
 }
+
+/** AudioPlayerActivity's `android.topicAction` runs here. */
+internal fun handleTopicAction(data: String) = topicAction(data)
