@@ -170,6 +170,6 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserInfoViewM
     }
 
     override fun onLoginFailure(error: Int, errorMessage: String) {
-        TipsToast.showSuccessTips("绑定失败")
+        TipsToast.showFailedTips("绑定失败")
     }
 }

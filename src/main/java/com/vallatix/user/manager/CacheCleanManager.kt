@@ -21,7 +21,7 @@ object CacheCleanManager {
         // part of the cleanup has finished.
         clearGlideDiskCache(context)
         // 清理数据库
-        deleteDatabaseByName(context, "VallaTix_DB.db")
+        deleteDatabaseByName(context, "VallaTix_DB")
     }
 
     // 总计缓存

@@ -17,6 +17,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class FeedbackViewModel : BaseViewModel() {
 
     private val repository by lazy { UserLibraryRepository() }
+    @JvmName("getUserLibraryRepository")
     fun getRepository():UserLibraryRepository{
         return repository
     }
