@@ -162,19 +162,19 @@ class HomeRepository : BaseRepository() {
      * Uses the LIBRARY_URL client even though the name suggests a user endpoint.
      */
     suspend fun getUserStatistics(
-        params: Map<String, Any>
+        params: Map<String?, Any?>
     ): UserStatistics {
         return requestResponse {
-            statisticService.getUserStatistics(params)
+            @Suppress("UNCHECKED_CAST") statisticService.getUserStatistics(params as Map<String, Any>)
         }
     }
 
     // 获取订阅状态
     suspend fun getUserSubscirbeInfo(
-        params: Map<String, Any>
+        params: Map<String?, Any?>
     ): GetUserSubscriptionInfoRespData {
         return requestResponse {
-            service.getUserSubscirbeInfo(params)
+            @Suppress("UNCHECKED_CAST") service.getUserSubscirbeInfo(params as Map<String, Any>)
         }
     }
 
