@@ -31,7 +31,7 @@ class ProtocalDialog(context: FragmentActivity) : BaseDialog(context) {
      * Each setter writes straight into the inflated binding, so setters can be called in any order
      * before create().
      */
-    class Builder(private val contextActivity: FragmentActivity) : BaseDialog.Builder<Builder?>(contextActivity) {
+    class Builder(private val contextActivity: FragmentActivity) : BaseDialog.Builder<Builder>(contextActivity) {
 
         private val mBinding: DialogAgreementBinding = DialogAgreementBinding.inflate(LayoutInflater.from(contextActivity))
         private var mAutoDismiss = true
@@ -45,20 +45,20 @@ class ProtocalDialog(context: FragmentActivity) : BaseDialog(context) {
             setGravity(Gravity.CENTER)
         }
 
-        fun setTitle(id: Int): Builder? {
+        fun setTitle(id: Int): Builder {
             return setTitle(getText(id))
         }
 
-        fun setTitle(text: CharSequence?): Builder? {
+        fun setTitle(text: CharSequence?): Builder {
             mBinding.tvDialogMessageTitle.text = text
             return this
         }
 
-        fun setMessage(id: Int): Builder? {
+        fun setMessage(id: Int): Builder {
             return setMessage(getText(id))
         }
 
-        fun setMessage(text: CharSequence?): Builder? {
+        fun setMessage(text: CharSequence?): Builder {
             mBinding.tvDialogMessageMessage.text = text
             return this
         }
@@ -77,37 +77,37 @@ class ProtocalDialog(context: FragmentActivity) : BaseDialog(context) {
             return this
         }
 
-        fun setCancel(id: Int): Builder? {
+        fun setCancel(id: Int): Builder {
             return setCancel(getText(id))
         }
 
-        fun setCancel(text: CharSequence?): Builder? {
+        fun setCancel(text: CharSequence?): Builder {
             mBinding.tvDialogCancel.text = text
             // A null or empty label hides the cancel button entirely.
             mBinding.tvDialogCancel.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
             return this
         }
 
-        fun setConfirm(id: Int): Builder? {
+        fun setConfirm(id: Int): Builder {
             return setConfirm(getText(id))
         }
 
-        fun setConfirm(text: CharSequence?): Builder? {
+        fun setConfirm(text: CharSequence?): Builder {
             mBinding.tvDialogConfirm.text = text
             return this
         }
 
-        fun setConfirmTxtColor(color: Int): Builder? {
+        fun setConfirmTxtColor(color: Int): Builder {
             mBinding.tvDialogConfirm.setTextColor(color)
             return this
         }
 
-        fun setCancelTextColor(color: Int): Builder? {
+        fun setCancelTextColor(color: Int): Builder {
             mBinding.tvDialogCancel.setTextColor(color)
             return this
         }
 
-        fun setAutoDismiss(dismiss: Boolean): Builder? {
+        fun setAutoDismiss(dismiss: Boolean): Builder {
             mAutoDismiss = dismiss
             return this
         }
@@ -117,7 +117,7 @@ class ProtocalDialog(context: FragmentActivity) : BaseDialog(context) {
          * onConfirm runs before any auto-dismiss. mAutoDismiss is read at click time, so
          * setAutoDismiss still takes effect when it is called after this.
          */
-        fun setonConfirmListener(onConfirm: (Dialog?) -> Unit): Builder? {
+        fun setonConfirmListener(onConfirm: (Dialog?) -> Unit): Builder {
             mBinding.tvDialogConfirm.onClick(block = {
                 onConfirm(getDialog())
                 if (mAutoDismiss) getDialog()?.dismiss()
@@ -125,7 +125,7 @@ class ProtocalDialog(context: FragmentActivity) : BaseDialog(context) {
             return this
         }
 
-        fun setonCancelListener(onCancel: (Dialog?) -> Unit): Builder? {
+        fun setonCancelListener(onCancel: (Dialog?) -> Unit): Builder {
             mBinding.tvDialogCancel.onClick(block = {
                 onCancel(getDialog())
                 if (mAutoDismiss) getDialog()?.dismiss()
@@ -133,7 +133,7 @@ class ProtocalDialog(context: FragmentActivity) : BaseDialog(context) {
             return this
         }
 
-        override fun create(): BaseDialog? {
+        override fun create(): BaseDialog {
             // The title is hidden only if it is still empty at create time. Setting a title after
             // create() does not make it visible again.
             if (mBinding.tvDialogMessageTitle.text.isNullOrEmpty()) mBinding.tvDialogMessageTitle.visibility = View.GONE
