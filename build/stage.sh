@@ -24,9 +24,17 @@ done
 # keep the *.kotlin_module files: without them kotlinc finds no top-level functions of a library (viewModelScope)
 [ -d $T/classes/META-INF ] && find $T/classes/META-INF -type f ! -name '*.kotlin_module' -delete
 own=com.vallatix.common:com.vallatix.framework:com.vallatix.glide:com.vallatix.login:com.vallatix.search:com.vallatix.share:com.vallatix.user:com.welvinex.mylibrary
-aapt package -f -m -J $T/gen -M src/main/AndroidManifest.xml -S src/main/res $S \
+# aapt v1 knows no res/navigation: the graphs go in as xml resources, and each R gets a navigation
+# class naming them (NavInflater reads a graph through Resources.getXml, whatever its type)
+rm -rf $T/res; cp -r src/main/res $T/res
+if [ -d $T/res/navigation ]; then mkdir -p $T/res/xml; mv $T/res/navigation/*.xml $T/res/xml/; rmdir $T/res/navigation; fi
+aapt package -f -m -J $T/gen -M src/main/AndroidManifest.xml -S $T/res $S \
   -I /usr/share/android-framework-res/framework-res.apk --auto-add-overlay \
   --custom-package com.vallatix.main --extra-packages $own${pk} -F $T/resources.ap_
+if [ -d src/main/res/navigation ]; then
+  nav=""; for f in src/main/res/navigation/*.xml; do n=$(basename $f .xml); nav="$nav public static final int $n = xml.$n;"; done
+  find $T/gen -name R.java -exec sed -i "\$s#^}\s*\$#public static final class navigation {$nav }\n}#" {} +
+fi
 # 3. Robolectric reads the resource APK and the manifest from here
 mkdir -p $T/generated-test-resources/com/android/tools
 cat > $T/generated-test-resources/com/android/tools/test_config.properties <<EOP

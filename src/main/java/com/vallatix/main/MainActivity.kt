@@ -140,8 +140,9 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Log
         super.onCreate(savedInstanceState)
         window.setFlags(WindowManager.LayoutParams.FLAG_DITHER, WindowManager.LayoutParams.FLAG_DITHER)
         
-        // Android 16+ 通过 OnBackPressedCallback 处理双击退出
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        // Android 16+ 通过 OnBackPressedCallback 处理双击退出 (36 is Build.VERSION_CODES.BAKLAVA, newer
+        // than the SDK this builds against)
+        if (Build.VERSION.SDK_INT >= 36) {
             val backCallback = object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     AppExit.onBackPressed(
@@ -513,17 +514,17 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Log
             if (it != null) {
                 val view = layoutInflater.inflate(R.layout.dialog_copycommand, null)
                 // 设置用户昵称
-                view.findViewById<TextView>(R.id.tv_username).text = it.user_info?.user_nickname ?: ""
+                view.findViewById<TextView>(R.id.tv_username)?.text = it.user_info?.user_nickname ?: ""
                 
                 // 设置课程信息
-                view.findViewById<TextView>(R.id.tv_channel_title).text = it.channel_info?.name ?: ""
-                view.findViewById<TextView>(R.id.tv_channel_description).text = it.channel_info?.description ?: ""
+                view.findViewById<TextView>(R.id.tv_channel_title)?.text = it.channel_info?.name ?: ""
+                view.findViewById<TextView>(R.id.tv_channel_description)?.text = it.channel_info?.description ?: ""
                 
                 // 设置头像
-                view.findViewById<ImageView>(R.id.iv_avatar).setUrlCircle(it.user_info?.user_avatar,com.vallatix.common.R.drawable.icon_applogo)
+                view.findViewById<ImageView>(R.id.iv_avatar)?.setUrlCircle(it.user_info?.user_avatar,com.vallatix.common.R.drawable.icon_applogo)
                 
                 // 设置封面图片
-                view.findViewById<ImageView>(R.id.iv_channel_icon).setUrlRound(it.channel_info?.surface_url,6)
+                view.findViewById<ImageView>(R.id.iv_channel_icon)?.setUrlRound(it.channel_info?.surface_url,6)
 
 
                 // The dialog cannot be dismissed by back or an outside touch. The clipboard is

@@ -55,10 +55,10 @@ object DailyNotificationManager {
 
     private var daily: WelvinexDaily? = null  //日报信息
 
-    private var hasOpen: Boolean = false
-    private var hasShownHomeTabGuide: Boolean = false
-    private var hasShownSubcTabGuide: Boolean = false
-    private var hasShownFindTabGuide: Boolean = false
+    var hasOpen: Boolean = false
+    private var homeTabGuideShown: Boolean = false
+    private var subcTabGuideShown: Boolean = false
+    private var findTabGuideShown: Boolean = false
 
     fun startTask() {
         if (SPStorageUtil.getInstance().getBooleanValueBySP("daily_notification_has_shown", false)) return
@@ -94,37 +94,33 @@ object DailyNotificationManager {
         this.daily = daily
     }
 
-    public fun getHasShownHomeTabGuide(): Boolean {
+    val hasShownHomeTabGuide: Boolean get() {
         // An in-memory true wins. Otherwise the stored flag decides. The setters never write
         // storage.
-        if (hasShownHomeTabGuide) return true
+        if (homeTabGuideShown) return true
         return SPStorageUtil.getInstance().getBooleanValueBySP("hasShownTabTodayRecommendGuideMask", false)
     }
 
-    public fun getHasShownSubcTabGuide(): Boolean {
-        if (hasShownSubcTabGuide) return true
+    val hasShownSubcTabGuide: Boolean get() {
+        if (subcTabGuideShown) return true
         return SPStorageUtil.getInstance().getBooleanValueBySP("hasShownTabSubcGuideMask", false)
     }
 
-    public fun getHasShownFindTabGuide(): Boolean {
-        if (hasShownFindTabGuide) return true
+    val hasShownFindTabGuide: Boolean get() {
+        if (findTabGuideShown) return true
         return SPStorageUtil.getInstance().getBooleanValueBySP("hasShownTabFindGuideMask", false)
     }
 
     public fun setHasShownHomeTabGuide(shown: Boolean) {
-        hasShownHomeTabGuide = shown
+        homeTabGuideShown = shown
     }
 
     public fun setHasShownSubcTabGuide(shown: Boolean) {
-        hasShownSubcTabGuide = shown
+        subcTabGuideShown = shown
     }
 
     public fun setHasShownFindTabGuide(shown: Boolean) {
-        hasShownFindTabGuide = shown
-    }
-
-    public fun setHasOpen(isOpen: Boolean) {
-        hasOpen = isOpen
+        findTabGuideShown = shown
     }
 
     fun cancelTask() {

@@ -40,13 +40,13 @@ object FeedbackGuidePopupManager {
      * @param title 标题
      * @param desc 描述，支持 ## 包裹部分标红加粗，如 "后续你在讲解过程中，老师若提出##问题##，也可以通过##主动发问##咨询老师"
      * @param autoDismissMs 自动收起时间（毫秒），0 表示不自动收起
-     * @param onClick 点击弹窗的回调，为 null 则默认仅收起
+     * @param confirm 点击弹窗的回调，为 null 则默认仅收起
      */
     fun show(
         title: CharSequence,
         desc: CharSequence,
         autoDismissMs: Long = 10000,
-        onClick: (() -> Unit)? = null
+        confirm: (() -> Unit)? = null
     ) {
         // The old timer is cancelled first so it cannot hide the new popup. The previous popup is
         // then removed without animation, so only one card is ever attached.
@@ -76,7 +76,7 @@ object FeedbackGuidePopupManager {
             // The finally block makes the popup close even if the callback throws.
             popupView.setOnClickListener {
                 try {
-                    onClick?.invoke()
+                    confirm?.invoke()
                 } finally {
                     hide()
                 }

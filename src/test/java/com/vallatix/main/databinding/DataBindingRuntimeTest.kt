@@ -22,7 +22,12 @@ import java.io.File
 class DataBindingRuntimeTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(),
         com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-    private val inflater = LayoutInflater.from(context)
+    // an activity's inflater with that theme: activity_main holds a <fragment> (its NavHostFragment),
+    // which only a FragmentActivity inflates
+    private val inflater by lazy {
+        Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+            .layoutInflater.cloneInContext(context)
+    }
 
     @Test
     fun boundBeanShowsOnceTheRootIsAttached() {

@@ -59,8 +59,8 @@ class MainViewModel : BaseViewModel() {
             })
         }
     }
-    val SubscriptionsLiveData=SingleLiveData<List<UserSubscribe>>()
-    val SubscriptionsFeedLiveData=SingleLiveData<SubscriptionFeedList>()
+    val subscriptionsLiveData=SingleLiveData<List<UserSubscribe>>()
+    val subscriptionsFeedLiveData=SingleLiveData<SubscriptionFeedList>()
     val parseSecretCodeInfoLiveData=SingleLiveData<ParseSecretCodeInfo>()
     val userPlanInfoLiveData=SingleLiveData<UserPlanInfo>()
     val queryDailyListLiveData=MutableLiveData<WelvinexDailyPollingRespData>()
@@ -106,9 +106,9 @@ class MainViewModel : BaseViewModel() {
             safeApiCall({ _: Int?, msg: String? -> }, {
                 try {
                     val parseSecretCodeInfo = homeRepository.parseSecretCode(params) as ParseSecretCodeInfo
-                    // Only a code whose is_valid() returns true is published; anything else,
+                    // Only a code whose is_valid is true is published; anything else,
                     // including a thrown error, leaves the LiveData untouched.
-                    if (parseSecretCodeInfo.is_valid()==true){
+                    if (parseSecretCodeInfo.is_valid==true){
                         withContext(Dispatchers.Main) {
                             parseSecretCodeInfoLiveData.value=parseSecretCodeInfo
                         }
