@@ -902,7 +902,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Log
     /**
      * 获取订阅列表
      */
-    fun getSubscribeList(): List<UserSubscribe>? {
+    val subscribeList: List<UserSubscribe>?
+        get() {
         // Null until the subscription list has been loaded.
         return mViewModel.subscriptionsLiveData.value ?: null
     }
