@@ -21,8 +21,8 @@ import com.vallatix.framework.toast.TipsToast
 import com.vallatix.framework.utils.getStringFromResource
 import com.vallatix.main.ui.home.dialog.LibraryTagDeleteDialog
 import com.vallatix.network.constant.BASE_H5_URL
-import com.welvinex.mylibrary.adapter.LibraryTagAdapter
-import com.welvinex.mylibrary.databinding.FragmentMyLibraryBinding
+import com.vallatix.main.ui.adapter.LibraryTagAdapter
+import com.vallatix.main.databinding.FragmentMyLibraryBinding
 import com.welvinex.mylibrary.upload.PDFUploaderFragment
 import com.welvinex.mylibrary.viewmodel.MyLibraryViewModel
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper

@@ -7,4 +7,4 @@ import kotlinx.parcelize.Parcelize
  * Wraps the list so it can travel as one Parcelable, e.g. in a Bundle.
  */
 @Parcelize
-data class LibraryTagInfoList(val list: List<LibraryTagInfo>) : Parcelable
+data class LibraryTagInfoList(val list: MutableList<LibraryTagInfo>) : Parcelable

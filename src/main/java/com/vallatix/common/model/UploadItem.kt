@@ -8,7 +8,7 @@ data class UploadItem(
     var id: String,
     var updateLocalId: String,
     var fileUrlId: String,
-    val type: UploadType,
+    var type: UploadType,
     var fileName: String,
     var status: UploadParseStatus,
     var progress: Int,

@@ -136,7 +136,6 @@ class UploadHistoryAdapter :
             deleteItem(position)
         }
         binding.readButton.click {
-            deleteItem(position)
             uploadItemClickListener?.onReadClick(item)
         }
         // Clears any row-level click so that only the buttons react.

@@ -79,7 +79,7 @@ class UploadViewModel : BaseViewModel() {
                         50,
                         "",
                         true,
-                        data.app_upload_history_id
+                        data.app_upload_history_id ?: ""
                     )
                 }
             }
@@ -120,7 +120,7 @@ class UploadViewModel : BaseViewModel() {
                         // A response without a file id counts as failure even though the call
                         // succeeded, and it is reported.
                         if (data.file_id.isEmpty()) {
-                            uploadFailedReport(UploadEntryType.PDF.value, "", "", url)
+                            uploadFailedReport(UploadEntryType.PDF.value, "", url, "")
                             UploadResult(updateId, UploadType.PDF, "", UploadParseStatus.UPLOAD_FAILED, 0)
                         } else {
                             // A null history id is sent on as an empty string.
@@ -128,7 +128,7 @@ class UploadViewModel : BaseViewModel() {
                         }
                     } else {
                         if (data.url_id.isEmpty()) {
-                            uploadFailedReport(7, "", "", url)
+                            uploadFailedReport(7, "", url, "")
                             UploadResult(updateId, UploadType.WEB, "", UploadParseStatus.UPLOAD_FAILED, 0)
                         } else {
                             // Web links start at progress 95, not 50, and carry the server's

@@ -5,7 +5,7 @@ import com.vallatix.common.model.LibraryDetailInfo
 import com.vallatix.common.model.LibraryTagInfoList
 import com.vallatix.framework.toast.TipsToast
 import com.vallatix.network.viewmodel.BaseViewModel
-import com.welvinex.mylibrary.MyLibraryRepository
+import com.vallatix.main.repository.MyLibraryRepository
 
 class MyLibraryViewModel : BaseViewModel() {
     val repository by lazy { MyLibraryRepository() }

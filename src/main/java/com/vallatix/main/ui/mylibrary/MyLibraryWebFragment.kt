@@ -20,7 +20,7 @@ import com.vallatix.main.jsbridge.ToastBridgeHandler
 import com.vallatix.main.jsbridge.WebViewPool
 import com.vallatix.common.manager.ArticleManager
 import com.vallatix.network.constant.BASE_H5_URL
-import com.vallatix.share.Share
+import com.vallatix.share.share.Share
 import com.github.lzyzsd.jsbridge.BridgeHandler
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.github.lzyzsd.jsbridge.CallBackFunction

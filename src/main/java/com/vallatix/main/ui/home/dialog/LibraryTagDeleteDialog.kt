@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welvinex.mylibrary.R
-import com.welvinex.mylibrary.databinding.DialogLibraryTagDeleteBinding
+import com.vallatix.main.databinding.DialogLibraryTagDeleteBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
