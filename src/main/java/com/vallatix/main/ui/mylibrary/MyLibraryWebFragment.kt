@@ -13,11 +13,11 @@ import com.vallatix.framework.base.BaseDataBindFragment
 import com.vallatix.framework.ext.toJson
 import com.vallatix.framework.utils.StatusBarSettingHelper
 import com.vallatix.main.databinding.FragmentMylibraryWebBinding
-import com.vallatix.main.jsbridge.GetLoginStatusBridgeHandler
-import com.vallatix.main.jsbridge.GetUserInfoBridgeHandler
-import com.vallatix.main.jsbridge.LoginOutBridgeHandler
-import com.vallatix.main.jsbridge.ToastBridgeHandler
-import com.vallatix.main.jsbridge.WebViewPool
+import com.vallatix.common.jsbridge.GetLoginStatusBridgeHandler
+import com.vallatix.common.jsbridge.GetUserInfoBridgeHandler
+import com.vallatix.common.jsbridge.LoginOutBridgeHandler
+import com.vallatix.common.jsbridge.ToastBridgeHandler
+import com.vallatix.common.jsbridge.WebViewPool
 import com.vallatix.common.manager.ArticleManager
 import com.vallatix.network.constant.BASE_H5_URL
 import com.vallatix.share.share.Share
