@@ -106,6 +106,16 @@ class LocalBackend(seed: JsonObject) {
         server?.stop(0)
     }
 
+    /** Phone, account, password and open info arrive AES-CBC encrypted with the app's key (framework's AESUtil). */
+    private fun decrypt(value: String): String = try {
+        val cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.spec.SecretKeySpec("WelviNexLogin#16".toByteArray(), "AES"),
+            javax.crypto.spec.IvParameterSpec("WelviNexVector16".toByteArray()))
+        String(cipher.doFinal(java.util.Base64.getDecoder().decode(value)))
+    } catch (e: Exception) {
+        throw Fail(400, "undecryptable field")
+    }
+
     /** The code last issued to [phone] by api/login/send_code (the SMS a user would receive). */
     fun issuedCode(phone: String): String? = synchronized(lock) { issuedCodes[phone] }
 
@@ -334,21 +344,21 @@ class LocalBackend(seed: JsonObject) {
     init {
         // ---- login host ----
         post("api/login/send_code") { r ->
-            val phone = r.require("phone")
+            val phone = decrypt(r.require("phone"))
             val code = (100000 + (System.nanoTime() % 900000).toInt().let { if (it < 0) -it else it }).toString()
             issuedCodes[phone] = code
             println("local-backend: code $code sent to $phone")
             page("phone" to phone)
         }
         post("api/login/phone_sms") { r ->
-            val phone = r.require("phone")
+            val phone = decrypt(r.require("phone"))
             if (issuedCodes[phone] == null || issuedCodes[phone] != r.str("code")) throw Fail(1001, "验证码错误")
             issuedCodes.remove(phone)
             login()
         }
         post("api/login/account") { r ->
             r.require("account")
-            if (r.str("pwd") != user.get("password").asString) throw Fail(1002, "账号或密码错误")
+            if (r.str("pwd")?.let(::decrypt) != user.get("password").asString) throw Fail(1002, "账号或密码错误")
             login()
         }
         post("api/login/aurora") { r -> r.require("token").let { login() } }
@@ -749,6 +759,10 @@ class LocalBackend(seed: JsonObject) {
         }
 
         /** Starts one backend for this class loader on a free loopback port; returns its base URL. */
+        @JvmStatic
+        @Synchronized
+        fun shared(): LocalBackend? = shared
+
         @JvmStatic
         @Synchronized
         fun startShared(): String = (shared ?: LocalBackend(seed()).start().also { shared = it }).baseUrl

@@ -1,0 +1,75 @@
+package com.vallatix.login
+
+import android.os.Looper
+import com.vallatix.common.model.User
+import com.vallatix.common.provider.UserServiceProvider
+import com.vallatix.framework.lifecycle.UpPeekLiveData
+import com.vallatix.login.login.LoginViewModel
+import com.vallatix.storage.Storage
+import com.welvinex.backend.LocalBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** SMS and password login through LoginViewModel against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class LoginFlowTest {
+
+    private val phone = "13800000000"
+    private val model = LoginViewModel()
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), what())
+    }
+
+    private fun sendCode(): String {
+        model.hasSendSmsCodeLiveData.observeForever { }
+        model.getSmsCode(phone, 1)
+        waitFor { model.hasSendSmsCodeLiveData.value == true }
+        return LocalBackend.shared()!!.issuedCode(phone)!!
+    }
+
+    @Before
+    fun loggedOut() {
+        Storage.instance.initialize(RuntimeEnvironment.getApplication())
+        UserServiceProvider.clearUserInfo()
+    }
+
+    @Test
+    fun smsCodeLogsInStoresTheUserAndTellsItsObservers() {
+        var told: User? = null
+        UserServiceProvider.getUserLiveData().observeForever(object : UpPeekLiveData.UpFlowObserver<User>() {
+            override fun onNext(t: User?) { told = t }
+        })
+        model.loginByPhone(phone, sendCode(), 1, "")
+        waitFor { UserServiceProvider.isLogin() }
+        assertEquals("u1001", UserServiceProvider.getUserInfo()?.uid)
+        assertEquals("u1001", told?.uid)
+    }
+
+    @Test
+    fun wrongCodeShowsTheServerMessage() {
+        val code = sendCode()
+        model.loginByPhone(phone, if (code == "000000") "111111" else "000000", 1, "")
+        waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertFalse(UserServiceProvider.isLogin())
+    }
+
+    @Test
+    fun passwordLogsIn() {
+        model.loginByPwd(phone, "welvinex1")
+        waitFor { UserServiceProvider.isLogin() }
+    }
+}

@@ -1,0 +1,69 @@
+package com.vallatix.user
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import com.vallatix.framework.manager.FontScaleManager
+import com.vallatix.framework.utils.SPStorageUtil
+import com.vallatix.user.manager.CacheCleanManager
+import com.vallatix.user.manager.UserSettingManager
+import com.vallatix.user.setting.FontSizeSettingActivity
+import com.vallatix.user.setting.ReadingSettingActivity
+import com.vallatix.user.setting.ThemeSettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Each setting screen stores its value where its reader looks; the cache clear empties the cache. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun darkThemeIsStoredAndApplied() {
+        val page = Robolectric.buildActivity(ThemeSettingActivity::class.java).setup().get()
+        page.mBinding.themeDark.performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SPStorageUtil.getInstance().getIntValueBySP("theme_mode", -1))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(page.mBinding.radioDark.isSelected)
+    }
+
+    @Test
+    fun largestFontScaleReachesFontScaleManager() {
+        val page = Robolectric.buildActivity(FontSizeSettingActivity::class.java).setup().get()
+        page.mBinding.fontSizeSeekbar.setPosition(2)
+        page.mBinding.titleBar.getRightTextView().performClick()
+        assertEquals(1.3f, FontScaleManager.getAppFontScale())
+    }
+
+    @Test
+    fun swipeReadingIsStoredForItsReader() {
+        val page = Robolectric.buildActivity(ReadingSettingActivity::class.java).setup().get()
+        waitFor { page.mViewModel.userSettingReuslt.value != null }
+        page.mBinding.swipeReadSwitch.isChecked = !UserSettingManager.isSlideReader()
+        val wanted = page.mBinding.swipeReadSwitch.isChecked
+        waitFor { page.mViewModel.updateUserSettingResult.value == true }
+        assertEquals(wanted, UserSettingManager.isSlideReader())
+    }
+
+    @Test
+    fun clearingTheCacheEmptiesIt() {
+        val context = RuntimeEnvironment.getApplication()
+        File(context.cacheDir, "page.bin").writeBytes(ByteArray(200_000))
+        CacheCleanManager.clearAllAppCache(context)
+        assertEquals(0L, context.cacheDir.walk().filter { it.isFile }.sumOf { it.length() })
+    }
+}
