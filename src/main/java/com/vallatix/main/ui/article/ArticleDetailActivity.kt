@@ -35,6 +35,7 @@ import com.vallatix.common.jsbridge.CacheActionHandler
 import com.vallatix.common.jsbridge.ChannelActionHandler
 import com.vallatix.common.jsbridge.CloseCurrentPageHandler
 import com.vallatix.common.jsbridge.CopyTextHandler
+import com.vallatix.common.jsbridge.VallaTixBridgeWebView
 import com.vallatix.common.jsbridge.DownloadImagetHandler
 import com.vallatix.common.jsbridge.GerUIInfoBridgeHandler
 import com.vallatix.common.jsbridge.GetLoginStatusBridgeHandler
@@ -90,7 +91,7 @@ class ArticleDetailActivity :
 
     private var rootView: View? = null
     private var isFirst = true
-    var webView: BridgeWebView? = null
+    var webView: VallaTixBridgeWebView? = null
     private var mTitle: String = ""
     private var entryInfos: String = ""
     private var enableBackLiveData = MutableLiveData(true)

@@ -255,7 +255,7 @@ class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebMod
 
         registerActionReceiver()
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36 /* Build.VERSION_CODES.BAKLAVA, which API 35 lacks */) {
             val onBackPressedCallback = object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     if (!mCanBack) return

@@ -325,7 +325,7 @@ class ChannelWebFragment() : BaseDataBindFragment<FragmentChannelWebBinding>() {
                                     "get" -> {
                                         var result = ""
                                         if("0" == cacheType ){
-                                            result = VallaTixAppHelper.getCache(key)
+                                            result = VallaTixAppHelper.getCache(key) ?: ""
                                         }else{
                                             result = SPStorageUtil.getInstance().getStringValueBySP(key,"")
                                         }

@@ -38,7 +38,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.google.gson.Gson
 
-class DLWebFragment: BaseDataBindFragment<FragmentVallatixWebBinding>(),
+class DLWebFragment(): BaseDataBindFragment<FragmentVallatixWebBinding>(),
     JSWebViewActivity.OnRightViewClickListener {
     private var isShowKeyboard = false
     private lateinit var listener: ViewTreeObserver.OnGlobalLayoutListener
@@ -46,7 +46,6 @@ class DLWebFragment: BaseDataBindFragment<FragmentVallatixWebBinding>(),
     private lateinit var webView: VallaTixBridgeWebView
     private var enableBackLiveData = MutableLiveData<Boolean>(true)
     private var mUrl = ""
-    constructor()
     constructor(url: String?): this(){
         mUrl = url ?: ""
     }
