@@ -1,0 +1,126 @@
+package com.vallatix.main.ui.article
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.alibaba.android.arouter.launcher.ARouter
+import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.vallatix.common.model.User
+import com.vallatix.common.provider.UserServiceProvider
+import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.main.R
+import com.vallatix.storage.Storage
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import java.net.URLEncoder
+
+/** Plays a page in WebPageActivity: the page's bridge messages go in as the jsbridge:// URLs it would load. */
+@RunWith(RobolectricTestRunner::class)
+class WebPageActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val url = "https://h5.appsite.example/subscribe?entryId=e1&entryType=1"
+
+    @Before
+    fun init() {
+        VallaTixAppHelper.init(app, false)
+        ARouter.init(app)
+        Storage.getInstance().initialize(app)
+        UserServiceProvider.saveUserInfo(User(uid = "u7", user_name = "Ann", auth_token = "t"), false)
+        online(true)
+    }
+
+    private fun online(internet: Boolean) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        if (internet) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun open(): BridgeWebView {
+        val activity = Robolectric.buildActivity(WebPageActivity::class.java,
+            Intent(app, WebPageActivity::class.java).putExtra("url", url)).setup().get()
+        return activity.findViewById<ViewGroup>(R.id.weveiew_container)!!.getChildAt(0) as BridgeWebView
+    }
+
+    /** Sends one message from the page and returns the answer that reached the page's callback. */
+    private fun call(web: BridgeWebView, handler: String, data: String): String? {
+        val message = JSONObject().put("handlerName", handler).put("data", data).put("callbackId", "cb_$handler")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "jsbridge://message/" + URLEncoder.encode(message.toString(), "UTF-8"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val script = shadowOf(web).lastLoadedUrl
+        if (!script.startsWith("javascript:WebViewJavascriptBridge._receive(")) return null
+        val reply = JSONObject(JSONArray("[" + script.substringAfter("_receive(").removeSuffix(");") + "]").getString(0))
+        assertEquals("cb_$handler", reply.getString("responseId"))
+        return reply.optString("responseData")
+    }
+
+    @Test
+    fun loadsItsUrlAndThePageGetsTheStoredUser() {
+        val web = open()
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertEquals("u7", JSONObject(call(web, "getUserInfo", "")!!).getJSONObject("user").getString("uid"))
+        assertEquals("true", call(web, "getLoginStatus", ""))
+    }
+
+    @Test
+    fun withoutNetworkItTellsAndCloses() {
+        online(false)
+        val activity = Robolectric.buildActivity(WebPageActivity::class.java,
+            Intent(app, WebPageActivity::class.java).putExtra("url", url)).setup().get()
+        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun cacheActionSetThenGetReturnsTheValue() {
+        val web = open()
+        call(web, "cacheAction", """{"actionName":"set","key":"k","value":"v1","cacheType":"1"}""")
+        assertEquals("v1", call(web, "cacheAction", """{"actionName":"get","key":"k","cacheType":"1"}"""))
+        call(web, "cacheAction", """{"actionName":"set","key":"k","value":"m1","cacheType":"0"}""")
+        assertEquals("m1", call(web, "cacheAction", """{"actionName":"get","key":"k","cacheType":"0"}"""))
+    }
+
+    @Test
+    fun channelSubscribeBroadcastsAndToastShowsTheText() {
+        val got = mutableListOf<String?>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                got.add(intent.getStringExtra("channelId"))
+            }
+        }, IntentFilter("action_add_subscribe_refresh"))
+        val web = open()
+        call(web, "channelAction", """{"actionType":"subscribe","params":{"channelId":"c9"}}""")
+        assertEquals(listOf<String?>("c9"), got)
+        call(web, "toast", "saved")
+        assertEquals("saved", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun androidInterfaceOpenWebviewOpensThePage() {
+        val web = open()
+        val android = shadowOf(web).getJavascriptInterface("android")
+        android.javaClass.getMethod("openWebview", String::class.java)
+            .invoke(android, """{"url":"https://h5.appsite.example/helper","title":"Help"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(WebPageActivity::class.java.name, started.component?.className)
+        assertEquals("https://h5.appsite.example/helper", started.getStringExtra("url"))
+    }
+}
