@@ -19,30 +19,30 @@ import kotlinx.coroutines.sync.withLock
  */
 object HomeCacheManager {
 
-    private var topicListData: ListTopicRespData? = null
-    private var topicListTime: Long = 0
+    internal var topicListData: ListTopicRespData? = null
+    internal var topicListTime: Long = 0
 
-    private var dailyListData: ListWelvinexDailyRespData? = null
-    private var dailyListTime: Long = 0
+    internal var dailyListData: ListWelvinexDailyRespData? = null
+    internal var dailyListTime: Long = 0
 
-    private var subListData: UserSubscribes? = null
-    private var subListTime: Long = 0
+    internal var subListData: UserSubscribes? = null
+    internal var subListTime: Long = 0
 
-    private var subFeedData: SubscriptionFeedList? = null
-    private var subFeedTime: Long = 0
+    internal var subFeedData: SubscriptionFeedList? = null
+    internal var subFeedTime: Long = 0
 
-    private var topicListJob: Deferred<ListTopicRespData?>? = null
-    private var dailyListJob: Deferred<ListWelvinexDailyRespData?>? = null
-    private var subListJob: Deferred<UserSubscribes?>? = null
-    private var subFeedJob: Deferred<SubscriptionFeedList?>? = null
+    internal var topicListJob: Deferred<ListTopicRespData?>? = null
+    internal var dailyListJob: Deferred<ListWelvinexDailyRespData?>? = null
+    internal var subListJob: Deferred<UserSubscribes?>? = null
+    internal var subFeedJob: Deferred<SubscriptionFeedList?>? = null
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
     /**
      * 5 × 60 × 1000 = 300,000 ms, so data stored at time t is served until t + 299,999.
      */
     private const val CACHE_EXPIRATION_TIME = 5 * 60 * 1000L // 5分钟
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val homeRepository by lazy {
+    internal val homeRepository by lazy {
         HomeRepository()
     }
 
@@ -273,9 +273,9 @@ object HomeCacheManager {
      */
     fun preloadAll() {
         scope.launch {
-            launch { getTopicList("", false) }
-            launch { getDailyList("", 0L, 0L) }
-            launch { getSubscriptionList(2) }
+            launch { preloadTopicList() }
+            launch { preloadDailyList() }
+            launch { preloadSubscriptionList() }
             launch { getSubscriptionFeedList(listOf("all"), "", 2, false) }
         }
     }

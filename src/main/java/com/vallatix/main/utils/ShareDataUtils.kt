@@ -98,5 +98,9 @@ class ShareDataUtils {
     val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
       ShareDataUtils()
     }
+
+    /** The same instance, for callers that ask for it by call. */
+    @JvmName("instanceOf")
+    fun getInstance(): ShareDataUtils = instance
   }
 }

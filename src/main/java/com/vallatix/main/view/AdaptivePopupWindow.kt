@@ -69,8 +69,8 @@ class AdaptivePopupWindow(
         val screenWidth = context.resources.displayMetrics.widthPixels
         val screenHeight = context.resources.displayMetrics.heightPixels
 
-        val triangleUpImage = popupView.findViewById<View>(R.id.triangle_up_image)
-        val triangleDownImage = popupView.findViewById<View>(R.id.triangle_down_image)
+        val triangleUpImage = popupView.findViewById<View>(R.id.triangle_up_image)!!
+        val triangleDownImage = popupView.findViewById<View>(R.id.triangle_down_image)!!
         var popupX: Int
         var popupY: Int
         val displayY: Boolean
@@ -137,18 +137,18 @@ class AdaptivePopupWindow(
 
         // A new listener is created on each show, so its reason list starts empty.
         val behaviorDislikeListener = BehaviorDislikeListener(this.popupView, this.listener)
-        popupView.findViewById<View>(R.id.text_confirm).setOnClickListener(behaviorDislikeListener)
-        popupView.findViewById<View>(R.id.report_dislike_content).setOnClickListener(behaviorDislikeListener)
-        popupView.findViewById<View>(R.id.report_dislike_channel).setOnClickListener(behaviorDislikeListener)
-        popupView.findViewById<View>(R.id.report_image_error).setOnClickListener(behaviorDislikeListener)
-        popupView.findViewById<View>(R.id.report_image_error).visibility = if(isShowLowImage) View.VISIBLE else View.GONE
-        popupView.findViewById<View>(R.id.report_not_comfortable).setOnClickListener(behaviorDislikeListener)
-        popupView.findViewById<View>(R.id.report_ad).setOnClickListener(behaviorDislikeListener)
-        popupView.findViewById<View>(R.id.report_repeat_content)
+        popupView.findViewById<View>(R.id.text_confirm)!!.setOnClickListener(behaviorDislikeListener)
+        popupView.findViewById<View>(R.id.report_dislike_content)!!.setOnClickListener(behaviorDislikeListener)
+        popupView.findViewById<View>(R.id.report_dislike_channel)!!.setOnClickListener(behaviorDislikeListener)
+        popupView.findViewById<View>(R.id.report_image_error)!!.setOnClickListener(behaviorDislikeListener)
+        popupView.findViewById<View>(R.id.report_image_error)!!.visibility = if(isShowLowImage) View.VISIBLE else View.GONE
+        popupView.findViewById<View>(R.id.report_not_comfortable)!!.setOnClickListener(behaviorDislikeListener)
+        popupView.findViewById<View>(R.id.report_ad)!!.setOnClickListener(behaviorDislikeListener)
+        popupView.findViewById<View>(R.id.report_repeat_content)!!
             .setOnClickListener(behaviorDislikeListener)
-        popupView.findViewById<View>(R.id.report_outtime_content)
+        popupView.findViewById<View>(R.id.report_outtime_content)!!
             .setOnClickListener(behaviorDislikeListener)
-        popupView.findViewById<View>(R.id.report_dislike_channel).visibility =
+        popupView.findViewById<View>(R.id.report_dislike_channel)!!.visibility =
             if (this.showDislikeChannel) View.VISIBLE else View.GONE
     }
 
@@ -234,7 +234,7 @@ class AdaptivePopupWindow(
         }
 
         private fun checkEnableConfirmButton(view: View) {
-            val textConfirm = parentView.findViewById<View>(R.id.text_confirm)
+            val textConfirm = parentView.findViewById<View>(R.id.text_confirm)!!
             textConfirm?.apply {
                 // Confirm is enabled only while at least one reason is selected.
                 isEnabled = list.isNotEmpty()

@@ -88,7 +88,7 @@ class HomeGuideView @JvmOverloads constructor(
 
         // 加载提示视图布局
         hintView = LayoutInflater.from(context).inflate(R.layout.home_guide_hint_layout, this, false)
-        hintText = hintView.findViewById(R.id.hint_text)
+        hintText = hintView.findViewById<TextView>(R.id.hint_text)!!
         // Adding it as a child lets FrameLayout measure it and draw it above what onDraw paints.
         addView(hintView)
     }

@@ -197,8 +197,8 @@ class WeekDateAdapter(
     class HistoryViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     class DateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val tvDay: TextView = view.findViewById(R.id.tv_day)
-        val tvWeek: TextView = view.findViewById(R.id.tv_week)
-        val selectedDateIcon: ImageView = view.findViewById(R.id.iv_select_icon)
+        val tvDay: TextView = view.findViewById<TextView>(R.id.tv_day)!!
+        val tvWeek: TextView = view.findViewById<TextView>(R.id.tv_week)!!
+        val selectedDateIcon: ImageView = view.findViewById<ImageView>(R.id.iv_select_icon)!!
     }
 }

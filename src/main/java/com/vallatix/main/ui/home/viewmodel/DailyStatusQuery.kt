@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 internal class DailyStatusQuery(
     private val viewModel: TodayViewModel,
-    private val bodyMap: Map<String, Any>
+    private val bodyMap: Map<String, Any?>
 ) {
     suspend fun run() {
         val result = viewModel.homeRepository.queryDailyStatus(bodyMap)
@@ -14,3 +14,6 @@ internal class DailyStatusQuery(
         withContext(Dispatchers.Main) { DailyStatusUpdate(viewModel, result).update() }
     }
 }
+
+internal suspend fun queryDailyStatusRequest(viewModel: TodayViewModel, bodyMap: Map<String, Any?>) =
+    DailyStatusQuery(viewModel, bodyMap).run()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * An empty cursor means the first page. Only that page reads the cache; later pages always request
  * the network.
  */
-suspend fun TodayViewModel.getTopicsFeedList(cursor: String, todayTopic: Boolean) {
+suspend fun loadTopicsFeedList(cursor: String, todayTopic: Boolean, viewModel: TodayViewModel): Unit = with(viewModel) {
     // 首页请求优先读取缓存, 命中缓存后不发起网络请求
     if (cursor.isEmpty()) {
         val cache = HomeCacheManager.getTopicList(cursor, todayTopic, false)

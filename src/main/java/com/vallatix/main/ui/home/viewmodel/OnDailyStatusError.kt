@@ -1,5 +1,8 @@
 package com.vallatix.main.ui.home.viewmodel
 
-private fun onDailyStatusError(errCode: Int, error: String) {
+internal fun onDailyStatusError(errCode: Int, error: String) {
     // 查询失败时不做处理
 }
+
+internal fun queryDailyStatusFailure(): suspend (Int?, String?) -> Unit =
+    { code, error -> onDailyStatusError(code ?: 0, error.orEmpty()) }

@@ -78,7 +78,7 @@ class RecommendViewModel : BaseViewModel() {
             // The channel is marked subscribed only after the request succeeds. The position lets
             // observers refresh that single row.
             item.has_subscribed = true
-            this.subscriptionStatus.value = position
+            subscriptionStatus.value = position
             TipsToast.showSuccessTips("订阅成功")
         }
     }
@@ -100,7 +100,7 @@ class RecommendViewModel : BaseViewModel() {
         }) {
             homeRepository.delSubscription(body)
             channel.has_subscribed = false
-            this.subscriptionStatus.value = position
+            subscriptionStatus.value = position
             // Other screens listening for this local broadcast receive the cancelled channel
             // through the "infoSource" extra.
             val intent = Intent("action_cancel_subscribe_refresh")

@@ -8,3 +8,6 @@ internal class TopicExposureFailure {
         // no-op
     }
 }
+
+internal fun reportTopicExposureFailure(): suspend (Int?, String?) -> Unit =
+    { code, message -> TopicExposureFailure().handle(code ?: 0, message.orEmpty()) }

@@ -2,7 +2,7 @@ package com.vallatix.main.ui.home.viewmodel
 
 internal class TopicExposureReport(
     private val viewModel: TodayViewModel,
-    private val bodyMap: Map<String, Any>
+    private val bodyMap: Map<String, Any?>
 ) {
     /**
      * bodyMap is passed through unchanged, and the repository result is returned as-is for the
@@ -11,4 +11,8 @@ internal class TopicExposureReport(
     suspend fun run(): Any? {
         return viewModel.homeRepository.reportTopicExposure(bodyMap)
     }
+}
+
+internal suspend fun reportTopicExposureRequest(viewModel: TodayViewModel, bodyMap: Map<String, Any?>) {
+    TopicExposureReport(viewModel, bodyMap).run()
 }

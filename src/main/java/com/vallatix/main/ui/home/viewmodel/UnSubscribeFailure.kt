@@ -8,3 +8,6 @@ internal class UnSubscribeFailure {
         // no-op
     }
 }
+
+internal fun unSubscribeTopicFailure(): suspend (Int?, String?) -> Unit =
+    { code, message -> UnSubscribeFailure().handle(code ?: 0, message.orEmpty()) }

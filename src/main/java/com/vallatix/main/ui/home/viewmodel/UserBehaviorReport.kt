@@ -38,3 +38,7 @@ internal class UserBehaviorReport(
         return viewModel.homeRepository.reportUserBehaviorReq(bodyMap)
     }
 }
+
+internal suspend fun reportUserBehaviorReqRequest(topic: Topic, viewModel: TodayViewModel) {
+    UserBehaviorReport(topic, viewModel).run()
+}

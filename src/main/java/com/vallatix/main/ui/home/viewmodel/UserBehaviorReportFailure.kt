@@ -8,3 +8,6 @@ internal class UserBehaviorReportFailure {
         // no-op
     }
 }
+
+internal fun reportUserBehaviorReqFailure(): suspend (Int?, String?) -> Unit =
+    { code, message -> UserBehaviorReportFailure().handle(code ?: 0, message.orEmpty()) }
