@@ -28,7 +28,11 @@ class SplashViewModel : BaseViewModel() {
             viewModelScope.launch(Dispatchers.IO) {
                 safeApiCall(
                     { _, _ -> },
-                    { }
+                    {
+                        // The new token comes with the user, stored without notifying observers.
+                        val userInfo = userLibraryRepository.refreshToken()
+                        UserServiceProvider.saveUserInfo(userInfo, false)
+                    }
                 )
             }
         } catch (e: Exception) {
