@@ -1,6 +1,7 @@
 package com.vallatix.main.ui.article
 
 import android.content.BroadcastReceiver
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -122,5 +123,30 @@ class WebPageActivityTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(WebPageActivity::class.java.name, started.component?.className)
         assertEquals("https://h5.appsite.example/helper", started.getStringExtra("url"))
+    }
+
+    @Test
+    fun copyTextCopiesAndOpenOriginalPageOpensTheViewer() {
+        val web = open()
+        call(web, "copyText", "quote")
+        assertEquals("quote", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+        call(web, "openOriginalPage", """{"originalUrl":"https://a/o","sourceUrl":"https://a/s","infoId":"i1","source":"2"}""")
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("com.vallatix.main.ui.jsbridge.JSWebViewActivity", started.component?.className)
+        assertEquals("https://a/o", started.getStringExtra("originalUrl"))
+        assertEquals("2", started.getStringExtra("source"))
+    }
+
+    @Test
+    fun articleDetailInlineCacheActionAnswersItsCallback() {
+        val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java,
+            Intent(app, ArticleDetailActivity::class.java).putExtra("url", url)).setup().get()
+        val web = activity.webView!!
+        val android = shadowOf(web).getJavascriptInterface("android")
+        val cache = android.javaClass.getMethod("cacheAction", String::class.java, String::class.java)
+        cache.invoke(android, """{"actionName":"set","key":"a","value":"x\"y"}""", null)
+        cache.invoke(android, """{"actionName":"get","key":"a"}""", "onCache")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("onCache(\"x\\\"y\")", shadowOf(web).lastEvaluatedJavascript)
     }
 }
