@@ -1,0 +1,56 @@
+package com.vallatix.login
+
+import android.os.Looper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.vallatix.common.provider.UserServiceProvider
+import com.vallatix.login.login.LoginActivity
+import com.vallatix.login.login.LoginRepository
+import com.vallatix.login.service.LoginService
+import com.vallatix.storage.Storage
+import com.vallatix.user.info.UserInfoActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** One-tap fallback and logout through the login service and the profile page. */
+@RunWith(RobolectricTestRunner::class)
+class LoginServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun init() {
+        ARouter.init(app)
+        Storage.instance.initialize(app)
+    }
+
+    @Test
+    fun oneTapUnavailableOpensTheSmsPage() {
+        // the JVerify stand-in answers checkVerifyEnable false on a device without a SIM
+        LoginService().jump2LoginPage(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, intent.component?.className)
+        assertEquals(1002, intent.getIntExtra("key_login_type", 0))
+    }
+
+    @Test
+    fun logoutFromTheProfileClearsTheUser() {
+        UserServiceProvider.saveUserInfo(runBlocking {
+            LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to com.vallatix.framework.utils.AESUtil.encryptCBC("welvinex1"), "source" to 8))
+        })
+        assertTrue(UserServiceProvider.isLogin())
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        page.mBinding.exitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertFalse(UserServiceProvider.isLogin())
+        assertTrue(page.isFinishing)
+    }
+}
