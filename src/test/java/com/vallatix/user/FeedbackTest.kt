@@ -1,0 +1,38 @@
+package com.vallatix.user
+
+import android.os.Looper
+import com.vallatix.user.model.FeedbackViewModel
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Feedback with an image: the image is uploaded, then the form is saved with its url. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun imageIsUploadedAndTheFormSaved() {
+        val model = FeedbackViewModel()
+        val image = File(RuntimeEnvironment.getApplication().cacheDir, "shot.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        model.uploadFile(image, image.name, 1)
+        waitFor { model.uploadFielLiveData.value != null }
+        val url = model.uploadFielLiveData.value!!
+        assertTrue(url, url.endsWith("shot.jpg"))
+        model.submitFeedback(mapOf("content" to "the list does not refresh", "contact" to "", "tags" to listOf(1),
+            "multimedia_urls" to listOf(url), "channel_type" to 87))
+        waitFor { model.feedbackReuslt.value == true }
+    }
+}
