@@ -1,6 +1,6 @@
 // PENDING: moves to src/test/java/com/vallatix/main/ui/splash/ once SplashActivity is in the build
-// (it waits for com/vallatix/main/MainActivity.kt and common/dialog/ProtocalDialog.kt, which waits
-// for common/activity/CommonWebViewActivity.kt). Run locally with those stood in, all three passed.
+// (it waits for com/vallatix/main/MainActivity.kt only now). Run locally with MainActivity,
+// CommonWebViewActivity and Share stood in, all three passed.
 package com.vallatix.main.ui.splash
 
 import android.app.Dialog
