@@ -26,8 +26,18 @@ import java.util.regex.Pattern
 class MyLibrarySearchAllAdapter :
     BaseRecyclerViewAdapter<Any, ViewBinding>() {
 
+    @set:JvmName("assignOnLookMoreListener")
     var onLookMoreListener: ((status: Int) -> Unit)? = null
+    @set:JvmName("assignOnSubItemClickListener")
     var onSubItemClickListener: ((item: LibraryListItem, type: Int) -> Unit)? = null
+
+    fun setOnLookMoreListener(listener: (status: Int) -> Unit) {
+        onLookMoreListener = listener
+    }
+
+    fun setOnSubItemClickListener(listener: (item: LibraryListItem, type: Int) -> Unit) {
+        onSubItemClickListener = listener
+    }
 
     companion object {
         const val TYPE_TEXT = 1002

@@ -174,7 +174,7 @@ class LibrarySearchAllFragment : BaseMvvmFragment<FragmentLibSearchAllBinding, L
                 // truncated. 10 opens the PDF reader by file_id. Anything else, including a
                 // missing value, opens the web reader by resource_id.
                 val url = if (detailMap["source_type"].toString().toDoubleOrNull()?.toInt() == 10){
-                    "${BASE_H5_URL}reader/pdf/${detailMap["file_id"]}?extract_id=${item.entry_id}"
+                    "${BASE_H5_URL}/reader/pdf/${detailMap["file_id"]}?extract_id=${item.entry_id}"
                 }else{
                     "${BASE_H5_URL}/reader/web/${detailMap["resource_id"]}?extract_id=${item.entry_id}"
                 }

@@ -84,7 +84,7 @@ class LibrarySearchAnnotationsFragment :
                     // source_type may arrive as a numeric string such as "10.0", so it is parsed
                     // as a Double and then truncated; "10.0" becomes 10.
                     if (map["source_type"].toString().toDoubleOrNull()?.toInt() == 10) {
-                        url = BASE_H5_URL + "reader/pdf/" + map["file_id"] + "?extract_id=" + item.entry_id
+                        url = BASE_H5_URL + "/reader/pdf/" + map["file_id"] + "?extract_id=" + item.entry_id
                     } else {
                         url =
                             BASE_H5_URL + "/reader/web/" + map["resource_id"] + "?extract_id=" + item.entry_id

@@ -84,7 +84,7 @@ class LibrarySearchExtractFragment :
           val sourceTypeDouble = detail["source_type"].toString().toDoubleOrNull()
           // source type 10 opens the PDF reader, everything else the web reader
           val originalUrl =
-            if (sourceTypeDouble !=null && sourceTypeDouble.toInt() == 10) BASE_H5_URL + "reader/pdf/" + detail["file_id"] + "?extract_id=" + libraryListItem.entry_id
+            if (sourceTypeDouble !=null && sourceTypeDouble.toInt() == 10) BASE_H5_URL + "/reader/pdf/" + detail["file_id"] + "?extract_id=" + libraryListItem.entry_id
             else BASE_H5_URL + "/reader/web/" + detail["resource_id"]  + "?extract_id=" + libraryListItem.entry_id
           ARouter.getInstance()
             .build("/vallatix/jsbridge/activity")

@@ -21,7 +21,13 @@ class LibrarySearchViewModel : BaseViewModel() {
     /**
      * Number of pages already loaded by getLibraryList; it sets the next request's offset.
      */
+    @set:JvmName("assignPage")
     var page = 0
+
+    /** The same as setting [page], for callers that write the setter. */
+    fun setPage(page: Int) {
+        this.page = page
+    }
     private val limit = 10
     val searchKeysHistoryLiveData = MutableLiveData<List<String>?>()
 

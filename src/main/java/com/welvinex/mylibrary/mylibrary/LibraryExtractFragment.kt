@@ -123,9 +123,7 @@ class LibraryExtractFragment : BaseMvvmFragment<FragmentLibTabExtractBinding, Ex
                 multiAdapter.setData(itemList)
                 mBinding?.let { it.multiTabRecyclerView.scrollToPosition(0) }
             } else {
-                val dataList = multiAdapter.data
-                dataList.addAll(it.list)
-                multiAdapter.addAll(dataList)
+                multiAdapter.addAll(it.list)
             }
             //点击
             multiAdapter.setOnItemClickListener { view, position ->
@@ -140,11 +138,11 @@ class LibraryExtractFragment : BaseMvvmFragment<FragmentLibTabExtractBinding, Ex
                                 val mapDeatil = map.get("detail") as Map<String, Any?>
                                 // Only the first extract of the article is opened, and entry_type
                                 // 10 picks the pdf reader. For example, resource_id "r1" and
-                                // entry_id 5 give BASE_H5_URL + "reader/pdf/r1?extract_id=5".
+                                // entry_id 5 give BASE_H5_URL + "/reader/pdf/r1?extract_id=5".
                                 val path2: String = if (item.entry_type == 10) {
-                                    BASE_H5_URL + "reader/pdf/" + mapDeatil.get("resource_id") + "?extract_id=" + map.get("entry_id")
+                                    BASE_H5_URL + "/reader/pdf/" + mapDeatil.get("resource_id") + "?extract_id=" + map.get("entry_id")
                                 } else {
-                                    BASE_H5_URL + "reader/web/" + mapDeatil.get("resource_id") + "?extract_id=" + map.get("entry_id")
+                                    BASE_H5_URL + "/reader/web/" + mapDeatil.get("resource_id") + "?extract_id=" + map.get("entry_id")
                                 }
                                 ARouter.getInstance()
                                     .build("/vallatix/jsbridge/activity")
@@ -211,7 +209,7 @@ class LibraryExtractFragment : BaseMvvmFragment<FragmentLibTabExtractBinding, Ex
                     val source_type = detail.get("source_type").toString().toDoubleOrNull()
                     var path: String? = null
                     if (source_type != null && source_type.toInt() == 10) {
-                        path = BASE_H5_URL + "reader/pdf/" + detail.get("file_id") + "?extract_id=" + item.entry_id
+                        path = BASE_H5_URL + "/reader/pdf/" + detail.get("file_id") + "?extract_id=" + item.entry_id
                     } else {
                         path =
                             BASE_H5_URL + "/reader/web/" + detail.get("resource_id") + "?extract_id=" + item.entry_id
