@@ -14,7 +14,7 @@ import com.vallatix.framework.ext.click
 import com.vallatix.framework.utils.TimeUtils
 import com.welvinex.mylibrary.R
 import com.welvinex.mylibrary.databinding.LayoutHomeLibArticlesItemBinding
-import com.welvinex.mylibrary.databinding.LayoutHomeLibTextItemBinding
+import com.vallatix.main.databinding.LayoutHomeLibTextItemBinding
 
 /**
  * Items are either plain String rows or LibraryListItem entries.
@@ -45,7 +45,7 @@ class LibraryArticleAdapter : BaseRecyclerViewAdapter<Any, ViewBinding>() {
 
     override fun onBindDefViewHolder(
         holder: BaseBindViewHolder<ViewBinding>,
-        item: Any,
+        item: Any?,
         position: Int
     ) {
         // The cast depends on getViewBinding having inflated the matching layout for the same view
