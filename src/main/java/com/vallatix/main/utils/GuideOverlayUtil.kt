@@ -150,7 +150,7 @@ object GuideOverlayUtil {
         activity: Activity,
         steps: List<GuideRectStep>,
         bgColor: Int? = null,
-        onDismiss: (() -> Unit)? = null
+        onComplete: (() -> Unit)? = null
     ) {
         if (steps.isEmpty()) return
         var index = 0
@@ -173,9 +173,9 @@ object GuideOverlayUtil {
                 right = step.right,
                 top = step.top,
                 width = step.width,
-                height = step.height,
+                height = step.height + 2 * step.paddingV,
                 padding = step.padding,
-                horizontalMargin = step.horizontalMargin
+                horizontalMargin = step.horizontalMargin + step.paddingH
             )
             when (step.shapeType) {
                 HomeGuideView.ShapeType.CIRCLE -> {
@@ -200,25 +200,35 @@ object GuideOverlayUtil {
                 apply(steps[index])
             } else {
                 overlayView.visibility = View.GONE
-                onDismiss?.invoke()
+                onComplete?.invoke()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 
+    /**
+     * A rectangle step as its callers give it: the hint text (desc), the vertical centre of the
+     * highlighted area (centerY) and extra room around it left and right (paddingH) and above and
+     * below (paddingV).
+     */
     data class GuideRectStep(
-        val hintText: String,
+        val desc: String,
         val direction: HomeGuideView.HintDirection? = null,
         val shapeType: HomeGuideView.ShapeType = HomeGuideView.ShapeType.RECTANGLE,
         val cornerRadius: Float = 20f,
         val padding: Float = 0f,
         val horizontalMargin: Float = 5f,
-        val top: Float,
+        val centerY: Float,
         val width: Float,
         val height: Float,
         val left: Float? = null,
-        val right: Float? = null
-    )
+        val right: Float? = null,
+        val paddingH: Float = 0f,
+        val paddingV: Float = 0f
+    ) {
+        val hintText: String get() = desc
+        val top: Float get() = centerY - height / 2f - paddingV
+    }
 
     /**
      * 根据屏幕边界计算最终矩形
