@@ -32,6 +32,18 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.net.URLEncoder
 
+/** Sends one message from a page through the bridge URL and returns the answer that reached the page's callback. */
+internal fun playPage(web: BridgeWebView, handler: String, data: String): String? {
+    val message = JSONObject().put("handlerName", handler).put("data", data).put("callbackId", "cb_$handler")
+    shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "jsbridge://message/" + URLEncoder.encode(message.toString(), "UTF-8"))
+    shadowOf(Looper.getMainLooper()).idle()
+    val script = shadowOf(web).lastLoadedUrl
+    if (!script.startsWith("javascript:WebViewJavascriptBridge._receive(")) return null
+    val reply = JSONObject(JSONArray("[" + script.substringAfter("_receive(").removeSuffix(");") + "]").getString(0))
+    assertEquals("cb_$handler", reply.getString("responseId"))
+    return reply.optString("responseData")
+}
+
 /** Plays a page in WebPageActivity: the page's bridge messages go in as the jsbridge:// URLs it would load. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageActivityTest {
@@ -60,24 +72,12 @@ class WebPageActivityTest {
         return activity.findViewById<ViewGroup>(R.id.weveiew_container)!!.getChildAt(0) as BridgeWebView
     }
 
-    /** Sends one message from the page and returns the answer that reached the page's callback. */
-    private fun call(web: BridgeWebView, handler: String, data: String): String? {
-        val message = JSONObject().put("handlerName", handler).put("data", data).put("callbackId", "cb_$handler")
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "jsbridge://message/" + URLEncoder.encode(message.toString(), "UTF-8"))
-        shadowOf(Looper.getMainLooper()).idle()
-        val script = shadowOf(web).lastLoadedUrl
-        if (!script.startsWith("javascript:WebViewJavascriptBridge._receive(")) return null
-        val reply = JSONObject(JSONArray("[" + script.substringAfter("_receive(").removeSuffix(");") + "]").getString(0))
-        assertEquals("cb_$handler", reply.getString("responseId"))
-        return reply.optString("responseData")
-    }
-
     @Test
     fun loadsItsUrlAndThePageGetsTheStoredUser() {
         val web = open()
         assertEquals(url, shadowOf(web).lastLoadedUrl)
-        assertEquals("u7", JSONObject(call(web, "getUserInfo", "")!!).getJSONObject("user").getString("uid"))
-        assertEquals("true", call(web, "getLoginStatus", ""))
+        assertEquals("u7", JSONObject(playPage(web, "getUserInfo", "")!!).getJSONObject("user").getString("uid"))
+        assertEquals("true", playPage(web, "getLoginStatus", ""))
     }
 
     @Test
@@ -92,10 +92,10 @@ class WebPageActivityTest {
     @Test
     fun cacheActionSetThenGetReturnsTheValue() {
         val web = open()
-        call(web, "cacheAction", """{"actionName":"set","key":"k","value":"v1","cacheType":"1"}""")
-        assertEquals("v1", call(web, "cacheAction", """{"actionName":"get","key":"k","cacheType":"1"}"""))
-        call(web, "cacheAction", """{"actionName":"set","key":"k","value":"m1","cacheType":"0"}""")
-        assertEquals("m1", call(web, "cacheAction", """{"actionName":"get","key":"k","cacheType":"0"}"""))
+        playPage(web, "cacheAction", """{"actionName":"set","key":"k","value":"v1","cacheType":"1"}""")
+        assertEquals("v1", playPage(web, "cacheAction", """{"actionName":"get","key":"k","cacheType":"1"}"""))
+        playPage(web, "cacheAction", """{"actionName":"set","key":"k","value":"m1","cacheType":"0"}""")
+        assertEquals("m1", playPage(web, "cacheAction", """{"actionName":"get","key":"k","cacheType":"0"}"""))
     }
 
     @Test
@@ -107,9 +107,9 @@ class WebPageActivityTest {
             }
         }, IntentFilter("action_add_subscribe_refresh"))
         val web = open()
-        call(web, "channelAction", """{"actionType":"subscribe","params":{"channelId":"c9"}}""")
+        playPage(web, "channelAction", """{"actionType":"subscribe","params":{"channelId":"c9"}}""")
         assertEquals(listOf<String?>("c9"), got)
-        call(web, "toast", "saved")
+        playPage(web, "toast", "saved")
         assertEquals("saved", ShadowToast.getTextOfLatestToast())
     }
 
@@ -128,9 +128,9 @@ class WebPageActivityTest {
     @Test
     fun copyTextCopiesAndOpenOriginalPageOpensTheViewer() {
         val web = open()
-        call(web, "copyText", "quote")
+        playPage(web, "copyText", "quote")
         assertEquals("quote", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
-        call(web, "openOriginalPage", """{"originalUrl":"https://a/o","sourceUrl":"https://a/s","infoId":"i1","source":"2"}""")
+        playPage(web, "openOriginalPage", """{"originalUrl":"https://a/o","sourceUrl":"https://a/s","infoId":"i1","source":"2"}""")
         val started = shadowOf(app).nextStartedActivity
         assertEquals("com.vallatix.main.ui.jsbridge.JSWebViewActivity", started.component?.className)
         assertEquals("https://a/o", started.getStringExtra("originalUrl"))
