@@ -44,13 +44,13 @@ class BigDynamicCardView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.bigcard_view_dynamic_card, this, true)
 
         // 查找视图引用
-        imageView = findViewById(R.id.backgroundImage)
-        gradientOverlay = findViewById(R.id.gradientOverlay)
-        titleTextView = findViewById(R.id.titleText)
-        timeTextView = findViewById(R.id.timeText)
-        topicInfoview = findViewById(R.id.topic_infoview)
-        topicNameTv = findViewById(R.id.topic_name_tv)
-        topicArticleCountTv = findViewById(R.id.topic_article_count)
+        imageView = findViewById<ImageView>(R.id.backgroundImage)!!
+        gradientOverlay = findViewById<View>(R.id.gradientOverlay)!!
+        titleTextView = findViewById<CardTitleTextView>(R.id.titleText)!!
+        timeTextView = findViewById<TextView>(R.id.timeText)!!
+        topicInfoview = findViewById<LinearLayout>(R.id.topic_infoview)!!
+        topicNameTv = findViewById<TextView>(R.id.topic_name_tv)!!
+        topicArticleCountTv = findViewById<TextView>(R.id.topic_article_count)!!
 
     }
 
@@ -155,7 +155,7 @@ class BigDynamicCardView @JvmOverloads constructor(
             view.background = gradientDrawable
             // backgroundImage is the same view as imageView, so the gradient is also set behind
             // the image.
-            findViewById<ImageView>(R.id.backgroundImage).background = gradientDrawable
+            findViewById<ImageView>(R.id.backgroundImage)!!.background = gradientDrawable
 
         } catch (e: Exception) {
             // 颜色解析失败时忽略

@@ -26,6 +26,11 @@ class ChannelListAdapter : BaseRecyclerViewAdapter<SubscriptionChannel, ViewBind
      * taps do nothing.
      */
     var onSubscriptionListener : ((Int, SubscriptionChannel) -> Unit)? = null
+
+    @JvmName("listenSubscription")
+    fun setOnSubscriptionListener(listener: (Int, SubscriptionChannel) -> Unit) {
+        onSubscriptionListener = listener
+    }
     override fun getItemViewType(position: Int): Int {
         return super.getItemViewType(position)
     }
