@@ -454,6 +454,8 @@ class TodayFragment : BaseMvvmFragment<FragmentTodayBinding, TodayViewModel>(), 
                     mBinding?.let {
                         hasMore = data.has_more
                     }
+                    // 加载更多：追加下一页专题
+                    addTopicsDelayed(data)
                 }
             }
             hasMore = data.has_more
@@ -571,6 +573,8 @@ class TodayFragment : BaseMvvmFragment<FragmentTodayBinding, TodayViewModel>(), 
                 headerBinding?.dailyReportView?.scroolToIndex(lastDailyScrollPosition)
                 lastDailyScrollPosition = -1 // 清空记录
             }
+            // 日报显示后展示首次使用引导
+            lifecycleScope.launch { showGuideViewDelayed() }
         }
 
         // 生成每日一报返回值
@@ -687,8 +691,9 @@ class TodayFragment : BaseMvvmFragment<FragmentTodayBinding, TodayViewModel>(), 
     private fun getWelviNexDailyList() {
         // The window start is in seconds: 1000 * 3600 * 24 * 14 = 1,209,600,000 ms, which is
         // 1,209,600 s before now. The 1000L keeps the arithmetic in Long.
+        // The daily list has no paging here: always its first page, never the topic list's cursor.
         mViewModel.getWelviNexDailyList(
-            cursor, null,
+            "", null,
             //获取14天前-今天的日报列表
             (System.currentTimeMillis() - 1000L * 3600 * 24 * 14) / 1000L,
             System.currentTimeMillis() / 1000L
