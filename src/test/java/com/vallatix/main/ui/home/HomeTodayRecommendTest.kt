@@ -3,7 +3,6 @@ package com.vallatix.main.ui.home
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.test.core.app.ApplicationProvider
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.home.viewmodel.RecommendViewModel
@@ -16,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The today and recommend pages' view models against the backend replacement. */
@@ -24,7 +24,7 @@ class HomeTodayRecommendTest {
 
     // the view models' toasts need the application
     @Before
-    fun setUp() = VallaTixAppHelper.init(ApplicationProvider.getApplicationContext(), false)
+    fun setUp() = VallaTixAppHelper.init(RuntimeEnvironment.getApplication(), false)
 
     /** Runs [start] and returns the next value [live] receives (idling the main looper meanwhile). */
     private fun <T> next(live: LiveData<T>, start: () -> Unit): T? {
