@@ -63,6 +63,12 @@ class HomeGuideView @JvmOverloads constructor(
      */
     var bgTransparentColor = Color.parseColor("#B3000000")
 
+    /** The overlay colour, for callers that set it by call. */
+    @JvmName("applyBgTransparentColor")
+    fun setBgTransparentColor(color: Int) {
+        bgTransparentColor = color
+    }
+
     /**
      * 箭头宽（底边）
      */
