@@ -364,9 +364,9 @@ class FindTabFragment : BaseDataBindFragment<FragmentChannelWebBinding>() {
                         cornerRadius = 16f,
                         padding = 6f,
                         centerY = AppManager.statusBarHeight.toFloat() + 63f.dp2px(),
-                        width = 172f.dp2px(),
-                        height = 34f.dp2px(),
-                        paddingH = 20f.dp2px()
+                        width = 172f.dp2px().toFloat(),
+                        height = 34f.dp2px().toFloat(),
+                        paddingH = 20f.dp2px().toFloat()
                     )
                 )
                 steps.add(
@@ -377,9 +377,9 @@ class FindTabFragment : BaseDataBindFragment<FragmentChannelWebBinding>() {
                         cornerRadius = 16f,
                         padding = 6f,
                         centerY = AppManager.statusBarHeight.toFloat() + 63f.dp2px(),
-                        paddingV = 20f.dp2px(),
-                        width = 82f.dp2px(),
-                        height = 30f.dp2px(),
+                        paddingV = 20f.dp2px().toFloat(),
+                        width = 82f.dp2px().toFloat(),
+                        height = 30f.dp2px().toFloat(),
 
                         )
                 )
