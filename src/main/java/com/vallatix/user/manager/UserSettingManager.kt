@@ -27,6 +27,10 @@ object UserSettingManager {
         return userSettingInfo?.is_translated ?: SPUtils.getInstance().getBoolean("is_translated",false)
     }
 
+    /** SubscribeFeedFragment reads the swipe-reader setting in this property form. */
+    val isSlideReader: Boolean
+        @JvmName("slideReader") get() = isSlideReader()
+
     fun isSlideReader(): Boolean {
         return userSettingInfo?.is_slide_reader ?: SPUtils.getInstance().getBoolean("is_slide_reader",false)
     }
