@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.main.manager.clearCacheLocked
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.home.viewmodel.RecommendViewModel
 import com.vallatix.main.ui.home.viewmodel.TodayViewModel
@@ -22,9 +23,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeTodayRecommendTest {
 
-    // the view models' toasts need the application
+    // the view models' toasts need the application; earlier starts may have filled the home cache
     @Before
-    fun setUp() = VallaTixAppHelper.init(RuntimeEnvironment.getApplication(), false)
+    fun setUp() {
+        VallaTixAppHelper.init(RuntimeEnvironment.getApplication(), false)
+        runBlocking { clearCacheLocked() }
+    }
 
     /** Runs [start] and returns the next value [live] receives (idling the main looper meanwhile). */
     private fun <T> next(live: LiveData<T>, start: () -> Unit): T? {
