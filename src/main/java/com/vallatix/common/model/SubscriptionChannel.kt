@@ -34,6 +34,10 @@ data class SubscriptionChannel(
         return channel_id == "all"
     }
 
+    // Call form of is_attention that ChannelTabAdapter uses.
+    @JvmName("isAttentionCall")
+    fun is_attention(): Boolean = is_attention
+
     fun isLingoSubscription(): Boolean {
         return channel_id == "topic"
     }

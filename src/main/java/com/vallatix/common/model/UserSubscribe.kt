@@ -11,6 +11,13 @@ data class UserSubscribe(
     var isExpanded: Boolean = false
 ) : Parcelable {
 
+    // Property forms some callers use; the JVM names keep clear of the functions' getters.
+    val isAllSubscription: Boolean @JvmName("isAllSubscriptionValue") get() = isAllSubscription()
+    val isSubscriptionGroup: Boolean @JvmName("isSubscriptionGroupValue") get() = isSubscriptionGroup()
+    val userUpdateCount: Int @JvmName("userUpdateCountValue") get() = getUserUpdateCount()
+    val channelHasUpdateCount: Int @JvmName("channelHasUpdateCountValue") get() = getChannelHasUpdateCount()
+    val id: String @JvmName("idValue") get() = getId()
+
     fun isAllSubscription(): Boolean {
         return subscription_channel?.isAllSubscription() ?: false
     }

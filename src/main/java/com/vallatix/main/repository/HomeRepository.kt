@@ -84,7 +84,7 @@ class HomeRepository : BaseRepository() {
      */
     suspend fun getSubscriptionFeedList(
         headers: Map<String, String>,
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): SubscriptionFeedList {
         return requestResponse {
             service.getSubscriptionFeedList(headers, body)
@@ -200,7 +200,7 @@ class HomeRepository : BaseRepository() {
 
     // 上报用户行为
     suspend fun reportUserBehaviorReq(
-        params: Map<String, Any>
+        params: Map<String, Any?>
     ): Any {
         return requestResponse {
             service.reportUserBehaviorReq(params)
@@ -385,7 +385,7 @@ class HomeRepository : BaseRepository() {
 
     // 上报文章阅读
     suspend fun reportArticleRead(
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): Any {
         return requestResponse {
             service.reportArticleRead(body)
@@ -404,7 +404,7 @@ class HomeRepository : BaseRepository() {
     }
 
     suspend fun collectTags(
-        params: Map<String, Any>
+        params: Map<String, Any?>
     ): Any {
         return requestResponse {
             statisticService.collectTags(params)
@@ -413,18 +413,18 @@ class HomeRepository : BaseRepository() {
 
     // 获取资源信息
     suspend fun copyResourceInfo(
-        params: Map<String, Any>
+        params: Map<out String?, Any?>
     ): CopyReaderInfo {
         return requestResponse {
-            statisticService.copyResourceInfo(params)
+            statisticService.copyResourceInfo(params as Map<String?, Any?>)
         }
     }
 
     suspend fun createShareLink(
-        params: Map<String, Any>
+        params: Map<out String?, Any?>
     ): ShareLinkInfo {
         return requestResponse {
-            statisticService.createShareLink(params)
+            statisticService.createShareLink(params as Map<String?, Any?>)
         }
     }
 

@@ -98,5 +98,8 @@ class ShareDataUtils {
     val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
       ShareDataUtils()
     }
+
+    @JvmName("instanceCall")
+    fun getInstance() = instance
   }
 }

@@ -41,30 +41,30 @@ class MarkAsReadPopupWindow(
             isClippingEnabled = false
         }
 
-        popupView.findViewById<View>(R.id.mark_above_as_read).setOnClickListener{
+        popupView.findViewById<View>(R.id.mark_above_as_read)!!.setOnClickListener{
             listener.onMarkAboveAsRead()
             dismiss()
         }
-        popupView.findViewById<View>(R.id.mark_as_read).setOnClickListener{
+        popupView.findViewById<View>(R.id.mark_as_read)!!.setOnClickListener{
             listener.onMarkChangeReadStatus()
             dismiss()
         }
-        popupView.findViewById<View>(R.id.mark_below_as_read).setOnClickListener{
+        popupView.findViewById<View>(R.id.mark_below_as_read)!!.setOnClickListener{
             listener.onMarkBelowAsRead()
             dismiss()
         }
     }
 
     fun setAboveEnabled(enabled: Boolean) {
-        popupView.findViewById<View>(R.id.mark_above_as_read).isEnabled = enabled
+        popupView.findViewById<View>(R.id.mark_above_as_read)!!.isEnabled = enabled
     }
 
     fun setCurrentText(str: String) {
-        popupView.findViewById<TextView>(R.id.mark_as_read).text = str
+        popupView.findViewById<TextView>(R.id.mark_as_read)!!.text = str
     }
 
     fun setBelowEnabled(enabled: Boolean) {
-        popupView.findViewById<View>(R.id.mark_below_as_read).isEnabled = enabled
+        popupView.findViewById<View>(R.id.mark_below_as_read)!!.isEnabled = enabled
     }
 
     fun show(

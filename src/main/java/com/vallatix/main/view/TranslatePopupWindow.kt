@@ -30,15 +30,15 @@ class TranslatePopupWindow(private val context:Context) {
     }
 
     private fun setupMaxHeightAndScroll() {
-        val scrollView = popupView.findViewById<ScrollView>(R.id.content_scroll_view)
-        val contentLayout = popupView.findViewById<LinearLayout>(R.id.content_layout)
+        val scrollView = popupView.findViewById<ScrollView>(R.id.content_scroll_view)!!
+        val contentLayout = popupView.findViewById<LinearLayout>(R.id.content_layout)!!
     }
 
     // 设置底部固定区域
     private fun setupBottomFixedArea() {
         popupView.findViewById<View>(R.id.bottom_divider)
-        val bottomLayout = popupView.findViewById<LinearLayout>(R.id.bottom_fixed_layout)
-        popupView.findViewById<TextView>(R.id.settings_button).onClick {
+        val bottomLayout = popupView.findViewById<LinearLayout>(R.id.bottom_fixed_layout)!!
+        popupView.findViewById<TextView>(R.id.settings_button)!!.onClick {
             bottomActionListener?.onSettingsClicked()
             dismiss()
         }
@@ -77,7 +77,7 @@ class TranslatePopupWindow(private val context:Context) {
         val screenHeight = context.resources.displayMetrics.heightPixels
         val screenWidth = context.resources.displayMetrics.widthPixels
 
-        val bottomLayout = popupView.findViewById<LinearLayout>(R.id.bottom_fixed_layout)
+        val bottomLayout = popupView.findViewById<LinearLayout>(R.id.bottom_fixed_layout)!!
         val horizontalMargin = 32
         bottomLayout.measure(
             View.MeasureSpec.makeMeasureSpec(
@@ -90,8 +90,8 @@ class TranslatePopupWindow(private val context:Context) {
         val bottomFixedHeight = bottomLayout.measuredHeight + dp2px(0.5f)
 
         // 重置contentLayoutPaddingDp
-        val contentLayout = popupView.findViewById<LinearLayout>(R.id.content_layout)
-        val scrollView = popupView.findViewById<ScrollView>(R.id.content_scroll_view)
+        val contentLayout = popupView.findViewById<LinearLayout>(R.id.content_layout)!!
+        val scrollView = popupView.findViewById<ScrollView>(R.id.content_scroll_view)!!
         // Bottom padding and scroll height are reset before measuring, so a height capped by an
         // earlier show() does not shrink the measurement of new content.
         contentLayout.setPadding(
@@ -214,8 +214,8 @@ class TranslatePopupWindow(private val context:Context) {
 
     // 设置原文内容
     fun setOriginalContent(title: String?, summary: String?) {
-        val titleOriginal = popupView.findViewById<TextView>(R.id.title_original)
-        val summaryOriginal = popupView.findViewById<TextView>(R.id.summary_original)
+        val titleOriginal = popupView.findViewById<TextView>(R.id.title_original)!!
+        val summaryOriginal = popupView.findViewById<TextView>(R.id.summary_original)!!
 
         // 摘要包含中文时不显示
         var summaryText = summary
@@ -244,12 +244,12 @@ class TranslatePopupWindow(private val context:Context) {
         }
 
         // 控制标签显示
-        popupView.findViewById<TextView>(R.id.title_label).run {
+        popupView.findViewById<TextView>(R.id.title_label)!!.run {
             // The label checks isNullOrEmpty while the text view checks only null. An empty title
             // therefore shows an empty text view without its label.
             visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        popupView.findViewById<TextView>(R.id.summary_label).run {
+        popupView.findViewById<TextView>(R.id.summary_label)!!.run {
             visibility = if (summaryText.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }

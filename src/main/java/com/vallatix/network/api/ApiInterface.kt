@@ -208,7 +208,7 @@ interface ApiInterface {
     suspend fun getSubscriptionFeedList(
         @HeaderMap headers: Map<String, String>,
 
-        @Body map: Map<String, @JvmSuppressWildcards Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<SubscriptionFeedList>
 
     /**
@@ -249,7 +249,7 @@ interface ApiInterface {
      */
     @POST("api/share/link/create")
     suspend fun createShareLink(
-        @Body map: Map<String, @JvmSuppressWildcards Any>
+        @Body map: Map<String?, @JvmSuppressWildcards Any?>
     ): BaseResponse<ShareLinkInfo>
 
     /**
@@ -347,7 +347,7 @@ interface ApiInterface {
      */
     @POST("api/warehouse/tags")
     suspend fun collectTags(
-        @Body map: Map<String, @JvmSuppressWildcards Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<*>
 
 
@@ -399,7 +399,7 @@ interface ApiInterface {
      * 复制解析
      */
     @POST("/api/readers/resource/copy")
-    suspend fun copyResourceInfo(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<CopyReaderInfo>
+    suspend fun copyResourceInfo(@Body body: Map<String?, @JvmSuppressWildcards Any?>): BaseResponse<CopyReaderInfo>
 
     /**
      * 订阅banner设置.
@@ -565,7 +565,7 @@ interface ApiInterface {
      * 用户行为实时上报接口
      */
     @POST("api/feed/v1/behavior/read_report")
-    suspend fun reportArticleRead(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<*>
+    suspend fun reportArticleRead(@Body body: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<*>
 
     /**
      * 用户行为批量上报接口
@@ -578,7 +578,7 @@ interface ApiInterface {
      */
     @Headers("Content-Type: application/json")
     @POST("api/feed/v1/behavior/report")
-    suspend fun reportUserBehaviorReq(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<*>
+    suspend fun reportUserBehaviorReq(@Body body: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<*>
 
 
 

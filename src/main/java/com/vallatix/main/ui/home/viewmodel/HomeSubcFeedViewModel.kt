@@ -98,7 +98,7 @@ class HomeSubcFeedViewModel : BaseViewModel() {
                 }
             }, requestBlock = {
                 if (requestCursor == cursor && cursor != "") {
-                    SubscriptionsFeedLiveData.value = null
+                    SubscriptionsFeedLiveData.postValue(null)
                 } else {
                     // Recorded before the request runs, so a second call with this cursor arriving
                     // while it is in flight is also treated as a repeat.
