@@ -51,20 +51,20 @@ class WrapImageTextView @JvmOverloads constructor(
      * @param drawable 图片 Drawable
      * @param widthPx 图片宽度
      * @param heightPx 图片高度
-     * @param marginEndPx 图片与文字间距（往右推远一点）
+     * @param gapPx 图片与文字间距（往右推远一点）
      */
     fun setLeadingImage(
         drawable: Drawable?,
         widthPx: Int,
         heightPx: Int,
-        marginEndPx: Int = 0,
+        gapPx: Int = 0,
     ) {
         leadingDrawable = drawable
         // Negative sizes become 0, and a zero width or height keeps updateSpannable from attaching
         // the span.
         leadingWidthPx = max(0, widthPx)
         leadingHeightPx = max(0, heightPx)
-        leadingMarginEndPx = max(0, marginEndPx)
+        leadingMarginEndPx = max(0, gapPx)
         // Must run before updateSpannable, which only adds the span when leadingLineCount > 0.
         computeLeadingLineCount()
         updateSpannable()

@@ -63,7 +63,7 @@ class HomeRepository : BaseRepository() {
         ServiceCreator.create(LOGIN_URL, ApiInterface::class.java)
 
     suspend fun getRecommendFeedList(
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): RecommendFeedRespData {
         return requestResponse {
             service.getRecommendFeedList(body)
@@ -112,7 +112,7 @@ class HomeRepository : BaseRepository() {
     }
 
     suspend fun upsertSubscription(
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): UpsertSubscriptionRespData {
         return requestResponse {
             service.upsertSubscription(body)
@@ -132,7 +132,7 @@ class HomeRepository : BaseRepository() {
     }
 
     suspend fun delSubscription(
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): Any {
         return requestResponse {
             service.delSubscription(body)
@@ -261,7 +261,7 @@ class HomeRepository : BaseRepository() {
 
     //   Interact 交互数据上报
     suspend fun interactReport(
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): Any {
         return requestResponse {
             service.interactReport(body)
@@ -329,7 +329,7 @@ class HomeRepository : BaseRepository() {
 
     // 生成每日速递
     suspend fun calWelvinexDaily(
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): CallWelvinexDailyRespData {
         // Together with queryDailyStatus and getListWelviNexDaily this forms one sequence of
         // generating, checking and listing. All three use the PUB_URL client.
@@ -340,7 +340,7 @@ class HomeRepository : BaseRepository() {
 
     // 查询状态
     suspend fun queryDailyStatus(
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): WelvinexDailyPollingRespData {
         return requestResponse {
             service.queryDailyStatus(body)
@@ -376,7 +376,7 @@ class HomeRepository : BaseRepository() {
 
     // 取消订阅话题
     suspend fun unSubscribeTopic(
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): Any {
         return requestResponse {
             service.unSubscribeTopic(body)
@@ -413,24 +413,24 @@ class HomeRepository : BaseRepository() {
 
     // 获取资源信息
     suspend fun copyResourceInfo(
-        params: Map<out String?, Any?>
+        params: Map<String, Any?>
     ): CopyReaderInfo {
         return requestResponse {
-            statisticService.copyResourceInfo(params as Map<String?, Any?>)
+            statisticService.copyResourceInfo(params)
         }
     }
 
     suspend fun createShareLink(
-        params: Map<out String?, Any?>
+        params: Map<String, Any?>
     ): ShareLinkInfo {
         return requestResponse {
-            statisticService.createShareLink(params as Map<String?, Any?>)
+            statisticService.createShareLink(params)
         }
     }
 
     /** 上报主题曝光*/
     suspend fun reportTopicExposure(
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): Any {
         return requestResponse {
             service.reportTopicExposure(body)

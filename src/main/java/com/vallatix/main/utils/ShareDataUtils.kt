@@ -99,7 +99,8 @@ class ShareDataUtils {
       ShareDataUtils()
     }
 
-    @JvmName("instanceCall")
-    fun getInstance() = instance
+    /** The same instance, for callers that ask for it by call. */
+    @JvmName("instanceOf")
+    fun getInstance(): ShareDataUtils = instance
   }
 }

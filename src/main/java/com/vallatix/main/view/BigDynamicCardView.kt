@@ -44,36 +44,36 @@ class BigDynamicCardView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.bigcard_view_dynamic_card, this, true)
 
         // 查找视图引用
-        imageView = findViewById(R.id.backgroundImage)
-        gradientOverlay = findViewById(R.id.gradientOverlay)
-        titleTextView = findViewById(R.id.titleText)
-        timeTextView = findViewById(R.id.timeText)
-        topicInfoview = findViewById(R.id.topic_infoview)
-        topicNameTv = findViewById(R.id.topic_name_tv)
-        topicArticleCountTv = findViewById(R.id.topic_article_count)
+        imageView = findViewById<ImageView>(R.id.backgroundImage)!!
+        gradientOverlay = findViewById<View>(R.id.gradientOverlay)!!
+        titleTextView = findViewById<CardTitleTextView>(R.id.titleText)!!
+        timeTextView = findViewById<TextView>(R.id.timeText)!!
+        topicInfoview = findViewById<LinearLayout>(R.id.topic_infoview)!!
+        topicNameTv = findViewById<TextView>(R.id.topic_name_tv)!!
+        topicArticleCountTv = findViewById<TextView>(R.id.topic_article_count)!!
 
     }
 
     /**
      * 设置动态内容
      *
-     * @param imageUrl 图片URL
+     * @param novelFormSurfaceUrl 图片URL
      * @param title 标题文字
-     * @param time 时间文字
-     * @param bgColorStr 背景颜色字符串 (例如 "#3D4357")
+     * @param readStatus 时间文字
+     * @param bgColorLowLightness 背景颜色字符串 (例如 "#3D4357")
      */
     fun setContent(
-        imageUrl: String?,
+        novelFormSurfaceUrl: String?,
         title: String,
-        time: String,
-        bgColorStr: String,
-        topicName: String,
-        topicArticleCount: String,
+        readStatus: String,
+        bgColorLowLightness: String,
+        bottomText: String,
+        relatedCount: String,
         hasRead: Boolean,
         clickListener: View.OnClickListener,
     ) {
         // 设置图片
-        imageUrl?.let {
+        novelFormSurfaceUrl?.let {
             // A null URL leaves whatever image the view already shows.
             imageView.setMaskView(it)
         }
@@ -82,19 +82,19 @@ class BigDynamicCardView @JvmOverloads constructor(
         titleTextView.setTexts(title)
         titleTextView.setTitleRead(hasRead)
         // 设置背景颜色
-        setBackgroundColor(Color.parseColor(bgColorStr))
+        setBackgroundColor(Color.parseColor(bgColorLowLightness))
         // 设置时间文字
-        timeTextView.text = time
+        timeTextView.text = readStatus
         // Read cards dim the time to text_white_60; unread ones use full text_white.
         timeTextView.setTextColor(ContextCompat.getColor(context, if (hasRead) com.vallatix.common.R.color.text_white_60 else com.vallatix.common.R.color.text_white))
         // 设置渐变遮罩 - 从透明的背景颜色到完全不透明的背景颜色
-        setGradientOverlay(gradientOverlay, bgColorStr)
+        setGradientOverlay(gradientOverlay, bgColorLowLightness)
         // topic相关内容
-        if (topicName.isNotEmpty()) {
+        if (bottomText.isNotEmpty()) {
             topicInfoview.visibility = View.VISIBLE
             topicInfoview.setOnClickListener(clickListener)
-            topicArticleCountTv.text = topicArticleCount
-            topicNameTv.text = getStringFromResource(R.string.main_feed_topic_info, topicName)
+            topicArticleCountTv.text = relatedCount
+            topicNameTv.text = getStringFromResource(R.string.main_feed_topic_info, bottomText)
         } else {
             topicInfoview.visibility = View.GONE
             // The hidden row gets an empty click handler in place of the listener from earlier
@@ -109,17 +109,17 @@ class BigDynamicCardView @JvmOverloads constructor(
      * 设置标题前缀
      */
     fun setPrefixText(
-        drawable: Drawable?,
+        iconDrawable: Drawable?,
         text: String?,
         textSize: Float,
         textColor: Int,
         bgColor: Int,
         borderColor: Int,
-        listener: () -> Unit
+        onAction: () -> Unit
     ) {
-        titleTextView.setPrefixText(drawable, text, textSize, textColor, bgColor, borderColor)
+        titleTextView.setPrefixText(iconDrawable, text, textSize, textColor, bgColor, borderColor)
         titleTextView.setOnPrefixClickListener {
-            listener.invoke()
+            onAction.invoke()
         }
     }
 
@@ -155,7 +155,7 @@ class BigDynamicCardView @JvmOverloads constructor(
             view.background = gradientDrawable
             // backgroundImage is the same view as imageView, so the gradient is also set behind
             // the image.
-            findViewById<ImageView>(R.id.backgroundImage).background = gradientDrawable
+            findViewById<ImageView>(R.id.backgroundImage)!!.background = gradientDrawable
 
         } catch (e: Exception) {
             // 颜色解析失败时忽略

@@ -68,6 +68,12 @@ class BulletTextListView @JvmOverloads constructor(
             invalidate()
         }
 
+    // Call forms ArticleNewAdapter uses for the four properties above.
+    @JvmName("setItemsCall") fun setItems(value: List<String>) { items = value }
+    @JvmName("setMaxHeightPxCall") fun setMaxHeightPx(value: Int) { maxHeightPx = value }
+    @JvmName("setBulletPaintColorCall") fun setBulletPaintColor(value: Int) { bulletPaintColor = value }
+    @JvmName("setHasReadCall") fun setHasRead(value: Boolean) { hasRead = value }
+
     private val bulletPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = bulletPaintColor
         style = Paint.Style.FILL

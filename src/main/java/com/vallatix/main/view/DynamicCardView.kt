@@ -41,14 +41,14 @@ class DynamicCardView @JvmOverloads constructor(
     init {
         // The layout is inflated into this view, so the lookups below find its children.
         LayoutInflater.from(context).inflate(R.layout.view_dynamic_card, this, true)
-        imageView = findViewById(R.id.backgroundImage)
-        gradientOverlay = findViewById(R.id.gradientOverlay)
-        titleTextView = findViewById(R.id.titleText)
-        descriptionTextView = findViewById(R.id.descriptionText)
-        timeTextView = findViewById(R.id.timeText)
-        dotDividerView = findViewById(R.id.dot_divider_view)
-        topicInfoview = findViewById(R.id.topic_infoview)
-        topicNameTv = findViewById(R.id.topic_name_tv)
+        imageView = findViewById<ImageView>(R.id.backgroundImage)!!
+        gradientOverlay = findViewById<View>(R.id.gradientOverlay)!!
+        titleTextView = findViewById<CardTitleTextView>(R.id.titleText)!!
+        descriptionTextView = findViewById<WrapImageTextView>(R.id.descriptionText)!!
+        timeTextView = findViewById<TextView>(R.id.timeText)!!
+        dotDividerView = findViewById<TextView>(R.id.dot_divider_view)!!
+        topicInfoview = findViewById<LinearLayout>(R.id.topic_infoview)!!
+        topicNameTv = findViewById<TextView>(R.id.topic_name_tv)!!
     }
 
     /**
@@ -157,7 +157,7 @@ class DynamicCardView @JvmOverloads constructor(
             gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
             view.background = gradientDrawable
             // The same drawable instance is also used as the background image view's background.
-            findViewById<ImageView>(R.id.backgroundImage).background = gradientDrawable
+            findViewById<ImageView>(R.id.backgroundImage)!!.background = gradientDrawable
         } catch (e: Exception) {
             // 忽略颜色解析错误
         }

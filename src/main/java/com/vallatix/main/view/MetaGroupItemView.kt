@@ -21,8 +21,8 @@ class MetaGroupItemView(context: Context) : LinearLayout(context) {
 
         LayoutInflater.from(context).inflate(R.layout.meta_view_group_item, this, true)
         setPadding(5f.dp2px(), 0, 5f.dp2px(), 0)
-        iconView = findViewById(R.id.iconView)
-        textView = findViewById(R.id.textView)
+        iconView = findViewById<ImageView>(R.id.iconView)!!
+        textView = findViewById<TextView>(R.id.textView)!!
     }
 
     fun setContent(@DrawableRes iconResId: Int?, text: String?) {

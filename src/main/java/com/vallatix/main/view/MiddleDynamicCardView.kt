@@ -49,14 +49,14 @@ class MiddleDynamicCardView @JvmOverloads constructor(
 
         LayoutInflater.from(context).inflate(R.layout.view_dynamic_card, this, true)
 
-        imageView = findViewById(R.id.backgroundImage)
-        gradientOverlay = findViewById(R.id.gradientOverlay)
-        titleTextView = findViewById(R.id.titleText)
-        descriptionTextView = findViewById(R.id.descriptionText)
-        timeTextView = findViewById(R.id.timeText)
-        dotDividerView = findViewById(R.id.dot_divider_view)
-        topicInfoview = findViewById(R.id.topic_infoview)
-        topicNameTv = findViewById(R.id.topic_name_tv)
+        imageView = findViewById<ImageView>(R.id.backgroundImage)!!
+        gradientOverlay = findViewById<View>(R.id.gradientOverlay)!!
+        titleTextView = findViewById<CardTitleTextView>(R.id.titleText)!!
+        descriptionTextView = findViewById<WrapImageTextView>(R.id.descriptionText)!!
+        timeTextView = findViewById<TextView>(R.id.timeText)!!
+        dotDividerView = findViewById<TextView>(R.id.dot_divider_view)!!
+        topicInfoview = findViewById<LinearLayout>(R.id.topic_infoview)!!
+        topicNameTv = findViewById<TextView>(R.id.topic_name_tv)!!
         leadingIcon = context.getDrawable(R.drawable.ic_article_sulan)
     }
 
@@ -173,7 +173,7 @@ class MiddleDynamicCardView @JvmOverloads constructor(
 
             // The same drawable also becomes the background of the image view, so it shows behind
             // the image wherever the image is transparent or not yet loaded.
-            val imageView = findViewById<ImageView>(R.id.backgroundImage)
+            val imageView = findViewById<ImageView>(R.id.backgroundImage)!!
             imageView.background = gradient
         } catch (e: Exception) {
         }

@@ -36,7 +36,7 @@ class TranslatePopupWindow(private val context:Context) {
 
     // 设置底部固定区域
     private fun setupBottomFixedArea() {
-        popupView.findViewById<View>(R.id.bottom_divider)
+        popupView.findViewById<View>(R.id.bottom_divider)!!
         val bottomLayout = popupView.findViewById<LinearLayout>(R.id.bottom_fixed_layout)!!
         popupView.findViewById<TextView>(R.id.settings_button)!!.onClick {
             bottomActionListener?.onSettingsClicked()

@@ -62,7 +62,7 @@ interface ApiInterface {
      */
     @POST("api/feed/v2/feed/recommend")
     suspend fun getRecommendFeedList(
-        @Body params: Map<String, @JvmSuppressWildcards Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<RecommendFeedRespData>
 
     /**
@@ -225,7 +225,7 @@ interface ApiInterface {
      */
     @POST("api/feed/v1/user_subscribe/upsert")
     suspend fun upsertSubscription(
-        @Body map: Map<String, @JvmSuppressWildcards Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<UpsertSubscriptionRespData>
 
     /**
@@ -233,7 +233,7 @@ interface ApiInterface {
      */
     @POST("api/feed/v1/user_subscribe/delete")
     suspend fun delSubscription(
-        @Body map: Map<String, @JvmSuppressWildcards Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<*>
 
     /**
@@ -249,7 +249,7 @@ interface ApiInterface {
      */
     @POST("api/share/link/create")
     suspend fun createShareLink(
-        @Body map: Map<String?, @JvmSuppressWildcards Any?>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<ShareLinkInfo>
 
     /**
@@ -399,7 +399,7 @@ interface ApiInterface {
      * 复制解析
      */
     @POST("/api/readers/resource/copy")
-    suspend fun copyResourceInfo(@Body body: Map<String?, @JvmSuppressWildcards Any?>): BaseResponse<CopyReaderInfo>
+    suspend fun copyResourceInfo(@Body body: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<CopyReaderInfo>
 
     /**
      * 订阅banner设置.
@@ -435,7 +435,7 @@ interface ApiInterface {
      */
     @POST("api/feed/v1/topic/unsubscribe")
     suspend fun unSubscribeTopic(
-        @Body body: Map<String, @JvmSuppressWildcards Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<*>
 
     /**
@@ -443,7 +443,7 @@ interface ApiInterface {
      */
     @POST("api/feed/v1/topic/report_exposure")
     suspend fun reportTopicExposure(
-        @Body body: Map<String, @JvmSuppressWildcards Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<*>
 
     /**
@@ -614,13 +614,13 @@ interface ApiInterface {
      * 用户推荐信息的loading页面
      */
     @POST("api/feed/v1/welvinex_daily/cal")
-    suspend fun calWelvinexDaily(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<CallWelvinexDailyRespData>
+    suspend fun calWelvinexDaily(@Body body: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<CallWelvinexDailyRespData>
 
     /**
      * 轮询推荐信息
      */
     @POST("api/feed/v1/welvinex_daily/polling")
-    suspend fun queryDailyStatus(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<WelvinexDailyPollingRespData>
+    suspend fun queryDailyStatus(@Body body: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<WelvinexDailyPollingRespData>
 
     /**
      *  匿名登录绑定
@@ -646,7 +646,7 @@ interface ApiInterface {
      * 推荐互动上报
      */
     @POST("api/feed/v1/recommend/interact")
-    suspend fun interactReport(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<*>
+    suspend fun interactReport(@Body body: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<*>
 
 
     /**

@@ -83,7 +83,7 @@ class ArticleNewAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(
     var onItemLongPressListener: ((View, Int, Int, Int) -> Boolean)? = null
     
     // 当前卡片类型
-    private var cardType: Int = TYPE_SIMPLE_CARD
+    @get:JvmName("cardTypeValue") var cardType: Int = TYPE_SIMPLE_CARD
     
     // 添加一个布尔标志变量，标记是否是深色模式
     private var isDarkMode: Boolean = false
@@ -92,7 +92,7 @@ class ArticleNewAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(
     private val mapSelectPosition = mutableMapOf<String, Int>()
 
     // 大卡片的高度，默认为 null
-    private var bigCardHeight: Int? = null
+    var bigCardHeight: Int? = null
 
     private var isShowSubscriptTilte = true
 
@@ -611,7 +611,7 @@ class ArticleNewAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(
 
         articleOriginalContent.visible()
         contentContainer.gone()
-        val tv = articleOriginalContent.findViewById<TextView>(R.id.tv_original_content)
+        val tv = articleOriginalContent.findViewById<TextView>(R.id.tv_original_content)!!
         tv.text = item.content
 
         tv.setTextColor(

@@ -224,7 +224,7 @@ class HomeSubcFeedViewModel : BaseViewModel() {
      */
     suspend fun copyResourceInfo(item: ArticleListData, type: Int): CopyReaderInfo? {
         // 复制资源
-        val copyArticleParamsMap = linkedMapOf<String?, Any?>()
+        val copyArticleParamsMap = linkedMapOf<String, Any?>()
         val entry_id = item.entry_id
         val entry_type = item.entry_type
         copyArticleParamsMap["entry_id"] = entry_id
@@ -242,7 +242,7 @@ class HomeSubcFeedViewModel : BaseViewModel() {
             }, requestBlock = {
                 //首先先复制
                 val copyReaderInfo = copyResourceInfo(item, 1)
-                val createShareMap = linkedMapOf<String?, Any?>()
+                val createShareMap = linkedMapOf<String, Any?>()
                 val entry_id = copyReaderInfo?.entry_id ?: ""
                 createShareMap["entry_id"] = entry_id
                 createShareMap["entry_type"] = copyReaderInfo?.entry_type ?: 0

@@ -1,0 +1,127 @@
+package com.vallatix.main.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.vallatix.common.model.ArticleListData;
+import com.vallatix.main.BR;
+import com.vallatix.main.R;
+
+/** Binds no expression: the adapter writes the views itself from the bean. */
+public class LayoutHomeArticlesItemContentBindingImpl extends LayoutHomeArticlesItemContentBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.article_delete_view, 1);
+    sViewsWithIds.put(R.id.collect_img, 2);
+    sViewsWithIds.put(R.id.icon_group, 3);
+    sViewsWithIds.put(R.id.info_source_article_image, 4);
+    sViewsWithIds.put(R.id.info_source_content, 5);
+    sViewsWithIds.put(R.id.info_source_logo, 6);
+    sViewsWithIds.put(R.id.info_source_name, 7);
+    sViewsWithIds.put(R.id.info_source_read_percent, 8);
+    sViewsWithIds.put(R.id.info_source_time, 9);
+    sViewsWithIds.put(R.id.metadata_group, 10);
+    sViewsWithIds.put(R.id.share_img, 11);
+    sViewsWithIds.put(R.id.subscribe_status_textview, 12);
+    sViewsWithIds.put(R.id.subscribe_status_view, 13);
+    sViewsWithIds.put(R.id.topic_article_count, 14);
+    sViewsWithIds.put(R.id.topic_infoview, 15);
+    sViewsWithIds.put(R.id.topic_name_tv, 16);
+    sViewsWithIds.put(R.id.tv_count, 17);
+  }
+
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  private long mDirtyFlags = -1L;
+
+  public LayoutHomeArticlesItemContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+  }
+
+  private LayoutHomeArticlesItemContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+        , (android.widget.LinearLayout) bindings[3]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+        , (com.vallatix.common.view.ThreeLineTextView) bindings[5]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
+        , (android.widget.LinearLayout) bindings[10]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
+        , (android.widget.LinearLayout) bindings[13]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
+        , (android.widget.LinearLayout) bindings[15]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[16]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[17]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.bean == variableId) {
+      setBean((ArticleListData) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setBean(@Nullable ArticleListData Bean) {
+    this.mBean = Bean;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
