@@ -7,6 +7,10 @@ class SubscriptionItem() : Parcelable{
     var  entry_id: String? = null
     var  entry_type: Int = 0
 
+    // Call forms SubcTabViewModel uses.
+    @JvmName("entryIdCall") fun setEntry_id(value: String?) { entry_id = value }
+    @JvmName("entryTypeCall") fun setEntry_type(value: Int) { entry_type = value }
+
     // Only a presence marker is parceled; the properties are not written.
     override fun writeToParcel(parcel: Parcel , flag: Int){
         parcel.writeInt(1)

@@ -33,6 +33,10 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding> : RecyclerView.Adapt
             notifyDataSetChanged()
         }
 
+    // Call form of data that SubcTabViewModel uses.
+    @JvmName("dataCall")
+    fun getData(): MutableList<T> = data
+
     private var mKeyword: String? = null
 
     /** The search words rows highlight. */
