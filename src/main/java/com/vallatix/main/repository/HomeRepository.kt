@@ -71,7 +71,7 @@ class HomeRepository : BaseRepository() {
     }
 
     suspend fun getUserSubscribeList(
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): UserSubscribes {
         return requestResponse {
             service.getUserSubscribeList(body)

@@ -199,7 +199,7 @@ interface ApiInterface {
      * 我的订阅列表.
      */
     @POST("api/feed/v1/user_subscribe/list")
-    suspend fun getUserSubscribeList(@Body map: Map<String, @JvmSuppressWildcards Any>): BaseResponse<UserSubscribes>
+    suspend fun getUserSubscribeList(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<UserSubscribes>
 
     /**
      * 订阅结果列表.

@@ -8,6 +8,8 @@ import com.vallatix.common.model.SubscriptionFeedList
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.home.viewmodel.HomeSubcFeedViewModel
+import com.vallatix.main.ui.home.viewmodel.SubcTabViewModel
+import com.vallatix.storage.Storage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +30,7 @@ class SubscribeFeedTest {
     fun online() {
         val app = RuntimeEnvironment.getApplication()
         VallaTixAppHelper.init(app, false)
+        Storage.getInstance().initialize(app)
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -53,8 +56,17 @@ class SubscribeFeedTest {
 
     @Test
     fun subscribedChannelFeedPagesIntoTheCacheAndARepeatedCursorPostsNull() {
-        val ids = runBlocking { HomeRepository().getUserSubscribeList(emptyMap()) }.user_subscribes.map { it.id }
+        val tabs = SubcTabViewModel()
+        tabs.getSubscriptionList(2)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((tabs.subscriptionsLiveData.value == null || tabs.transferSubscription().isEmpty()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val ids = tabs.subscriptionsLiveData.value!!.map { it.id }
         assertEquals(listOf("c1"), ids)
+        // The list is kept under SAVE_HOME_DATA for offline starts.
+        assertEquals(ids, tabs.transferSubscription().map { it.id })
         val model = HomeSubcFeedViewModel()
         val first = load(model, ids, "")!!
         assertEquals(2, first.feed_list.size)

@@ -154,7 +154,7 @@ class SubcTabViewModel : BaseViewModel() {
                     return emptyList()
                 }
                 val putCount = channelTabAdapter.getPositionPutCount(putIndex)
-                val alreadyChanelList: MutableList<UserSubscribe?> =
+                val alreadyChanelList: List<UserSubscribe?> =
                     channelTabAdapter.getData().subList(putIndex, min(
                         putIndex + putCount,
                         channelTabAdapter.getItemCount()
