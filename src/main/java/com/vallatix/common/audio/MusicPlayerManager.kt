@@ -79,6 +79,7 @@ object MusicPlayerManager {
                         notifyStateChange("playing")
                         startProgressSync()
                     } else {
+                        stopProgressSync()
                         notifyStateChange("paused")
                     }
                 }
@@ -381,9 +382,9 @@ object MusicPlayerManager {
     fun isServiceRunning(context: Context, serviceClass: Class<*>): Boolean {
         Intent(context, serviceClass)
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        // A null process list is treated as not running.
-        for (service in manager.runningAppProcesses ?: return false) {
-            if (service.pkgList.any { it == serviceClass.canonicalName }) {
+        // A null service list is treated as not running.
+        for (service in manager.getRunningServices(Int.MAX_VALUE) ?: return false) {
+            if (service.service.className == serviceClass.name) {
                 return true
             }
         }
@@ -487,8 +488,17 @@ object MusicPlayerManager {
         }
     }
 
+    private val progressHandler = Handler(Looper.getMainLooper())
+    private var progressTask: Runnable? = null
+
+    internal fun stopProgressSync() {
+        progressTask?.let { progressHandler.removeCallbacks(it) }
+        progressTask = null
+    }
+
     internal fun startProgressSync() {
-        val handler = Handler(Looper.getMainLooper())
+        stopProgressSync()
+        val handler = progressHandler
 
         // The task reposts itself every 1000 ms and sends position and duration in seconds each
         // time.
@@ -511,6 +521,7 @@ object MusicPlayerManager {
         }
 
         // 启动定时任务
+        progressTask = updateTask
         handler.post(updateTask)
     }
 
@@ -536,8 +547,8 @@ object MusicPlayerManager {
 
     // 状态管理
     fun setSpeed(speed: Float) = run {
-        // Setting a speed directly leaves currentSpeedIndex unchanged, so currentSpeed reports
-        // only choices made through nextSpeed().
+        // A speed from the list also moves currentSpeedIndex, so currentSpeed reports it.
+        speedList.indexOf(speed).takeIf { it >= 0 }?.let { currentSpeedIndex = it }
         runOnMainThread { player?.setPlaybackParameters(PlaybackParameters(speed)) }
     }
 
@@ -545,6 +556,7 @@ object MusicPlayerManager {
         // Returns at once when the player is already released, so a repeated stop() does nothing.
         player ?: return
         runOnMainThread {
+            stopProgressSync()
             abandonAudioFocus()
             player?.release()
             player = null

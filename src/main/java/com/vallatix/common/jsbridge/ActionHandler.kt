@@ -96,10 +96,9 @@ class ActionHandler() : BridgeHandler {
 
                 }
                 "updateCurrentTime" -> {
-                    // Unlike audioSeek, currentTime is read from the top level of the message and
-                    // passed to seekTo unscaled.
+                    // currentTime is read from the top level of the message, in seconds like audioSeek.
                     val currentTime = jsonObject.optLong("currentTime")
-                    MusicPlayerManager.seekTo(currentTime)
+                    MusicPlayerManager.seekTo(currentTime * 1000)
 
                 }
             }

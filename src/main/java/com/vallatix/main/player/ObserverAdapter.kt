@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class ObserverAdapter(private val function: (x: Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(x: Any?): Unit {
         function(x)
@@ -15,7 +15,7 @@ internal class ObserverAdapter(private val function: (x: Any?) -> Unit) :
     // Two adapters are equal when they wrap the same function
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -24,5 +24,5 @@ internal class ObserverAdapter(private val function: (x: Any?) -> Unit) :
      * The hash matches equals, so a new adapter wrapping the same function finds and removes an
      * earlier one registered as a map key.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }
