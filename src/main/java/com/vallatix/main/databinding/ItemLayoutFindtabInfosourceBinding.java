@@ -4,22 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.vallatix.main.R;
 
 /**
- * View binding of item_layout_findtab_infosource: one channel row (icon, name, subscribe status,
- * divider).
+ * Typed holder for item_layout_findtab_infosource. One channel or source row (icon, name,
+ * subscribe status, divider).
  */
-public final class ItemLayoutFindtabInfosourceBinding implements ViewBinding {
+public abstract class ItemLayoutFindtabInfosourceBinding extends ViewDataBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final View dividerLine;
+
+  @NonNull
+  public final ImageView imageStatus;
 
   @NonNull
   public final ImageView ivImage;
@@ -27,42 +30,47 @@ public final class ItemLayoutFindtabInfosourceBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
-  @NonNull
-  public final ImageView imageStatus;
-
-  @NonNull
-  public final View dividerLine;
-
-  private ItemLayoutFindtabInfosourceBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView ivImage, @NonNull TextView tvName, @NonNull ImageView imageStatus,
-      @NonNull View dividerLine) {
-    this.rootView = rootView;
+  protected ItemLayoutFindtabInfosourceBinding(Object _bindingComponent, View _root, int _localFieldCount, View dividerLine, ImageView imageStatus, ImageView ivImage, TextView tvName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.dividerLine = dividerLine;
+    this.imageStatus = imageStatus;
     this.ivImage = ivImage;
     this.tvName = tvName;
-    this.imageStatus = imageStatus;
-    this.dividerLine = dividerLine;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
   }
 
   @NonNull
   public static ItemLayoutFindtabInfosourceBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_layout_findtab_infosource, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemLayoutFindtabInfosourceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemLayoutFindtabInfosourceBinding>inflateInternal(inflater, R.layout.item_layout_findtab_infosource, root, attachToRoot, component);
   }
 
   @NonNull
-  public static ItemLayoutFindtabInfosourceBinding bind(@NonNull View rootView) {
-    return new ItemLayoutFindtabInfosourceBinding((LinearLayout) rootView,
-        rootView.findViewById(R.id.iv_image), rootView.findViewById(R.id.tv_name),
-        rootView.findViewById(R.id.image_status), rootView.findViewById(R.id.divider_line));
+  public static ItemLayoutFindtabInfosourceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemLayoutFindtabInfosourceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemLayoutFindtabInfosourceBinding>inflateInternal(inflater, R.layout.item_layout_findtab_infosource, null, false, component);
+  }
+
+  @NonNull
+  public static ItemLayoutFindtabInfosourceBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemLayoutFindtabInfosourceBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemLayoutFindtabInfosourceBinding)bind(component, view, R.layout.item_layout_findtab_infosource);
   }
 }
