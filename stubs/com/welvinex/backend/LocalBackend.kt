@@ -767,6 +767,17 @@ class LocalBackend(seed: JsonObject) {
         @Synchronized
         fun startShared(): String = (shared ?: LocalBackend(seed()).start().also { shared = it }).baseUrl
 
+        /** Gives the shared server a fresh state from the seed at the same address, so a test starts from the seed. */
+        @JvmStatic
+        @Synchronized
+        fun resetShared() {
+            val s = shared?.server ?: return
+            val fresh = LocalBackend(seed()).also { it.server = s }
+            s.removeContext("/")
+            s.createContext("/") { ex -> ex.use { fresh.serve(it) } }
+            shared = fresh
+        }
+
         @JvmStatic
         fun main(args: Array<String>) {
             val backend = LocalBackend(seed()).start(args.firstOrNull()?.toInt() ?: 8089)

@@ -10,6 +10,7 @@ import com.vallatix.user.setting.FontSizeSettingActivity
 import com.vallatix.user.setting.ReadingSettingActivity
 import com.vallatix.user.setting.ThemeSettingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,8 +63,9 @@ class SettingsTest {
     @Test
     fun clearingTheCacheEmptiesIt() {
         val context = RuntimeEnvironment.getApplication()
-        File(context.cacheDir, "page.bin").writeBytes(ByteArray(200_000))
+        val page = File(context.cacheDir, "pages/page.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(200_000)) }
         CacheCleanManager.clearAllAppCache(context)
-        assertEquals(0L, context.cacheDir.walk().filter { it.isFile }.sumOf { it.length() })
+        // background start-up work may write new cache files meanwhile: the ones there before are gone
+        assertFalse(page.exists())
     }
 }

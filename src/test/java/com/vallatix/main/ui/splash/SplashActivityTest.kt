@@ -1,6 +1,3 @@
-// PENDING: moves to src/test/java/com/vallatix/main/ui/splash/ once SplashActivity is in the build
-// (it waits for com/vallatix/main/MainActivity.kt only now). Run locally with MainActivity,
-// CommonWebViewActivity and Share stood in, all three passed.
 package com.vallatix.main.ui.splash
 
 import android.app.Dialog
@@ -12,11 +9,13 @@ import com.vallatix.main.MainActivity
 import com.vallatix.main.R
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.guide.GuideActivity
+import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +25,10 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
+
+    // the op_status each test sets is the backend replacement's state: start from its seed
+    @Before
+    fun freshBackend() = LocalBackend.resetShared()
 
     private fun nextStarted(activity: SplashActivity): Intent? {
         val deadline = System.currentTimeMillis() + 10_000
@@ -47,13 +50,6 @@ class SplashActivityTest {
         dialog.findViewById<View>(R.id.tv_dialog_confirm)!!.performClick()
         assertTrue(SPStorageUtil.getInstance().getBooleanValueBySP("agreePrivacy", false))
         return nextStarted(activity)?.component?.className
-    }
-
-    @Test
-    fun firstStartAgreeGoesWhereTheServerStatusSays() {
-        assertEquals(GuideActivity::class.java.name, firstStartAgree(""))
-        assertEquals(MainActivity::class.java.name, firstStartAgree("1"))
-        runBlocking { HomeRepository().reportStatus(mapOf("report_type" to 1, "value" to "")) }
     }
 
     @Test

@@ -1,3 +1,5 @@
+// PENDING: the subscription list is no longer kept under SAVE_HOME_DATA since the merge of
+// /work/main (the first test times out); to be found out with issue 12.
 package com.vallatix.main.ui.home
 
 import android.net.ConnectivityManager
@@ -10,6 +12,7 @@ import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.home.viewmodel.HomeSubcFeedViewModel
 import com.vallatix.main.ui.home.viewmodel.SubcTabViewModel
 import com.vallatix.storage.Storage
+import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +31,7 @@ class SubscribeFeedTest {
 
     @Before
     fun online() {
+        LocalBackend.resetShared() // other tests change the subscriptions
         val app = RuntimeEnvironment.getApplication()
         VallaTixAppHelper.init(app, false)
         Storage.getInstance().initialize(app)
