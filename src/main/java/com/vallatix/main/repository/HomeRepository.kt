@@ -71,7 +71,7 @@ class HomeRepository : BaseRepository() {
     }
 
     suspend fun getUserSubscribeList(
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): UserSubscribes {
         return requestResponse {
             service.getUserSubscribeList(body)
@@ -84,7 +84,7 @@ class HomeRepository : BaseRepository() {
      */
     suspend fun getSubscriptionFeedList(
         headers: Map<String, String>,
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): SubscriptionFeedList {
         return requestResponse {
             service.getSubscriptionFeedList(headers, body)
@@ -385,7 +385,7 @@ class HomeRepository : BaseRepository() {
 
     // 上报文章阅读
     suspend fun reportArticleRead(
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): Any {
         return requestResponse {
             service.reportArticleRead(body)

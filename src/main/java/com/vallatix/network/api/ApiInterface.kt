@@ -199,7 +199,7 @@ interface ApiInterface {
      * 我的订阅列表.
      */
     @POST("api/feed/v1/user_subscribe/list")
-    suspend fun getUserSubscribeList(@Body map: Map<String, @JvmSuppressWildcards Any>): BaseResponse<UserSubscribes>
+    suspend fun getUserSubscribeList(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<UserSubscribes>
 
     /**
      * 订阅结果列表.
@@ -208,7 +208,7 @@ interface ApiInterface {
     suspend fun getSubscriptionFeedList(
         @HeaderMap headers: Map<String, String>,
 
-        @Body map: Map<String, @JvmSuppressWildcards Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<SubscriptionFeedList>
 
     /**
@@ -565,7 +565,7 @@ interface ApiInterface {
      * 用户行为实时上报接口
      */
     @POST("api/feed/v1/behavior/read_report")
-    suspend fun reportArticleRead(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<*>
+    suspend fun reportArticleRead(@Body body: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<*>
 
     /**
      * 用户行为批量上报接口
