@@ -1,6 +1,5 @@
 package com.welvinex.reader
 
-import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -8,12 +7,7 @@ import android.content.Intent
 import android.util.Base64
 import android.view.ViewGroup
 import cn.jiguang.api.utils.JCollectionAuth
-import com.facebook.react.ReactApplication
-import com.facebook.react.ReactNativeHost
-import com.facebook.react.ReactPackage
-import com.facebook.react.bridge.ReactApplicationContext
 import com.welvinex.reader.widget.TopicWidgetReceiver
-import expo.modules.ExpoModulesPackage
 import expo.modules.audioplayer.RemoteCommandReceiver
 import expo.modules.audioplayer.SharedModule
 import expo.modules.devicetrack.DeviceTrackModule
@@ -27,24 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-
-/** The application's React part as MainApplication declares it (MainApplication itself needs the start-up tasks). */
-class ShellApp : Application(), ReactApplication {
-    override val reactNativeHost: ReactNativeHost = object : ReactNativeHost(this) {
-        override fun getPackages(): List<ReactPackage> = listOf(
-            object : ReactPackage {
-                override fun createNativeModules(reactContext: ReactApplicationContext) = listOf(JiguangAuthModule(reactContext))
-            },
-            ExpoModulesPackage(listOf(WidgetBridgeModule::class.java, DeviceTrackModule::class.java, SharedModule::class.java)),
-        )
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShellApp::class)
 class ShellHostTest {
-    private val app = RuntimeEnvironment.getApplication() as ShellApp
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
     private val js get() = app.reactNativeHost.reactInstanceManager.currentReactContext
 
     @Test

@@ -9,7 +9,6 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.compose
-import com.welvinex.reader.ShellApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +21,6 @@ import org.robolectric.annotation.Config
 
 /** Each widget rendered by Glance from its stored JSON, laid out at its size (mdpi: 1dp = 1px). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShellApp::class)
 class WidgetsTest {
     private val app = RuntimeEnvironment.getApplication()
 
