@@ -6,7 +6,8 @@ import android.content.Intent
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vallatix.common.model.User
-import com.vallatix.common.service.ILoginService
+import com.vallatix.login.login.LoginActivity
+import com.vallatix.login.service.LoginService
 import com.vallatix.storage.Storage
 import com.vallatix.user.service.UserService
 import org.junit.Assert.assertEquals
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 
 class RoutedActivity : Activity()
 
@@ -63,8 +63,9 @@ class RoutingTest {
     }
 
     @Test
-    fun injectFillsTheUserProviderWithTheRoutedService() {
+    fun injectFillsTheProvidersWithTheRoutedServices() {
         Storage.getInstance().initialize(app)
+        assertTrue(LoginServiceProvider.loginService is LoginService)
         UserServiceProvider.saveUserInfo(User(uid = "u1", auth_token = "t"), false)
         assertTrue(UserServiceProvider.userService is UserService)
         assertTrue(UserServiceProvider.isLogin)
@@ -77,13 +78,9 @@ class RoutingTest {
     fun loginInterceptorSendsALoggedOutUserToLogin() {
         Storage.getInstance().initialize(app)
         UserServiceProvider.clearUserInfo()
-        val asked = mutableListOf<Context>()
-        LoginServiceProvider.loginService = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ILoginService::class.java)) { _, m, args ->
-            if (m.name == "jump2LoginPage") asked.add(args[0] as Context)
-            null
-        } as ILoginService
         ARouter.getInstance().build("/Home/locateSubscription").withString("subId", "7").navigation()
-        assertEquals(listOf<Context>(app), asked)
+        // the login page instead of the route: LoginService opens the SMS page when one-tap is unavailable
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertNull(shadowOf(app).nextStartedActivity)
         ARouter.getInstance().build("/routingtest/page").navigation()
         assertEquals(RoutedActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
