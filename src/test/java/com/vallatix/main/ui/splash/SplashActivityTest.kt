@@ -4,11 +4,13 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.utils.SPStorageUtil
 import com.vallatix.main.MainActivity
 import com.vallatix.main.R
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.guide.GuideActivity
+import com.vallatix.storage.Storage
 import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -43,6 +46,9 @@ class SplashActivityTest {
 
     private fun firstStartAgree(opStatus: String): String? {
         SPStorageUtil.getInstance().putBooleanValueBySP("agreePrivacy", false)
+        // a first start has no stored user (earlier tests may have left one in the shared store)
+        Storage.instance.initialize(RuntimeEnvironment.getApplication())
+        UserServiceProvider.clearUserInfo()
         runBlocking { HomeRepository().reportStatus(mapOf("report_type" to 1, "value" to opStatus)) }
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val dialog: Dialog = ShadowDialog.getLatestDialog()
@@ -50,6 +56,13 @@ class SplashActivityTest {
         dialog.findViewById<View>(R.id.tv_dialog_confirm)!!.performClick()
         assertTrue(SPStorageUtil.getInstance().getBooleanValueBySP("agreePrivacy", false))
         return nextStarted(activity)?.component?.className
+    }
+
+    @Test
+    fun firstStartAgreeGoesWhereTheServerStatusSays() {
+        assertEquals(GuideActivity::class.java.name, firstStartAgree(""))
+        assertEquals(MainActivity::class.java.name, firstStartAgree("1"))
+        runBlocking { HomeRepository().reportStatus(mapOf("report_type" to 1, "value" to "")) }
     }
 
     @Test
