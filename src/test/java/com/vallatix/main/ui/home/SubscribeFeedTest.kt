@@ -1,5 +1,3 @@
-// PENDING: the subscription list is no longer kept under SAVE_HOME_DATA since the merge of
-// /work/main (the first test times out); to be found out with issue 12.
 package com.vallatix.main.ui.home
 
 import android.net.ConnectivityManager
@@ -8,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.Observer
 import com.vallatix.common.model.SubscriptionFeedList
 import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.main.manager.clearCacheLocked
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.home.viewmodel.HomeSubcFeedViewModel
 import com.vallatix.main.ui.home.viewmodel.SubcTabViewModel
@@ -31,7 +30,9 @@ class SubscribeFeedTest {
 
     @Before
     fun online() {
-        LocalBackend.resetShared() // other tests change the subscriptions
+        // other tests change the subscriptions and fill the home cache
+        LocalBackend.resetShared()
+        runBlocking { clearCacheLocked() }
         val app = RuntimeEnvironment.getApplication()
         VallaTixAppHelper.init(app, false)
         Storage.getInstance().initialize(app)
