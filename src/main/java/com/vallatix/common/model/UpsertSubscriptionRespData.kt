@@ -4,6 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class UpsertSubscriptionRespData(val subscribe_id: String) : Parcelable {
+    /** The same id under the name the subscribe screens read. */
+    val subscription_id: String get() = subscribe_id
+
     /**
      * The !! makes a null string in the parcel throw NullPointerException rather than build an
      * object without subscribe_id.

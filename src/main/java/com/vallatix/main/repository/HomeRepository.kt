@@ -19,6 +19,7 @@ import com.vallatix.common.model.LocalStatus
 import com.vallatix.common.model.ParseSecretCodeInfo
 import com.vallatix.common.model.ReadHistoryList
 import com.vallatix.common.model.RecommendFeedRespData
+import com.vallatix.common.model.SearchInfoSourceRespData
 import com.vallatix.common.model.ShareLinkInfo
 import com.vallatix.common.model.SubscriptionFeedList
 import com.vallatix.common.model.UpsertSubscriptionRespData
@@ -119,6 +120,15 @@ class HomeRepository : BaseRepository() {
         }
     }
 
+    suspend fun upsertSubscription(
+        headers: Map<String, Any>,
+        body: Map<String, Any?>
+    ): UpsertSubscriptionRespData {
+        return requestResponse {
+            service.upsertSubscription(headers, body)
+        }
+    }
+
     /**
      * The result is typed Any because no response model is mapped for this call. The same holds
      * for every other method here that returns Any.
@@ -139,6 +149,15 @@ class HomeRepository : BaseRepository() {
         }
     }
 
+    suspend fun delSubscription(
+        headers: Map<String, Any>,
+        body: Map<String, Any?>
+    ): Any {
+        return requestResponse {
+            service.delSubscription(headers, body)
+        }
+    }
+
     suspend fun getSubscriptionChannelCategory(): GetSubscriptionChannelCategoryData {
         return requestResponse {
             service.getSubscriptionChannelCategory()
@@ -155,6 +174,15 @@ class HomeRepository : BaseRepository() {
     ): GuideChannelRespData {
         return requestResponse {
             service.getGuideInfoSourceFeedList(headers, params)
+        }
+    }
+
+    suspend fun getFindInfoSourceRespData(
+        headers: Map<String, Any>,
+        params: Map<String, Any>
+    ): SearchInfoSourceRespData {
+        return requestResponse {
+            service.getFindInfoSourceRespData(headers, params)
         }
     }
 

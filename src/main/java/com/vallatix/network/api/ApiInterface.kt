@@ -9,6 +9,7 @@ import com.vallatix.common.model.GetNoviceGuideIdentityOptionRespData
 import com.vallatix.common.model.GetSubscriptionChannelCategoryData
 import com.vallatix.common.model.GetUserSubscriptionInfoRespData
 import com.vallatix.common.model.GuideChannelRespData
+import com.vallatix.common.model.SearchInfoSourceRespData
 import com.vallatix.common.model.HotTopicListRespData
 import com.vallatix.common.model.KefuQrcodeInfo
 import com.vallatix.common.model.LabelInfoData
@@ -221,10 +222,25 @@ interface ApiInterface {
     ): BaseResponse<GuideChannelRespData>
 
     /**
+     * 推荐源头列表: the search above read as info sources.
+     */
+    @POST("api/feed/v1/subscription_channel/search")
+    suspend fun getFindInfoSourceRespData(
+        @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>,
+        @Body map: Map<String, @JvmSuppressWildcards Any>
+    ): BaseResponse<SearchInfoSourceRespData>
+
+    /**
      * 订阅频道.
      */
     @POST("api/feed/v1/user_subscribe/upsert")
     suspend fun upsertSubscription(
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
+    ): BaseResponse<UpsertSubscriptionRespData>
+
+    @POST("api/feed/v1/user_subscribe/upsert")
+    suspend fun upsertSubscription(
+        @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>,
         @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<UpsertSubscriptionRespData>
 
@@ -233,6 +249,12 @@ interface ApiInterface {
      */
     @POST("api/feed/v1/user_subscribe/delete")
     suspend fun delSubscription(
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
+    ): BaseResponse<*>
+
+    @POST("api/feed/v1/user_subscribe/delete")
+    suspend fun delSubscription(
+        @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>,
         @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<*>
 

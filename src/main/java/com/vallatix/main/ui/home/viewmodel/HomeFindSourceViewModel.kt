@@ -1,6 +1,8 @@
 package com.vallatix.main.ui.home.viewmodel
 
 import android.content.Intent
+import android.os.Parcelable
+import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -89,7 +91,7 @@ open class HomeFindSourceViewModel : BaseViewModel() {
                 dataIntent.putExtra("has_subscribed", true)
                 dataIntent.putExtra("subscription_id", item.subscription_id) //订阅id
                 dataIntent.putExtra("info_source_id", item.info_source_id)
-                dataIntent.putExtra("infoSource", item)
+                dataIntent.putExtra("infoSource", item as Parcelable)
                 // The local broadcast stays inside this process. Receivers match on the action
                 // string and read these extras.
                 LocalBroadcastManager.getInstance(VallaTixAppHelper.getApplication())
@@ -146,7 +148,7 @@ open class HomeFindSourceViewModel : BaseViewModel() {
                 // subscription_id was cleared just above, so this always resolves to
                 // subscriptionId, even when item is null.
                 dataIntent.putExtra("subscription_id", (item?.subscription_id ?: subscriptionId)) //订阅id
-                dataIntent.putExtra("infoSource", item)
+                dataIntent.putExtra("infoSource", item as Parcelable?)
                 LocalBroadcastManager.getInstance(VallaTixAppHelper.getApplication())
                     .sendBroadcast(dataIntent)
                 TipsToast.showSuccessTips("已取消订阅")
@@ -249,5 +251,17 @@ open class HomeFindSourceViewModel : BaseViewModel() {
 
     fun toLogin(activity: FragmentActivity) {
         LoginServiceProvider.jump2LoginPage(activity)
+    }
+
+    fun log(tag: String, msg: String) {
+        val max_str_length = 2001 - tag.length
+        var msg = msg
+        //超过最大长度时分段输出
+        while (msg.length > max_str_length) {
+            Log.e(tag, msg.substring(0, max_str_length))
+            msg = msg.substring(max_str_length)
+        }
+        //剩余部分
+        Log.e(tag, msg)
     }
 }
