@@ -12,7 +12,7 @@ import com.vallatix.framework.toast.TipsToast
 import com.vallatix.framework.utils.StatusBarSettingHelper
 import com.vallatix.framework.utils.getStringFromResource
 import com.vallatix.main.R
-import com.vallatix.main.databinding.ActivitySettingBinding
+import com.vallatix.user.databinding.ActivitySettingBinding
 import com.vallatix.user.model.SettingViewModel
 
 /**
