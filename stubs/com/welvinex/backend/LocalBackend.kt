@@ -427,6 +427,12 @@ class LocalBackend(seed: JsonObject) {
         post("api/feed/v1/subscription_channel/get_info") { _ ->
             page("sub_count" to subscribed.size, "create_count" to channels.count { it.get("creator_id")?.asString == user.get("uid").asString })
         }
+        post("api/feed/v1/info_source/get") { r ->
+            val id = r.require("info_source_id")
+            val source = channels.map { channelView(it) }.flatMap { it.getAsJsonArray("info_sources")?.toList() ?: emptyList() }
+                .firstOrNull { it.asJsonObject.get("info_source_id")?.asString == id } ?: throw Fail(404, "no info source $id")
+            page("info_source" to source)
+        }
         post("api/feed/v1/subscription_channel/search") { r ->
             val category = r.str("category")
             val all = channels.filter { category == null || category == "0" || it.get("category")?.asString == category }

@@ -1,5 +1,6 @@
 package com.vallatix.main.repository
 
+import com.vallatix.common.model.InfoSourceRespData
 import com.vallatix.common.model.CallWelvinexDailyRespData
 import com.vallatix.common.model.CopyReaderInfo
 import com.vallatix.common.model.GetLatestAppVersionRespData
@@ -390,6 +391,15 @@ class HomeRepository : BaseRepository() {
     ): UserSubscribe {
         return requestResponse {
             service.getSubscriptionChannel(body)
+        }
+    }
+
+    // 获取单个信源信息
+    suspend fun getInfoSource(
+        body: Map<String, Any>
+    ): InfoSourceRespData {
+        return requestResponse {
+            service.getInfoSource(body)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.vallatix.network.api
 
+import com.vallatix.common.model.InfoSourceRespData
 import com.vallatix.common.model.ABTestConfigRespData
 import com.vallatix.common.model.CallWelvinexDailyRespData
 import com.vallatix.common.model.CheckUrlRespData
@@ -195,6 +196,12 @@ interface ApiInterface {
      */
     @POST("api/feed/v1/subscription_channel/get")
     suspend fun getSubscriptionChannel(@Body map: Map<String, @JvmSuppressWildcards Any>): BaseResponse<UserSubscribe>
+
+    /**
+     * 单个信源.
+     */
+    @POST("api/feed/v1/info_source/get")
+    suspend fun getInfoSource(@Body map: Map<String, @JvmSuppressWildcards Any>): BaseResponse<InfoSourceRespData>
 
     /**
      * 我的订阅列表.

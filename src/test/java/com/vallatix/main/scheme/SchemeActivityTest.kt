@@ -1,7 +1,3 @@
-// PENDING: moves to src/test/java/com/vallatix/main/scheme/ once SchemeActivity is in the build (it
-// waits for SplashActivity, see the splash test) and its target MainActivity is,
-// with com/vallatix/main/DataBinderMapperImpl.java (activity_scheme
-// binds through it). Run locally with those stood in, all three passed.
 package com.vallatix.main.scheme
 
 import android.content.Intent
