@@ -1,0 +1,66 @@
+package com.vallatix.main.ui.jsbridge
+
+import android.content.ClipboardManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.main.R
+import com.vallatix.main.ui.article.playPage
+import com.vallatix.storage.Storage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The article/original viewer as the /vallatix/jsbridge/activity route opens it. */
+@RunWith(RobolectricTestRunner::class)
+class JSWebViewActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val article = "https://h5.appsite.example/article?id=1"
+    private val origin = "https://example.org/a1"
+
+    private fun open(original: String, source: String): JSWebViewActivity {
+        VallaTixAppHelper.init(app, false)
+        ARouter.init(app)
+        Storage.getInstance().initialize(app)
+        ARouter.getInstance().build("/vallatix/jsbridge/activity").withString("originalUrl", original)
+            .withString("sourceUrl", source).withString("title", "T").navigation()
+        val activity = Robolectric.buildActivity(JSWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun webViews(v: View): List<WebView> = when (v) {
+        is WebView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun bothTabsLoadTheirPagesAndTheArticlePageTalksThroughTheBridge() {
+        val activity = open(article, origin)
+        val webs = webViews(activity.window.decorView)
+        assertEquals(listOf(article, origin), webs.map { shadowOf(it).lastLoadedUrl })
+        val page = webs[0] as BridgeWebView
+        assertEquals("false", playPage(page, "getLoginStatus", ""))
+        activity.findViewById<View>(R.id.icon_right_extract)!!.performClick()
+        assertEquals("javascript:extractPanelOpen()", shadowOf(page).lastLoadedUrl)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.main_top_tab)!!.visibility)
+    }
+
+    @Test
+    fun originOnlyShowsOneTabAndSharesItsLink() {
+        val activity = open("", origin)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.main_top_tab)!!.visibility)
+        activity.findViewById<View>(R.id.icon_share)!!.performClick()
+        val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals(origin, clip.getItemAt(0).text.toString())
+    }
+}
