@@ -6,6 +6,10 @@ import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.login.login.LoginActivity
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.login.service.LoginService
+import com.vallatix.main.repository.HomeRepository
+import com.welvinex.backend.LocalBackend
+import org.robolectric.shadows.ShadowDialog
+import android.view.View
 import com.vallatix.storage.Storage
 import com.vallatix.user.info.UserInfoActivity
 import kotlinx.coroutines.runBlocking
@@ -41,16 +45,34 @@ class LoginServiceTest {
         assertEquals(1002, intent.getIntExtra("key_login_type", 0))
     }
 
+    private fun login() = UserServiceProvider.saveUserInfo(runBlocking {
+        LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to com.vallatix.framework.utils.AESUtil.encryptCBC("welvinex1"), "source" to 8))
+    })
+
     @Test
     fun logoutFromTheProfileClearsTheUser() {
-        UserServiceProvider.saveUserInfo(runBlocking {
-            LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to com.vallatix.framework.utils.AESUtil.encryptCBC("welvinex1"), "source" to 8))
-        })
+        login()
         assertTrue(UserServiceProvider.isLogin())
         val page = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         page.mBinding.exitButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertFalse(UserServiceProvider.isLogin())
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun deletingTheAccountFromTheProfileEndsItOnTheServer() {
+        LocalBackend.resetShared()
+        login()
+        val subscriptions = { runBlocking { HomeRepository().getUserSubscribeList(emptyMap()) }.user_subscribes.size }
+        assertTrue(subscriptions() > 0)
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        page.mBinding.closeAccount.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.vallatix.common.R.id.tv_dialog_message_confirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertFalse(UserServiceProvider.isLogin())
+        assertTrue(page.isFinishing)
+        login()
+        assertEquals(0, subscriptions())
     }
 }
