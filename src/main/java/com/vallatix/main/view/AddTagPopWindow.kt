@@ -100,7 +100,7 @@ class AddTagPopWindow(
         // stopping at a collapsed height.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED //直接展开
 
-        behavior.isSkipCollapsed = true //跳过折叠状态
+        behavior.skipCollapsed = true //跳过折叠状态
 
     }
 

@@ -162,3 +162,17 @@ class BigDynamicCardView @JvmOverloads constructor(
         }
     }
 }
+
+/**
+ * setPrefixText in the argument names RecommendAdapter calls it with (the member's names are the
+ * ones ArticleNewAdapter uses).
+ */
+fun BigDynamicCardView.setPrefixText(
+    prefixDrawable: Drawable?,
+    prefixText: String?,
+    prefixTextSize: Float,
+    prefixDrawableColor: Int,
+    prefixTextColor: Int,
+    prefixRectColor: Int,
+    onAction: () -> Unit
+) = setPrefixText(prefixDrawable, prefixText, prefixTextSize, prefixDrawableColor, prefixTextColor, prefixRectColor, onAction = onAction)

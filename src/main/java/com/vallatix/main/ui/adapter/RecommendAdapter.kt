@@ -50,6 +50,7 @@ import com.vallatix.main.databinding.LayoutRecommendQuoteItemBinding
 import com.vallatix.main.databinding.LayoutRecommendTopicItemBinding
 import com.vallatix.main.utils.SpanUtils
 import com.vallatix.main.view.BigDynamicCardView
+import com.vallatix.main.view.setPrefixText
 import com.vallatix.main.view.BulletTextListView
 import com.vallatix.main.view.MetaGroupItemView
 import com.vallatix.network.constant.BASE_H5_URL
@@ -872,7 +873,7 @@ class RecommendAdapter : BaseRecyclerViewAdapter<FeedItem, ViewBinding>(), IProv
             articleOriginalContent.visible()
             bulletView.gone()
             // 设置原文内容
-            val textView = articleOriginalContent.findViewById<TextView>(com.vallatix.main.R.id.tv_original_content)
+            val textView = articleOriginalContent.findViewById<TextView>(com.vallatix.main.R.id.tv_original_content)!!
             textView.text = item.content
             // 设置已读样式
             textView.setTextColor(if (item.has_read)
