@@ -62,6 +62,17 @@ data class ArticleListData(
     val isLingoType: Boolean
         get() = feed_source == 10
 
+    // The call forms ArticleAdapter uses for isLingoType and is_update
+    @JvmName("isLingoTypeCall")
+    fun isLingoType(): Boolean = isLingoType
+
+    @JvmName("isUpdateCall")
+    fun is_update(): Boolean = is_update
+
+    /** History divider and guide rows of the article list (not parcelled). */
+    var divider_text: String? = null
+    var guide_text: String? = null
+
     val isDailyType: Boolean
         get() = entry_type == 54
 

@@ -108,6 +108,13 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding> : RecyclerView.Adapt
         notifyItemRemoved(position + headerLayoutCount)
     }
 
+    /** Removes the item and returns its former index in the data (-1 if absent); the caller notifies. */
+    fun remove(item: T): Int {
+        val index = data.indexOf(item)
+        if (index >= 0) data.removeAt(index)
+        return index
+    }
+
     fun clear() {
         data.clear()
         notifyDataSetChanged()

@@ -54,8 +54,8 @@ class GuideIconAdapter(
         val binding: ItemGuideIconGridBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        private val iconImageView: ImageView = itemView.findViewById(R.id.channel_icon)
-        private val labelTextView: TextView = itemView.findViewById(R.id.channel_name)
+        private val iconImageView: ImageView = itemView.findViewById<ImageView>(R.id.channel_icon)!!
+        private val labelTextView: TextView = itemView.findViewById<TextView>(R.id.channel_name)!!
 
         fun bind(iamgeReource: Int, isAnimated: Boolean) {
             // Every bind resets the item to half opacity. The animation raises it to 1 and then

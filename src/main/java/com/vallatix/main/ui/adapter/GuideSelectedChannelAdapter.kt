@@ -52,7 +52,7 @@ class GuideSelectedChannelAdapter(
     }
 
     private class ViewHolder(view: View) {
-        val imageView: ImageView = view.findViewById(R.id.channel_icon)
-        val textView: TextView = view.findViewById(R.id.channel_name)
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.channel_icon)!!
+        val textView: TextView = view.findViewById<TextView>(R.id.channel_name)!!
     }
 }
