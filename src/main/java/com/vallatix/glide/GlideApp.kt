@@ -316,6 +316,13 @@ fun ImageView.setUrlGif(url: String?) {
 }
 
 /**
+ * setMaskView in the form FindTabArticleAdapter calls it: the view first, placeHolder named so.
+ */
+@JvmName("setMaskViewOf")
+fun setMaskView(view: ImageView, url: String?, radius: Int = 0, placeHolder: Int = 0) =
+    view.setMaskView(url, radius, placeHolder)
+
+/**
  * 设置带遮罩的View
  */
 fun ImageView.setMaskView(

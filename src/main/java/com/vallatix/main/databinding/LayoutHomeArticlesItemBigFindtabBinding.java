@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -76,6 +77,23 @@ public abstract class LayoutHomeArticlesItemBigFindtabBinding extends ViewDataBi
   @NonNull
   public final TextView tvOriginalTitle;
 
+  // The find tab's big card (FindTabArticleAdapter) also reads these; they are looked up by id
+  // rather than bound through the constructor.
+  @NonNull
+  public final AppCompatTextView subscribeStatusView;
+
+  @NonNull
+  public final AppCompatTextView subscribeStatusTextview;
+
+  @NonNull
+  public final AppCompatImageView articleDeleteView;
+
+  @NonNull
+  public final RecyclerView tabRecycleview;
+
+  @NonNull
+  public final RecyclerView contentRecycleview;
+
   @Bindable
   protected ArticleListData mBean;
 
@@ -109,6 +127,11 @@ public abstract class LayoutHomeArticlesItemBigFindtabBinding extends ViewDataBi
     this.tvCount = tvCount;
     this.tvOriginalContent = tvOriginalContent;
     this.tvOriginalTitle = tvOriginalTitle;
+    this.subscribeStatusView = _root.findViewById(R.id.subscribe_status_view);
+    this.subscribeStatusTextview = _root.findViewById(R.id.subscribe_status_textview);
+    this.articleDeleteView = _root.findViewById(R.id.article_delete_view);
+    this.tabRecycleview = _root.findViewById(R.id.tab_recycleview);
+    this.contentRecycleview = _root.findViewById(R.id.content_recycleview);
   }
 
   /**

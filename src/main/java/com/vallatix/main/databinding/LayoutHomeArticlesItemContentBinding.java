@@ -54,7 +54,7 @@ public abstract class LayoutHomeArticlesItemContentBinding extends ViewDataBindi
   public final androidx.appcompat.widget.AppCompatTextView subscribeStatusTextview;
 
   @NonNull
-  public final android.widget.LinearLayout subscribeStatusView;
+  public final androidx.appcompat.widget.AppCompatTextView subscribeStatusView;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView topicArticleCount;
@@ -72,7 +72,7 @@ public abstract class LayoutHomeArticlesItemContentBinding extends ViewDataBindi
   protected ArticleListData mBean;
 
   protected LayoutHomeArticlesItemContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.appcompat.widget.AppCompatImageView articleDeleteView, androidx.appcompat.widget.AppCompatImageView collectImg, android.widget.LinearLayout iconGroup, androidx.appcompat.widget.AppCompatImageView infoSourceArticleImage, com.vallatix.common.view.ThreeLineTextView infoSourceContent, androidx.appcompat.widget.AppCompatImageView infoSourceLogo, androidx.appcompat.widget.AppCompatTextView infoSourceName, androidx.appcompat.widget.AppCompatTextView infoSourceReadPercent, androidx.appcompat.widget.AppCompatTextView infoSourceTime, android.widget.LinearLayout metadataGroup, androidx.appcompat.widget.AppCompatImageView shareImg, androidx.appcompat.widget.AppCompatTextView subscribeStatusTextview, android.widget.LinearLayout subscribeStatusView, androidx.appcompat.widget.AppCompatTextView topicArticleCount, android.widget.LinearLayout topicInfoview, androidx.appcompat.widget.AppCompatTextView topicNameTv, androidx.appcompat.widget.AppCompatTextView tvCount) {
+      androidx.appcompat.widget.AppCompatImageView articleDeleteView, androidx.appcompat.widget.AppCompatImageView collectImg, android.widget.LinearLayout iconGroup, androidx.appcompat.widget.AppCompatImageView infoSourceArticleImage, com.vallatix.common.view.ThreeLineTextView infoSourceContent, androidx.appcompat.widget.AppCompatImageView infoSourceLogo, androidx.appcompat.widget.AppCompatTextView infoSourceName, androidx.appcompat.widget.AppCompatTextView infoSourceReadPercent, androidx.appcompat.widget.AppCompatTextView infoSourceTime, android.widget.LinearLayout metadataGroup, androidx.appcompat.widget.AppCompatImageView shareImg, androidx.appcompat.widget.AppCompatTextView subscribeStatusTextview, androidx.appcompat.widget.AppCompatTextView subscribeStatusView, androidx.appcompat.widget.AppCompatTextView topicArticleCount, android.widget.LinearLayout topicInfoview, androidx.appcompat.widget.AppCompatTextView topicNameTv, androidx.appcompat.widget.AppCompatTextView tvCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.articleDeleteView = articleDeleteView;
     this.collectImg = collectImg;

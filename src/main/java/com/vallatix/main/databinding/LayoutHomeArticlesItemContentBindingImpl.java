@@ -66,7 +66,7 @@ public class LayoutHomeArticlesItemContentBindingImpl extends LayoutHomeArticles
         , (android.widget.LinearLayout) bindings[10]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
-        , (android.widget.LinearLayout) bindings[13]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[13]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
         , (android.widget.LinearLayout) bindings[15]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[16]

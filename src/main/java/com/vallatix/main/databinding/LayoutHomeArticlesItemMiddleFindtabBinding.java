@@ -54,7 +54,7 @@ public abstract class LayoutHomeArticlesItemMiddleFindtabBinding extends ViewDat
   public final androidx.appcompat.widget.AppCompatTextView subscribeStatusTextview;
 
   @NonNull
-  public final android.widget.LinearLayout subscribeStatusView;
+  public final androidx.appcompat.widget.AppCompatTextView subscribeStatusView;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvCount;
@@ -63,7 +63,7 @@ public abstract class LayoutHomeArticlesItemMiddleFindtabBinding extends ViewDat
   protected ArticleListData mBean;
 
   protected LayoutHomeArticlesItemMiddleFindtabBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.appcompat.widget.AppCompatImageView articleDeleteView, android.widget.RelativeLayout bottomGroupview, androidx.cardview.widget.CardView cardView, androidx.appcompat.widget.AppCompatImageView collectImg, com.vallatix.common.view.WrapImageTextView descriptionText, com.vallatix.main.view.BigDynamicCardView dynamicCardView, android.widget.LinearLayout iconGroup, androidx.appcompat.widget.AppCompatImageView infoSourceLogo, androidx.appcompat.widget.AppCompatTextView infoSourceName, android.widget.LinearLayout metadataGroup, androidx.appcompat.widget.AppCompatImageView shareImg, androidx.appcompat.widget.AppCompatTextView subscribeStatusTextview, android.widget.LinearLayout subscribeStatusView, androidx.appcompat.widget.AppCompatTextView tvCount) {
+      androidx.appcompat.widget.AppCompatImageView articleDeleteView, android.widget.RelativeLayout bottomGroupview, androidx.cardview.widget.CardView cardView, androidx.appcompat.widget.AppCompatImageView collectImg, com.vallatix.common.view.WrapImageTextView descriptionText, com.vallatix.main.view.BigDynamicCardView dynamicCardView, android.widget.LinearLayout iconGroup, androidx.appcompat.widget.AppCompatImageView infoSourceLogo, androidx.appcompat.widget.AppCompatTextView infoSourceName, android.widget.LinearLayout metadataGroup, androidx.appcompat.widget.AppCompatImageView shareImg, androidx.appcompat.widget.AppCompatTextView subscribeStatusTextview, androidx.appcompat.widget.AppCompatTextView subscribeStatusView, androidx.appcompat.widget.AppCompatTextView tvCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.articleDeleteView = articleDeleteView;
     this.bottomGroupview = bottomGroupview;

@@ -63,7 +63,7 @@ public class LayoutHomeArticlesItemMiddleFindtabBindingImpl extends LayoutHomeAr
         , (android.widget.LinearLayout) bindings[10]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
-        , (android.widget.LinearLayout) bindings[13]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[13]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];

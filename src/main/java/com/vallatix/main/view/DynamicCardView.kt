@@ -120,11 +120,11 @@ class DynamicCardView @JvmOverloads constructor(
                        textColor: Int,
                        bgColor: Int,
                        borderColor: Int,
-                      listener: () -> Unit){
+                      clickListener: () -> Unit){
         titleTextView.setPrefixText(drawable,text,textSize,textColor,bgColor,borderColor)
         // Each call replaces the prefix click handler with the given listener.
         titleTextView.setOnPrefixClickListener {
-           listener.invoke()
+           clickListener.invoke()
         }
     }
 

@@ -36,6 +36,7 @@ import com.vallatix.main.databinding.LayoutHomeArticlesItemBigFindtabBinding
 import com.vallatix.main.databinding.LayoutHomeArticlesItemFindtabBinding
 import com.vallatix.main.databinding.LayoutHomeArticlesItemMiddleFindtabBinding
 import com.vallatix.main.databinding.LayoutHomeArticlesItemNewBinding
+import com.vallatix.main.view.BigDynamicCardView
 import com.vallatix.main.view.DynamicCardView
 import com.vallatix.main.view.MetaGroupItemView
 import com.vallatix.network.constant.BASE_H5_URL
@@ -445,6 +446,48 @@ class FindTabArticleAdapter :
         }
 
 
+    }
+
+    // The middle and big card bindings hold a BigDynamicCardView: the same title setup through its
+    // API. It shows no abstract; its topic line gives the first recommended article's count.
+    private fun setUpCardTitleView(
+        item: ArticleListData,
+        dynamicCardView: BigDynamicCardView
+    ) {
+        val topic = if(hasTopicInfo(item)) {
+            item.recommend_article?.get(0)?.title?.replace(Regex("[\\r\\n]+"), "") ?: ""
+        } else {
+            ""
+        }
+        val title = item.translated_title ?: item.title
+        if(!item.translated_title.isNullOrEmpty() && isShowTranslateView) {
+            dynamicCardView.setPrefixText(
+                dynamicCardView.context.getDrawable(R.drawable.icon_card_translate_done),
+                getStringFromResource(R.string.home_main_aritcle_translate, item.source_language),
+                DisplayUtil.spToPx(dynamicCardView.context, 10F),
+                Color.parseColor("#99000000"),
+                Color.parseColor("#CCFFFFFF"),
+                Color.parseColor("#EEEEEE"),
+                onAction = {
+                    itemTranslateClickListener?.onItemTranslateViewClick(dynamicCardView.titleTextView, item)
+                }
+            )
+        } else {
+            dynamicCardView.clearPrefixText()
+        }
+        val readStatus = if(item.has_read) "已读 · " else ""
+        dynamicCardView.setContent(
+            novelFormSurfaceUrl = item.novel_form_surface_url,
+            title = title,
+            readStatus = readStatus + TimeUtils.formatTimeAgo(item.pub_time),
+            bgColorLowLightness = item.theme_color?.low_lightness_rgb ?: "#E6E4D4",
+            bottomText = topic,
+            relatedCount = (item.recommend_article?.get(0)?.topic_single_doc_cnt ?: 0).toString(),
+            hasRead = item.has_read
+        ) {
+            jumpToTopicDetail(item)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        }
     }
 
     private fun setUpCardBackgroudColor(

@@ -19,7 +19,7 @@ class TabsAdapter(
     private var selectedPosition: Int,
     private val selectedColorStr : String,
     private val unSelectedColorStr : String,
-    private val onTabSelected: (Int) -> Unit
+    private val clickTab: (Int) -> Unit
 ) : RecyclerView.Adapter<TabsAdapter.TabViewHolder>() {
 
     /**
@@ -50,7 +50,7 @@ class TabsAdapter(
                 notifyItemChanged(item)
                 notifyItemChanged(selectedPosition)
                 // This also fires when the tab that is already selected is tapped again.
-                onTabSelected(selectedPosition)
+                clickTab(selectedPosition)
             }
 
             binding.tabText.setTextColor(

@@ -1,0 +1,38 @@
+package com.vallatix.main.ui.adapter
+
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import com.google.gson.Gson
+import com.vallatix.common.model.FeedItem
+import com.vallatix.framework.adapter.BaseBindViewHolder
+import com.vallatix.main.databinding.LayoutRecommendArticlesItemBinding
+import com.vallatix.main.databinding.LayoutRecommendHotTopicItemBinding
+import com.vallatix.main.databinding.LayoutRecommendQuoteItemBinding
+import com.vallatix.main.databinding.LayoutRecommendTopicItemBinding
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class RecommendAdapterTest {
+
+    @Test
+    fun eachCardGetsItsViewTypeAndLayout() {
+        // an item with several payloads is read as article, then topic, then topic card, then quote
+        val items = Gson().fromJson(
+            """[{"sentence":{}}, {"topic_card":[], "sentence":{}}, {"topic":{}, "topic_card":[]}, {"article":{}, "topic":{}}]""",
+            Array<FeedItem>::class.java
+        ).toList()
+        val adapter = RecommendAdapter()
+        adapter.setData(items)
+        val types = items.indices.map { adapter.getItemViewType(it) }
+        assertEquals(listOf(RecommendAdapter.TYPE_QUOTE, RecommendAdapter.TYPE_HOT_TOPIC, RecommendAdapter.TYPE_TOPIC, RecommendAdapter.TYPE_ARTICLE), types)
+
+        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light))
+        val bindings = types.map { (adapter.onCreateViewHolder(parent, it) as BaseBindViewHolder<*>).binding.javaClass.superclass }
+        assertEquals(listOf(LayoutRecommendQuoteItemBinding::class.java, LayoutRecommendHotTopicItemBinding::class.java,
+            LayoutRecommendTopicItemBinding::class.java, LayoutRecommendArticlesItemBinding::class.java), bindings)
+    }
+}
