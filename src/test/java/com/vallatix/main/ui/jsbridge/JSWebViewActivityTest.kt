@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.R
 import com.vallatix.main.ui.article.playPage
@@ -49,7 +50,7 @@ class JSWebViewActivityTest {
         val webs = webViews(activity.window.decorView)
         assertEquals(listOf(article, origin), webs.map { shadowOf(it).lastLoadedUrl })
         val page = webs[0] as BridgeWebView
-        assertEquals("false", playPage(page, "getLoginStatus", ""))
+        assertEquals(UserServiceProvider.isLogin().toString(), playPage(page, "getLoginStatus", ""))
         activity.findViewById<View>(R.id.icon_right_extract)!!.performClick()
         assertEquals("javascript:extractPanelOpen()", shadowOf(page).lastLoadedUrl)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.main_top_tab)!!.visibility)

@@ -1,7 +1,3 @@
-// PENDING: moves to src/test/java/com/vallatix/main/ once MainActivity is in the build (it waits
-// for ui/find/FindTabFragment to compile). It also needs com/vallatix/main/DataBinderMapperImpl.java
-// in the build (activity_main binds through it) and, for the mine-tab case, login/service/LoginService.
-// Run locally with those three stood in, the other four tests passed.
 package com.vallatix.main
 
 import android.content.ClipData
@@ -20,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.alibaba.android.arouter.launcher.ARouter
+import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.framework.utils.SPStorageUtil
 import com.vallatix.network.ServiceCreator
@@ -59,6 +56,7 @@ class MainActivityTest {
         Storage.instance.initialize(app)
         SPStorageUtil.instance.initialize(app)
         ARouter.init(app)
+        UserServiceProvider.clearUserInfo()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(cl: ClassLoader, name: String): Fragment =
