@@ -1,8 +1,10 @@
 package com.vallatix.login
 
 import android.os.Looper
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.vallatix.common.model.User
 import com.vallatix.common.provider.UserServiceProvider
+import com.vallatix.eventtrack.EventTrack
 import com.vallatix.framework.lifecycle.UpPeekLiveData
 import com.vallatix.login.login.LoginViewModel
 import com.vallatix.storage.Storage
@@ -68,8 +70,16 @@ class LoginFlowTest {
     }
 
     @Test
-    fun passwordLogsIn() {
+    fun passwordLogsInAndTheLoginIsTracked() {
+        EventTrack.getInstance().init(RuntimeEnvironment.getApplication(), false, "IMEI-1")
+        fun logins() = SensorsDataAPI.sharedInstance().trackedEvents.count { it.name == "App_Login" }
+        val before = logins()
         model.loginByPwd(phone, "welvinex1")
         waitFor { UserServiceProvider.isLogin() }
+        // the login event goes out on the tracker's worker, under the user's id
+        waitFor { logins() > before }
+        val login = SensorsDataAPI.sharedInstance().trackedEvents.last { it.name == "App_Login" }
+        assertEquals("u1001", login.properties.getString("uid"))
+        assertEquals("u1001", login.distinctId)
     }
 }

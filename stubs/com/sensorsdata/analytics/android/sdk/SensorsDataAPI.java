@@ -2,9 +2,9 @@
 // Replaces com.sensorsdata.analytics.android.sdk.SensorsDataAPI. Nothing is sent to a server: every
 // event (name, properties, distinct id, time) is recorded in memory, where getTrackedEvents() reads
 // it. Timers add event_duration (seconds, pauses left out) to their end event; the install event is
-// recorded once per install; a registered exposure view records its exposure event when enough of
-// it is on screen for long enough (and again after leaving the screen, if the rule repeats), unless
-// its listener declines.
+// recorded once per install; the login id stays on the device until logout, as the SDK keeps it; a
+// registered exposure view records its exposure event when enough of it is on screen for long enough
+// (and again after leaving the screen, if the rule repeats), unless its listener declines.
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.Context;
@@ -66,6 +66,7 @@ public class SensorsDataAPI {
     public static void startWithConfigOptions(Context context, SAConfigOptions options) {
         INSTANCE.context = context.getApplicationContext();
         INSTANCE.options = options;
+        INSTANCE.loginId = INSTANCE.prefs().getString("login_id", null);
         AutoTrackEventType[] types = AutoTrackEventType.values();
         for (int i = 0; i < types.length; i++) {
             if ((options.autoTrackEventType & (1 << i)) != 0) {
@@ -90,10 +91,18 @@ public class SensorsDataAPI {
 
     public void login(String loginId) {
         this.loginId = loginId;
+        SharedPreferences sp = prefs();
+        if (sp != null) {
+            sp.edit().putString("login_id", loginId).apply();
+        }
     }
 
     public void logout() {
         this.loginId = null;
+        SharedPreferences sp = prefs();
+        if (sp != null) {
+            sp.edit().remove("login_id").apply();
+        }
     }
 
     public void enableAutoTrack(List<AutoTrackEventType> types) {

@@ -82,6 +82,11 @@ object VallaTixAppHelper {
         try {
             SPStorageUtil.getInstance().initialize(application)
             oaid = SPStorageUtil.getInstance().getStringValueBySP("oaid", "")
+            // The debug screen (TestActivity) stores these and closes every screen; they take
+            // effect from here, before the hosts are first read.
+            env = SPStorageUtil.getInstance().getStringValueBySP("env", ONLINE_ENV)
+            h5TestUrl = SPStorageUtil.getInstance().getStringValueBySP("h5TestUrl", "")
+            env_lane = SPStorageUtil.getInstance().getStringValueBySP("env_lane", "")
             // The mask keeps only the night bits, so this holds values such as UI_MODE_NIGHT_YES
             // or UI_MODE_NIGHT_NO, not the full uiMode.
             currentUIMode = application.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
