@@ -2,6 +2,7 @@ package com.vallatix.main.scheme
 
 import android.content.Intent
 import android.net.Uri
+import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.vallatix.eventtrack.EventTrack
@@ -30,9 +31,11 @@ class SchemeActivityTest {
     fun eachLinkFormStartsItsTargetWithItsExtras() {
         ARouter.init(app)
         SPStorageUtil.getInstance().putBooleanValueBySP("agreePrivacy", true)
+        JPushInterface.setBadgeNumber(app, 3)
         val main = "com.vallatix.main.MainActivity"
         val web = "com.vallatix.main.ui.article.WebPageActivity"
         open("welvinex://Root/tab/locateTab?index=2")!!.let { assertEquals(main, it.component?.className); assertEquals(2, it.getIntExtra("index", 0)) }
+        assertEquals(0, JPushInterface.getBadgeNumber(app))   // a handled link clears the badge
         open("welvinex://Home/sub/locateSubscription?subId=s9")!!.let { assertEquals("s9", it.getStringExtra("subId")); assertEquals("push", it.getStringExtra("from")) }
         open("welvinex://Subscription?channelId=c1")!!.let { assertEquals(web, it.component?.className); assertEquals("$BASE_H5_URL/channel/detail?id=c1", it.getStringExtra("url")) }
         open("welvinex://Article/x/openSummary?entryId=e1&entryType=7&from=share")!!.let {
@@ -54,7 +57,9 @@ class SchemeActivityTest {
     fun unhandledLinkIsTracked() {
         SPStorageUtil.getInstance().putBooleanValueBySP("agreePrivacy", true)
         EventTrack.getInstance().init(app, false, "IMEI-1")
+        JPushInterface.setBadgeNumber(app, 3)
         assertNull(open("welvinex://Nowhere/x"))
+        assertEquals(3, JPushInterface.getBadgeNumber(app))
         val deadline = System.currentTimeMillis() + 5000
         while (SensorsDataAPI.sharedInstance().trackedEvents.none { it.name == "scheme_not_handled" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
         val event = SensorsDataAPI.sharedInstance().trackedEvents.last { it.name == "scheme_not_handled" }
