@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import cn.jpush.android.api.JPushInterface
+import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.common.task.AllInitTask
 import com.vallatix.framework.manager.AppManager
 import com.vallatix.framework.utils.DeviceInfoUtils
@@ -31,6 +32,7 @@ class StartUpPushTest {
         val app = RuntimeEnvironment.getApplication()
         JPushInterface.setBadgeNumber(app, 5)
         AllInitTask().startTasks(app)   // as the splash's "agree"
+        UserServiceProvider.clearUserInfo()   // logged out: no uid tag
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(cl: ClassLoader, name: String): Fragment =

@@ -12,7 +12,8 @@ import android.os.Bundle
  */
 object ActivityManager {
     private val activities = mutableListOf<Activity>()
-    private var registered = false
+    /** The application the callbacks are registered with (a new one, as under tests, registers again). */
+    private var registered: Application? = null
 
     private val callbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -31,8 +32,8 @@ object ActivityManager {
     }
 
     fun register(application: Application) {
-        if (registered) return
-        registered = true
+        if (registered === application) return
+        registered = application
         application.registerActivityLifecycleCallbacks(callbacks)
     }
 
