@@ -20,6 +20,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     var mBinding: VB? = null
 
+    // Call form of mBinding that LibrarySearchAnnotationsFragment uses.
+    @JvmName("mBindingCall")
+    fun getMBinding(): VB? = mBinding
+
     private var loadingUtils: LoadingUtils? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -3,6 +3,7 @@ package com.vallatix.search.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -19,13 +20,17 @@ public final class LayoutSearchLibraryAllItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivImage;
+
+  @NonNull
   public final TextView tvMsg;
 
   @NonNull
   public final TextView tvMsg2;
 
-  private LayoutSearchLibraryAllItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMsg, @NonNull TextView tvMsg2) {
+  private LayoutSearchLibraryAllItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivImage, @NonNull TextView tvMsg, @NonNull TextView tvMsg2) {
     this.rootView = rootView;
+    this.ivImage = ivImage;
     this.tvMsg = tvMsg;
     this.tvMsg2 = tvMsg2;
   }
@@ -54,6 +59,12 @@ public final class LayoutSearchLibraryAllItemBinding implements ViewBinding {
   public static LayoutSearchLibraryAllItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.iv_image;
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
       id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
@@ -66,7 +77,7 @@ public final class LayoutSearchLibraryAllItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutSearchLibraryAllItemBinding((LinearLayout) rootView, tvMsg, tvMsg2);
+      return new LayoutSearchLibraryAllItemBinding((LinearLayout) rootView, ivImage, tvMsg, tvMsg2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

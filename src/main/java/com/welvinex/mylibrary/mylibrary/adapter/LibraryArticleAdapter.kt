@@ -22,7 +22,12 @@ import com.vallatix.main.databinding.LayoutHomeLibTextItemBinding
 class LibraryArticleAdapter : BaseRecyclerViewAdapter<Any, ViewBinding>() {
 
     // 删除按钮点击回调
+    @set:JvmName("assignOnItemDeleteListener")
     var onItemDeleteListener: ((LibraryListItem, Int) -> Unit)? = null
+
+    fun setOnItemDeleteListener(listener: (LibraryListItem, Int) -> Unit) {
+        onItemDeleteListener = listener
+    }
 
     companion object {
         const val TYPE_TEXT = 1002

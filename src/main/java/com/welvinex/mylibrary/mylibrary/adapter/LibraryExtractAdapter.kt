@@ -18,9 +18,9 @@ import com.vallatix.framework.ext.visible
 import com.vallatix.framework.utils.DisplayUtil
 import com.vallatix.framework.utils.TimeUtils
 import com.welvinex.mylibrary.R
-import com.welvinex.mylibrary.databinding.LayoutHomeLibExtractItem2Binding
-import com.welvinex.mylibrary.databinding.LayoutHomeLibExtractItemBinding
-import com.welvinex.mylibrary.databinding.LayoutHomeLibTextItemBinding
+import com.vallatix.main.databinding.LayoutHomeLibExtractItem2Binding
+import com.vallatix.main.databinding.LayoutHomeLibExtractItemBinding
+import com.vallatix.main.databinding.LayoutHomeLibTextItemBinding
 import java.net.URL
 
 /**
@@ -35,7 +35,12 @@ class LibraryExtractAdapter :
      * value keeps the base type, which uses the extract-list layout. It is read in
      * getItemViewType, so a change only affects rows bound afterwards.
      */
+    @set:JvmName("assignShowType")
     var showType = 1
+
+    fun setShowType(showType: Int) {
+        this.showType = showType
+    }
 
     override fun getItemViewType(position: Int): Int {
         val viewType = super.getItemViewType(position)
@@ -102,7 +107,7 @@ class LibraryExtractAdapter :
                     val color = Color.parseColor("#EEEEEE")
                     gradientDrawable.setColor(color)
                     val radius = DisplayUtil.dpToPx(4)
-                    gradientDrawable.setCornerRadius(radius)
+                    gradientDrawable.setCornerRadius(radius.toFloat())
                     binding.flowLayout.setAdapter(
                         LibTagAdapter(
                             binding.flowLayout.context,

@@ -22,7 +22,7 @@ class LibArticleFilterDialog(typeList: List<Int>?, context: Context, val onClick
         mBinding = DialogLibArticleFilterBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         mBinding?.let {
             setContentView(it.root)
-            it.filterButtonClear.click {
+            it.filterButtonClear.click { _ ->
                 it.radioWx.isChecked = false
                 it.radioWeb.isChecked = false
                 it.radioPdf.isChecked = false

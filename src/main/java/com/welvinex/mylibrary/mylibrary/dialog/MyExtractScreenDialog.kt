@@ -21,17 +21,17 @@ import com.welvinex.mylibrary.mylibrary.adapter.ScreenLabelAdapter
  */
 class MyExtractScreenDialog(
     context: Context,
-    list: List<LabelInfo>,
-    colors: ArrayList<Int>,
-    val onClick: (Int, ArrayList<Int>, ArrayList<Int>) -> Unit
+    labelData: List<LabelInfo>,
+    colorList: ArrayList<Int>,
+    val result: (Int, ArrayList<Int>, ArrayList<Int>) -> Unit
 ) : BottomSheetDialog(context, R.style.bottom_dialog) {
     companion object {
 
         const val TYPE_OK = 1
     }
 
-    private val defaultLabelList: List<LabelInfo> = list
-    private val defaultColors: ArrayList<Int> = colors
+    private val defaultLabelList: List<LabelInfo> = labelData
+    private val defaultColors: ArrayList<Int> = colorList
 
     private lateinit var screenLabelAdapter: ScreenLabelAdapter
 
@@ -162,7 +162,7 @@ class MyExtractScreenDialog(
                     }
                 }
                 // The dialog's own labelIds and colorIds lists are passed out, not copies.
-                onClick(TYPE_OK, labelIds, colorIds)
+                result(TYPE_OK, labelIds, colorIds)
                 dismiss()
             }
             //关闭
