@@ -241,7 +241,16 @@ class LocalBackend(seed: JsonObject) {
     private fun libraryView(l: JsonObject): JsonObject = JsonObject().apply {
         addProperty("entry_id", l.get("entry_id").asString)
         addProperty("entry_type", l.get("entry_type").asInt)
-        add("detail", l.deepCopy())
+        // tags as the extract rows read them: {"tag": name}
+        add("detail", l.deepCopy().apply { add("tags", JsonArray().apply { l.getAsJsonArray("tags").forEach { add(page("tag" to it.asString)) } }) })
+    }
+
+    /** Extracts (entry type 8) grouped by the entry they were taken from, as the grouped extract list reads them. */
+    private fun extractGroups(extracts: List<JsonObject>): List<JsonObject> = extracts.groupBy { it.get("resource_id").asString }.map { (id, list) ->
+        val source = library.firstOrNull { it.get("entry_id").asString == id } ?: list.first()
+        page("entry_id" to id, "entry_type" to (source.get("source_type") ?: source.get("entry_type")).asInt, "detail" to page(
+            "title" to source.get("title").asString, "url" to source.get("url").asString, "extract_list" to jsonList(list.map { libraryView(it) }),
+            "extract_number" to list.size, "note_number" to list.count { it.get("note")?.asString.orEmpty().isNotEmpty() }))
     }
 
     private fun userView(token: String): JsonObject = user.deepCopy().apply {
@@ -285,18 +294,23 @@ class LocalBackend(seed: JsonObject) {
     private fun subscribedArticles(): List<JsonObject> =
         articles.filter { it.get("channel_id").asString in subscribed }.sortedByDescending { it.get("pub_time").asLong }
 
-    private fun libraryMatches(r: Request): List<JsonObject> {
+    private fun libraryMatches(r: Request, noteOnly: Boolean = r.bool("query_extract_note")): List<JsonObject> {
         val query = r.str("query").orEmpty()
         val types = r.list("entry_types")
-        val wanted = r.list("tags")
+        // tags come as names or as tag ids
+        val wanted = r.list("tags").map { w -> w.toDoubleOrNull()?.toInt()?.let { tags[it] } ?: w }
         val colors = r.list("colors")
         val channels = r.list("warehouse_channels")
+        // warehouse_channels also takes the article filter's kinds: 1 web, 2 pdf, 3 WeChat
+        fun kind(l: JsonObject) = if (l.get("channel").asString in listOf("30", "40", "42", "50")) "3" else if (l.get("entry_type").asInt == 10) "2" else "1"
+        // an annotation search looks in the extracts' notes, any other in titles and extract text
+        fun text(l: JsonObject) = if (noteOnly) l.get("note")?.asString.orEmpty() else l.get("title").asString + "\n" + l.get("content")?.asString.orEmpty()
         return library.filter { l ->
-            (query.isEmpty() || l.get("title").asString.contains(query, true)) &&
+            (!noteOnly || text(l).isNotEmpty()) && (query.isEmpty() || text(l).contains(query, true)) &&
                 (types.isEmpty() || l.get("entry_type").asString in types) &&
                 (wanted.isEmpty() || l.getAsJsonArray("tags").any { it.asString in wanted }) &&
                 (colors.isEmpty() || l.get("color").asString in colors) &&
-                (channels.isEmpty() || l.get("channel").asString in channels)
+                (channels.isEmpty() || l.get("channel").asString in channels || kind(l) in channels)
         }.sortedByDescending { it.get("create_time").asLong }
     }
 
@@ -573,12 +587,12 @@ class LocalBackend(seed: JsonObject) {
 
         // ---- library (LIBRARY_URL) ----
         get("api/warehouse/sidebar") { _ ->
-            page("entry_count" to library.count { it.get("entry_type").asInt != 12 }, "ext_count" to library.count { it.get("entry_type").asInt == 12 })
+            page("entry_count" to library.count { it.get("entry_type").asInt != 8 }, "ext_count" to library.count { it.get("entry_type").asInt == 8 })
         }
         post("api/warehouse/list") { r ->
-            val all = libraryMatches(r)
+            val all = libraryMatches(r).let { if ("8" in r.list("entry_types")) extractGroups(it) else it.map { l -> libraryView(l) } }
             val (items, more) = offsetPage(all, r)
-            page("list" to jsonList(items.map { libraryView(it) }), "total_num" to all.size, "has_more" to more)
+            page("list" to jsonList(items), "total_num" to all.size, "has_more" to more)
         }
         post("api/warehouse/query") { r ->
             val all = libraryMatches(r)
@@ -586,10 +600,10 @@ class LocalBackend(seed: JsonObject) {
             page("list" to jsonList(items.map { libraryView(it) }), "total_num" to all.size, "has_more" to more)
         }
         post("api/warehouse/integration/query") { r ->
-            fun section(types: List<Int>) = libraryMatches(r).filter { it.get("entry_type").asInt in types }.let { all ->
+            fun section(types: List<Int>, notes: Boolean = false) = libraryMatches(r, notes).filter { it.get("entry_type").asInt in types }.let { all ->
                 page("list" to jsonList(all.take(r.int("limit", 3)).map { libraryView(it) }), "total_num" to all.size, "has_more" to (all.size > r.int("limit", 3)))
             }
-            page("article" to section(listOf(7, 10)), "extract" to section(listOf(12)), "note" to section(listOf(13)))
+            page("article" to section(listOf(7, 10, 12)), "extract" to section(listOf(8)), "note" to section(listOf(8), true))
         }
         post("api/warehouse/delete") { r ->
             val id = r.require("entry_id")
@@ -649,8 +663,8 @@ class LocalBackend(seed: JsonObject) {
         post("api/hasRead/statistics") { _ ->
             val read = articles.filter { it.get("entry_id").asString in readEntries }
             page("word_count" to read.sumOf { it.get("description").asString.length + it.get("title").asString.length },
-                "article_count" to library.count { it.get("entry_type").asInt != 12 }, "saved_seconds" to read.size * 60.0,
-                "extract_count" to library.count { it.get("entry_type").asInt == 12 }, "read_history_count" to readEntries.size)
+                "article_count" to library.count { it.get("entry_type").asInt != 8 }, "saved_seconds" to read.size * 60.0,
+                "extract_count" to library.count { it.get("entry_type").asInt == 8 }, "read_history_count" to readEntries.size)
         }
         post("api/hasRead/history/list") { r ->
             val size = r.int("page_size", 10)

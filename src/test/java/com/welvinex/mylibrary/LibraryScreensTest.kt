@@ -1,0 +1,83 @@
+package com.welvinex.mylibrary
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.vallatix.common.model.LibraryListItem
+import com.vallatix.common.model.User
+import com.vallatix.common.provider.UserServiceProvider
+import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.main.ui.article.playPage
+import com.vallatix.main.ui.mylibrary.LibraryArticleFragment
+import com.vallatix.network.constant.BASE_H5_URL
+import com.vallatix.search.rows
+import com.vallatix.search.waitFor
+import com.vallatix.storage.Storage
+import com.welvinex.backend.LocalBackend
+import com.welvinex.mylibrary.mylibrary.LibraryExtractFragment
+import com.welvinex.mylibrary.mylibrary.LibraryModuleActivity
+import com.welvinex.mylibrary.mylibrary.dialog.LibArticleFilterDialog
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun init() {
+        VallaTixAppHelper.init(app, false)
+        Storage.getInstance().initialize(app)
+        ARouter.init(app)
+        LocalBackend.resetShared()
+    }
+
+    private fun host(fragment: androidx.fragment.app.Fragment) = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+    private fun ids(rows: List<Any?>) = rows.filterIsInstance<LibraryListItem>().map { it.entry_id }
+
+    @Test
+    fun moduleActivityLoadsTheLibraryPageAndAnswersItsMessages() {
+        UserServiceProvider.saveUserInfo(User(uid = "u7", auth_token = "t"), false)
+        val intent = Intent(app, LibraryModuleActivity::class.java)
+            .putExtra("type", "library_h5").putExtra("library_h5_url", "/library/article").putExtra("title", "Articles")
+        val activity = Robolectric.buildActivity(LibraryModuleActivity::class.java, intent).setup().get()
+        val web = activity.mBinding.weveiewContainer.getChildAt(0) as BridgeWebView
+        assertEquals("$BASE_H5_URL/library/article", shadowOf(web).lastLoadedUrl)
+        assertEquals("true", playPage(web, "getLoginStatus", ""))
+    }
+
+    @Test
+    fun extractFragmentListsExtractsSinglyAndByArticle() {
+        val fragment = LibraryExtractFragment()
+        host(fragment)
+        waitFor { fragment.singleAdapter.data.isNotEmpty() && fragment.multiAdapter.data.isNotEmpty() }
+        assertEquals(listOf("l4", "l3"), ids(fragment.singleAdapter.data))
+        assertEquals(listOf("l2", "l1"), ids(fragment.multiAdapter.data))
+        assertEquals("已创建 2 条摘录", fragment.mBinding!!.infosourceArticleCount.text.toString())
+    }
+
+    @Test
+    fun articleFragmentFiltersByTheDialogsType() {
+        val fragment = LibraryArticleFragment()
+        host(fragment)
+        waitFor { fragment.rows().isNotEmpty() }
+        assertEquals(listOf("l2", "l1"), ids(fragment.rows()))
+
+        fragment.mBinding!!.infosourceArticleSearch.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as LibArticleFilterDialog
+        dialog.mBinding!!.radioWeb.isChecked = true
+        dialog.mBinding!!.filterButtonConfirm.performClick()
+        waitFor { ids(fragment.rows()) == listOf("l1") }
+        assertEquals(listOf("l1"), ids(fragment.rows()))
+    }
+}
