@@ -1,6 +1,7 @@
 package com.welvinex.mylibrary
 
 import android.content.Intent
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.lzyzsd.jsbridge.BridgeWebView
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreensTest {
@@ -72,7 +74,8 @@ class LibraryScreensTest {
         host(fragment)
         waitFor { fragment.rows().isNotEmpty() }
         assertEquals(listOf("l2", "l1"), ids(fragment.rows()))
-
+        // the refresh header settles before a new refresh can start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fragment.mBinding!!.infosourceArticleSearch.performClick()
         val dialog = ShadowDialog.getLatestDialog() as LibArticleFilterDialog
         dialog.mBinding!!.radioWeb.isChecked = true

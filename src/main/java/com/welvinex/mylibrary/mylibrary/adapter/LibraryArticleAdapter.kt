@@ -13,7 +13,7 @@ import com.vallatix.framework.adapter.BaseRecyclerViewAdapter
 import com.vallatix.framework.ext.click
 import com.vallatix.framework.utils.TimeUtils
 import com.welvinex.mylibrary.R
-import com.welvinex.mylibrary.databinding.LayoutHomeLibArticlesItemBinding
+import com.vallatix.main.databinding.LayoutHomeLibArticlesItemBinding
 import com.vallatix.main.databinding.LayoutHomeLibTextItemBinding
 
 /**
