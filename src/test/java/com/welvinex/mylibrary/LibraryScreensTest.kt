@@ -19,6 +19,7 @@ import com.welvinex.backend.LocalBackend
 import com.welvinex.mylibrary.mylibrary.LibraryExtractFragment
 import com.welvinex.mylibrary.mylibrary.LibraryModuleActivity
 import com.welvinex.mylibrary.mylibrary.dialog.LibArticleFilterDialog
+import com.welvinex.mylibrary.mylibrary.dialog.MyExtractScreenDialog
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -66,6 +67,18 @@ class LibraryScreensTest {
         assertEquals(listOf("l4", "l3"), ids(fragment.singleAdapter.data))
         assertEquals(listOf("l2", "l1"), ids(fragment.multiAdapter.data))
         assertEquals("已创建 2 条摘录", fragment.mBinding!!.infosourceArticleCount.text.toString())
+
+        // the filter's label (tag "ai", sent by id) narrows both lists
+        waitFor { fragment.mViewModel.labelList.value != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.showFilterDialog(fragment.requireContext())
+        val dialog = ShadowDialog.getLatestDialog() as MyExtractScreenDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.mBinding!!.recycleViewLabel.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        dialog.mBinding!!.filterButtonConfirm.performClick()
+        waitFor { ids(fragment.singleAdapter.data) == listOf("l4") && ids(fragment.multiAdapter.data) == listOf("l2") }
+        assertEquals(listOf("l4"), ids(fragment.singleAdapter.data))
+        assertEquals(listOf("l2"), ids(fragment.multiAdapter.data))
     }
 
     @Test
