@@ -57,6 +57,7 @@ class LibraryScreensTest {
         val web = activity.mBinding.weveiewContainer.getChildAt(0) as BridgeWebView
         assertEquals("$BASE_H5_URL/library/article", shadowOf(web).lastLoadedUrl)
         assertEquals("true", playPage(web, "getLoginStatus", ""))
+        UserServiceProvider.clearUserInfo()
     }
 
     @Test
