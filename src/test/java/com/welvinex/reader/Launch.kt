@@ -24,6 +24,7 @@ import java.time.Duration
 /**
  * The start command (see README.md), not a test: boots the app in Robolectric, starts the launcher
  * activity as Android would (or the welvinex:// link or activity class given as -Dlaunch=...),
+ * agrees to the privacy dialog when -Dagree is given,
  * lets the main looper run, follows the activities it starts, then prints the texts a user sees
  * and writes the window to target/launch.png.
  */
@@ -40,11 +41,19 @@ class Launch {
             target.isNotEmpty() -> Intent().setClassName(app, target)
             else -> Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         }
-        var activity = start(app, intent)
-        for (i in 0 until 8) {
-            val next = shadowOf(app).nextStartedActivity ?: break
-            activity = start(app, next)
-        }
+        var activity = follow(app, start(app, intent))
+        // -Dagree: press the privacy dialog's agree button, as a user does on a first start
+        if (System.getProperty("agree") != null) ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.findViewById<View>(com.vallatix.main.R.id.tv_dialog_confirm)?.let {
+                it.performClick()
+                // the splash goes on when the server's answers arrive on other threads
+                for (i in 0 until 100) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                    if (shadowOf(app).peekNextStartedActivity() != null) break
+                    Thread.sleep(50)
+                }
+                activity = follow(app, activity)
+            }
         println("== ${activity.javaClass.name}")
         texts(activity.window.decorView).forEach { println(it) }
         val root = activity.window.decorView
@@ -60,6 +69,15 @@ class Launch {
         }
         File("target/launch.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== window written to target/launch.png")
+    }
+
+    private fun follow(app: Application, first: Activity): Activity {
+        var activity = first
+        for (i in 0 until 8) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            activity = start(app, next)
+        }
+        return activity
     }
 
     private fun start(app: Application, intent: Intent): Activity {
