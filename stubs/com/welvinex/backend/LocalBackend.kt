@@ -399,9 +399,12 @@ class LocalBackend(seed: JsonObject) {
             page("feed_list" to jsonList(items.map { JsonObject().apply { add("article", articleView(it)) } }), "cursor" to cursor, "has_more" to more)
         }
         post("api/feed/v2/feed/subscription") { r ->
-            val ids = r.list("channel_ids").ifEmpty { r.list("subscription_ids") }.ifEmpty { subscribed.keys.toList() }
+            val asked = r.list("channel_ids").ifEmpty { r.list("subscription_ids") }
+            val ids = asked.ifEmpty { subscribed.keys.toList() }
             val source = r.str("info_source_id")
-            var all = articles.filter { it.get("channel_id").asString in ids && (source.isNullOrEmpty() || it.get("info_source_id")?.asString == source) }
+            // one source's articles (its detail page) come from every channel unless channels are named
+            var all = articles.filter { (it.get("channel_id").asString in ids || (asked.isEmpty() && !source.isNullOrEmpty())) &&
+                (source.isNullOrEmpty() || it.get("info_source_id")?.asString == source) }
             if (r.bool("filter_unread")) all = all.filter { it.get("entry_id").asString !in readEntries }
             all = if (r.int("sort_type", 0) == 1) all.sortedBy { it.get("pub_time").asLong } else all.sortedByDescending { it.get("pub_time").asLong }
             val (items, cursor, more) = cursorPage(all, r.str("cursor"), r.int("limit", r.int("article_size", 10)))
@@ -421,7 +424,7 @@ class LocalBackend(seed: JsonObject) {
             page("user_subscribes" to jsonList(list))
         }
         post("api/feed/v1/subscription_channel/get") { r ->
-            val id = r.require("channel_id")
+            val id = r.str("channel_id")?.takeIf { it.isNotEmpty() } ?: r.require("subscription_id")
             page("subscription_group" to null, "createTime" to (subscribed[id] ?: 0L), "subscription_channel" to channelView(channel(id)), "local_extra_info" to null)
         }
         post("api/feed/v1/subscription_channel/get_info") { _ ->
@@ -431,7 +434,20 @@ class LocalBackend(seed: JsonObject) {
             val category = r.str("category")
             val all = channels.filter { category == null || category == "0" || it.get("category")?.asString == category }
             val (items, more) = offsetPage(all, r)
-            page("channels" to jsonList(items.map { channelView(it) }), "has_more" to more, "total" to all.size)
+            // the same search read as info sources (getFindInfoSourceRespData), paged by cursor: each
+            // source is subscribed through the subscribed channel that holds it
+            val sources = all.flatMap { c -> c.getAsJsonArray("info_sources")?.map { it.asJsonObject.deepCopy() } ?: emptyList() }
+                .distinctBy { it.get("info_source_id").asString }
+                .onEach { s ->
+                    val sub = subscribed.keys.firstOrNull { id ->
+                        channel(id).getAsJsonArray("info_sources")?.any { it.asJsonObject.get("info_source_id")?.asString == s.get("info_source_id").asString } == true
+                    }
+                    s.addProperty("has_subscribed", sub != null)
+                    s.addProperty("subscription_id", sub)
+                }
+            val (sourcePage, cursor, sourcesMore) = cursorPage(sources, r.str("cursor"), r.int("limit", 10))
+            page("channels" to jsonList(items.map { channelView(it) }), "has_more" to if (r.str("cursor") != null) sourcesMore else more,
+                "total" to all.size, "info_sources" to jsonList(sourcePage), "cursor" to cursor)
         }
         post("api/feed/v1/user_subscribe/upsert") { r ->
             val body = r.body.getAsJsonObject("subscription")

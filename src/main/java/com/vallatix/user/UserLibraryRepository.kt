@@ -30,7 +30,7 @@ class UserLibraryRepository : BaseRepository() {
     /**
      * 更新用户信息
      */
-    suspend fun updateUserInfo(body: Map<String, Any>) = requestResponse {
+    suspend fun updateUserInfo(body: Map<String, Any?>) = requestResponse {
         userService.updateUserInfo(body)
     }
 

@@ -65,6 +65,11 @@ data class ArticleListData(
     val isDailyType: Boolean
         get() = entry_type == 54
 
+    /** is_update under the name SubscriptionInfoActivity writes. */
+    var _update: Boolean
+        @JvmName("updateFlag") get() = is_update
+        @JvmName("setUpdateFlag") set(value) { is_update = value }
+
 
     /**
      * A null has_open_daily counts as not open.

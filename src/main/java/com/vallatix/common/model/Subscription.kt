@@ -11,9 +11,13 @@ data class Subscription(val subscription_id: String?,
                         var is_attention: Boolean?,
                         val surface_img: String?,
                         val last_update_time: Long?,
-                        val can_edit: Boolean?,
-                        val can_cancel: Boolean?,
-                        val is_uniq: Boolean?) : Parcelable{
+                        val can_edit: Boolean? = null,
+                        val can_cancel: Boolean? = null,
+                        val is_uniq: Boolean? = null,
+                        // Local marks of the tabs HomeMyFragment makes itself (not sent or parcelled).
+                        val hasMultipleFormat: Boolean = false,
+                        val hasRecStory: Boolean = false,
+                        @get:JvmName("isAllSubscriptionTab") val isAllSubscription: Boolean = false) : Parcelable{
     companion object CREATOR : Parcelable.Creator<Subscription> {
         // Each nullable value is preceded by a flag: 0 means null, anything else means the value follows.
         override fun createFromParcel(parcel: Parcel): Subscription {

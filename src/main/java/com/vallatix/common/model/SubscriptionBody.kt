@@ -7,10 +7,15 @@ class SubscriptionBody : Parcelable{
     var subscription_id:String? = null
     var name: String? = null
     var update_cnt: Int = 0
-    var keywords:  MutableList<String> = mutableListOf()
-    var info_sources: MutableList<InfoSource> = mutableListOf()
+    var keywords:  List<String> = mutableListOf()
+    var info_sources: List<InfoSource> = mutableListOf()
     var is_attention : Boolean? = null
     var surface_img: String ? = null
+
+    /** Setter form AddSourceViewModel calls. */
+    fun set_attention(attention: Boolean) {
+        is_attention = attention
+    }
     companion object CREATOR : Parcelable.Creator<SubscriptionBody> {
         override fun createFromParcel(parcel: Parcel): SubscriptionBody {
             // Consumes the single int that writeToParcel writes so the read position stays in

@@ -42,6 +42,10 @@ data class SubscriptionChannel(
         return channel_id == "topic"
     }
 
+    /** The channel as the subscription the subscription screens show (a subscribed channel can be cancelled). */
+    fun toSubscription(): Subscription = Subscription(channel_id, name, user_update_count, keywords, info_sources,
+        is_attention, surface_url, last_update_time, can_edit, true, is_uniq)
+
     /**
      * Fields are written in constructor order. Any change here needs the same change in
      * createFromParcel, or every later field is read from the wrong offset.

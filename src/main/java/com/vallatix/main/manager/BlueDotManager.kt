@@ -36,6 +36,23 @@ class BlueDotManager private constructor() {
         }
     }
 
+    private val clearArticleDotListeners = CopyOnWriteArrayList<(String) -> Unit>()
+
+    fun addClearArticleDotListener(listener: (String) -> Unit) {
+        clearArticleDotListeners.addIfAbsent(listener)
+    }
+
+    fun deleteClearArticleDotListener(listener: (String) -> Unit) {
+        clearArticleDotListeners.remove(listener)
+    }
+
+    /** 清除某个订阅下文章的红点: each article list registered here clears the dots of that subscription's articles. */
+    fun clearArticleDotBySubsId(subscriptionId: String) {
+        for (listener in clearArticleDotListeners) {
+            listener(subscriptionId)
+        }
+    }
+
     companion object {
         @get:JvmName("instance")
         val instance: BlueDotManager by lazy { BlueDotManager() }

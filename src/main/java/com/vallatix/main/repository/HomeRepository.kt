@@ -22,6 +22,7 @@ import com.vallatix.common.model.RecommendFeedRespData
 import com.vallatix.common.model.SearchInfoSourceRespData
 import com.vallatix.common.model.ShareLinkInfo
 import com.vallatix.common.model.SubscriptionFeedList
+import com.vallatix.common.model.Subscriptions
 import com.vallatix.common.model.UpsertSubscriptionRespData
 import com.vallatix.common.model.User
 import com.vallatix.common.model.UserPlanInfo
@@ -69,6 +70,22 @@ class HomeRepository : BaseRepository() {
         return requestResponse {
             service.getRecommendFeedList(body)
         }
+    }
+
+    suspend fun getRecommendFeedList(
+        headers: Map<String, String>,
+        body: Map<String, Any?>
+    ): RecommendFeedRespData {
+        return requestResponse {
+            service.getRecommendFeedList(headers, body)
+        }
+    }
+
+    /** The user's subscriptions (a group's channels, or the single channel) as Subscription. */
+    suspend fun getSubscriptionList(headers: Map<String, String>): Subscriptions {
+        val list = getUserSubscribeList(mapOf("sort_type" to 2, "level" to 1)).user_subscribes
+        return Subscriptions(list.flatMap { it.subscription_group?.channels ?: listOfNotNull(it.subscription_channel) }
+            .map { it.toSubscription() }.toMutableList())
     }
 
     suspend fun getUserSubscribeList(
@@ -170,7 +187,7 @@ class HomeRepository : BaseRepository() {
      */
     suspend fun getGuideInfoSourceFeedList(
         headers: Map<String, Any>,
-        params: Map<String, Any>
+        params: Map<String, Any?>
     ): GuideChannelRespData {
         return requestResponse {
             service.getGuideInfoSourceFeedList(headers, params)
@@ -386,7 +403,7 @@ class HomeRepository : BaseRepository() {
 
     // 获取单个栏目信息
     suspend fun getSubscriptionChannel(
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): UserSubscribe {
         return requestResponse {
             service.getSubscriptionChannel(body)

@@ -20,7 +20,7 @@ class MyLibraryRepository : BaseRepository() {
         libraryService.queryWareHouseInfo()
     }
 
-    suspend fun createLibraryTag(body: Map<String, Any>): LibraryTagInfo? = requestResponse {
+    suspend fun createLibraryTag(body: Map<String, Any?>): LibraryTagInfo? = requestResponse {
         libraryService.createLibraryTag(body)
     }
 

@@ -110,5 +110,9 @@ class HomeEventUtil private constructor() {
         val instance: HomeEventUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             HomeEventUtil()
         }
+
+        /** The same instance, for callers that ask for it by call. */
+        @JvmName("instanceOf")
+        fun getInstance(): HomeEventUtil = instance
     }
 }

@@ -66,6 +66,12 @@ interface ApiInterface {
         @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<RecommendFeedRespData>
 
+    @POST("api/feed/v2/feed/recommend")
+    suspend fun getRecommendFeedList(
+        @HeaderMap headers: Map<String, String>,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): BaseResponse<RecommendFeedRespData>
+
     /**
      * 上传的PDF文件
      */
@@ -194,7 +200,7 @@ interface ApiInterface {
      * 精选订阅频道列表.
      */
     @POST("api/feed/v1/subscription_channel/get")
-    suspend fun getSubscriptionChannel(@Body map: Map<String, @JvmSuppressWildcards Any>): BaseResponse<UserSubscribe>
+    suspend fun getSubscriptionChannel(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<UserSubscribe>
 
     /**
      * 我的订阅列表.
@@ -218,7 +224,7 @@ interface ApiInterface {
     @POST("api/feed/v1/subscription_channel/search")
     suspend fun getGuideInfoSourceFeedList(
         @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>,
-        @Body map: Map<String, @JvmSuppressWildcards Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<GuideChannelRespData>
 
     /**
@@ -263,7 +269,7 @@ interface ApiInterface {
      */
     @POST("api/user/userinfo_update")
     suspend fun updateUserInfo(
-        @Body map: Map<String, @JvmSuppressWildcards Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<*>
 
     /**
@@ -355,7 +361,7 @@ interface ApiInterface {
      */
     @POST("api/plugin/tag/create")
     suspend fun createLibraryTag(
-        @Body map: Map<String, @JvmSuppressWildcards Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<LibraryTagInfo>
 
     /**

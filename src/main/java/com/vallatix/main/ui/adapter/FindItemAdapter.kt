@@ -31,6 +31,12 @@ open class FindItemAdapter : BaseRecyclerViewAdapter<InfoSource, LayoutHomeFindI
 
     var onSubscriptionListener: ((type: Int, item: InfoSource, position: Int) -> Unit)? = null
 
+    /** Setter form HomeFindSourceFragment calls. */
+    @JvmName("listenSubscription")
+    fun setOnSubscriptionListener(listener: (type: Int, item: InfoSource, position: Int) -> Unit) {
+        onSubscriptionListener = listener
+    }
+
     override fun getViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,

@@ -16,6 +16,12 @@ import java.util.Locale
  */
 class KeyWordAdapter() : BaseRecyclerViewAdapter<String, AdapterKeywordBinding>() {
     var onItemCollectListener :  ((String, Int) -> Unit)? = null
+
+    /** Setter form AddSourceActivity calls. */
+    @JvmName("listenItemCollect")
+    fun setOnItemCollectListener(listener: (String, Int) -> Unit) {
+        onItemCollectListener = listener
+    }
     private val format = SimpleDateFormat("yyyy-MM-dd:HH:mm", Locale.CHINA)
 
     override fun getViewBinding(

@@ -23,6 +23,12 @@ class SubscribeAdapter : BaseRecyclerViewAdapter<InfoSource, AdapterSubscribeBin
 
     var onItemCollectListener:((infoSource: InfoSource, position:Int)->Unit)? = null
 
+    /** Setter form AddSourceActivity calls. */
+    @JvmName("listenItemCollect")
+    fun setOnItemCollectListener(listener: (infoSource: InfoSource, position: Int) -> Unit) {
+        onItemCollectListener = listener
+    }
+
     override fun getViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): AdapterSubscribeBinding {
         return AdapterSubscribeBinding.inflate(layoutInflater, parent, false)
     }

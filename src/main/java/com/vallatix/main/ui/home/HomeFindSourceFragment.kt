@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -92,7 +93,7 @@ open class HomeFindSourceFragment : BaseMvvmFragment<FragmentHomeFindSourceBindi
 
         mAdapter.setOnItemClickListener { _, posi ->
             val intent = Intent(context,InfoSourceDetailActivity::class.java)
-            intent.putExtra("key_info_source",mAdapter.getItem(posi))
+            intent.putExtra("key_info_source",mAdapter.getItem(posi) as Parcelable?)
             startActivity(intent)
         }
 

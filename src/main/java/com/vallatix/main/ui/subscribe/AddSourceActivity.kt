@@ -117,9 +117,8 @@ class AddSourceActivity: BaseMvvmActivity<ActivityAddSourceBinding, AddSourceVie
                 return@click
             }
 
-            // When creating, subscription is null, so the id argument is the text "null" produced
-            // by toString().
-            mViewModel.addSubscription(subscription?.subscription_id.toString(),mInfoSourceList,mBinding.tvReadName.text.toString(),keywordList,isAttention)
+            // When creating, subscription is null and the id argument is empty.
+            mViewModel.addSubscription(subscription?.subscription_id.orEmpty(),mInfoSourceList,mBinding.tvReadName.text.toString(),keywordList,isAttention)
             // Only new subscriptions are tracked. entry_ids is the source ids joined by commas,
             // for example "12,34".
             if (subscription == null) {
@@ -270,13 +269,12 @@ class AddSourceActivity: BaseMvvmActivity<ActivityAddSourceBinding, AddSourceVie
 
         if(requestCode == 1001 && resultCode == RESULT_OK){
             if(data != null){
-                // Every item of infoList is found in infoList, so each returned source is removed
-                // from mInfoSourceList by equality and appended again. Duplicates are not kept,
-                // and a source picked again moves to the end. For example, [A, B] plus returned
-                // [B, C] gives [A, B, C].
+                // A returned source already in mInfoSourceList is removed by equality and appended
+                // again. Duplicates are not kept, and a source picked again moves to the end. For
+                // example, [A, B] plus returned [B, C] gives [A, B, C].
                 val infoList: ArrayList<InfoSource> = data.getSerializableExtra("infoSourcelist") as ArrayList<InfoSource>
                 for (itemTxt in infoList) {
-                    if(infoList.contains(itemTxt)){
+                    if(mInfoSourceList.contains(itemTxt)){
                         mInfoSourceList.remove(itemTxt)
                     }
                     mInfoSourceList.add(itemTxt)
@@ -320,7 +318,7 @@ class AddSourceActivity: BaseMvvmActivity<ActivityAddSourceBinding, AddSourceVie
             if(infoSourcelist.size > 1){
                 result = infoSourcelist[0].info_source_name + "等" +infoSourcelist.size + "个"
             } else{
-                result = infoSourcelist[0].info_source_name
+                result = infoSourcelist[0].info_source_name.orEmpty()
             }
         }
         return result

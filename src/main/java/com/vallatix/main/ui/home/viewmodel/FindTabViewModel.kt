@@ -59,7 +59,8 @@ class FindTabViewModel : BaseViewModel() {
                 val result = homeRepository.getRecommendFeedList(requestH, body)
                 // 成功回调
                 MainScope().launch {
-                    subscriptionsFeedLiveData.value = result as SubscriptionFeedList
+                    // The recommend page's items are articles: each feed item's article, in the list the fragment reads.
+                    subscriptionsFeedLiveData.value = SubscriptionFeedList(result.feed_list.mapNotNull { it.article }, result.cursor, result.has_more, 0)
                 }
             }
         }

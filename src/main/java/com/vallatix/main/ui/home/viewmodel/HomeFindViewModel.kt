@@ -1,6 +1,7 @@
 package com.vallatix.main.ui.home.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.vallatix.common.model.InfoSourceCategory
 import com.vallatix.common.model.SubChannelCategory
 import com.vallatix.framework.toast.TipsToast
 import com.vallatix.main.repository.HomeRepository
@@ -14,7 +15,10 @@ class HomeFindViewModel : BaseViewModel() {
 
     private val homeRepository: HomeRepository by lazy { HomeRepository() }
 
-    val subscriptionsLiveData = MutableLiveData<List<SubChannelCategory>>()
+    val subscriptionsLiveData = MutableLiveData<List<InfoSourceCategory>>()
+
+    /** The find page's category tabs: the subscription channel categories. */
+    fun getFindTabList() = getSubscriptionChannelCategory()
 
     fun getSubscriptionChannelCategory() {
         changeShowLoadingState(true)
@@ -26,7 +30,7 @@ class HomeFindViewModel : BaseViewModel() {
                 // Only fill from the cache when nothing is shown yet, so a failed refresh keeps
                 // the list from an earlier success.
                 if (subscriptionsLiveData.value.isNullOrEmpty()) {
-                    subscriptionsLiveData.value = transferSubscription()
+                    subscriptionsLiveData.value = transferSubscription().map { InfoSourceCategory(it.name, it.name, it.category) }
                 }
                 TipsToast.showTips(msg)
             }
@@ -36,7 +40,7 @@ class HomeFindViewModel : BaseViewModel() {
 
             val subChannelCategory = homeRepository.getSubscriptionChannelCategory()
             // A null response sets the list to null.
-            subscriptionsLiveData.value = subChannelCategory?.channel_categories
+            subscriptionsLiveData.value = subChannelCategory?.channel_categories?.map { InfoSourceCategory(it.name, it.name, it.category) }
         }
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.vallatix.common.model.LocalGroupExtraInfo
+import com.vallatix.common.model.Subscription
 import com.vallatix.common.model.SubscriptionChannel
 import com.vallatix.common.model.SubscriptionGroup
 import com.vallatix.common.model.SubscriptionItem
@@ -34,10 +35,10 @@ class HomeMyViewModel : BaseViewModel() {
 
     private val STORAGE_HOMEDATA_KEY = "SAVE_HOME_DATA"
 
-    val subscriptionsLiveData = MutableLiveData<List<UserSubscribe>>()
+    val subscriptionsLiveData = MutableLiveData<List<Subscription>>()
 
 
-    fun getSubscriptionList(sortType: Int) {
+    fun getSubscriptionList(sortType: Int = 2) {
         val param = mutableMapOf<String, Any?>()
         param["sort_type"] = sortType
         param["level"] = 1
@@ -45,7 +46,7 @@ class HomeMyViewModel : BaseViewModel() {
         // yet, so fresher in-memory data is kept.
         if (!NetworkUtil.isConnected(VallaTixAppHelper.getApplication())) {
             if (subscriptionsLiveData.value.isNullOrEmpty()) {
-                subscriptionsLiveData.value = transferSubscription()
+                subscriptionsLiveData.value = toSubscriptions(transferSubscription())
             }
             return
         }
@@ -53,7 +54,7 @@ class HomeMyViewModel : BaseViewModel() {
             safeApiCall(onError = { _, errorInfo ->
                 MainScope().launch {
                     if (subscriptionsLiveData.value.isNullOrEmpty()) {
-                        subscriptionsLiveData.value = transferSubscription()
+                        subscriptionsLiveData.value = toSubscriptions(transferSubscription())
                     }
                     TipsToast.showTips(errorInfo)
                 }
@@ -64,7 +65,7 @@ class HomeMyViewModel : BaseViewModel() {
                 val subscribeData = homeRepository.getUserSubscribeList(param)
 
                 MainScope().launch {
-                    subscriptionsLiveData.value = subscribeData?.user_subscribes
+                    subscriptionsLiveData.value = toSubscriptions(subscribeData?.user_subscribes)
                 }
 
                 val requestEndTime = System.currentTimeMillis()
@@ -94,6 +95,27 @@ class HomeMyViewModel : BaseViewModel() {
         } catch (e: java.lang.Exception) {
         }
         return ArrayList()
+    }
+
+    /** The subscriptions the tabs show: a group's channels, or the single channel, each as a Subscription. */
+    private fun toSubscriptions(list: List<UserSubscribe>?): List<Subscription> =
+        list.orEmpty().flatMap { it.subscription_group?.channels ?: listOfNotNull(it.subscription_channel) }.map { it.toSubscription() }
+
+    /** Asks whether the lingo guide of [reportType] was reported seen, and keeps the answer (1 seen, 0 not) for HomeMyFragment. */
+    fun getLingoGuideStatus(reportType: Int) {
+        launchUI({ _, _ -> }) {
+            val status = homeRepository.getStatus(mutableMapOf("report_type" to reportType))
+            Storage.getInstance().put("show_home_lingo_guide_view", if (status.value.isNullOrEmpty()) 0 else 1)
+        }
+    }
+
+    fun reportLingoGuideStatus(reportType: Int) {
+        val params = mutableMapOf<String, Any>()
+        params["report_type"] = reportType
+        params["value"] = reportType.toString()
+        launchUI({ _, _ -> }) {
+            homeRepository.reportStatus(params)
+        }
     }
 
     /**

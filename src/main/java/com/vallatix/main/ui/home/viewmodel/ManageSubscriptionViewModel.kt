@@ -19,7 +19,7 @@ import java.lang.reflect.Type
 
 class ManageSubscriptionViewModel : HomeFindSourceViewModel() {
 
-    val subscriptionsLiveData = MutableLiveData<List<Subscription>?>()
+    val subscriptionsLiveData = MutableLiveData<MutableList<Subscription>>()
 
     val attentionStatusChangeLiveData = MutableLiveData<Boolean>()
 
@@ -33,7 +33,7 @@ class ManageSubscriptionViewModel : HomeFindSourceViewModel() {
             errBlock = {_,msg->
                 // Fall back to the locally cached sources when nothing has been loaded yet
                 if (subscriptionsLiveData.value.isNullOrEmpty()){
-                   subscriptionsLiveData.value = transferSubscription()
+                   subscriptionsLiveData.value = transferSubscription().toMutableList()
                 }
                 TipsToast.showTips( msg )
             }

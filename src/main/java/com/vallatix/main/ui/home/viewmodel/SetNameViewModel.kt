@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.vallatix.common.model.LibraryTagInfo
 import com.vallatix.framework.toast.TipsToast
 import com.vallatix.main.repository.MyLibraryRepository
-import com.vallatix.main.repository.UserLibraryRepository
+import com.vallatix.user.UserLibraryRepository
 import com.vallatix.network.viewmodel.BaseViewModel
 import com.vallatix.network.viewmodel.UiState
 

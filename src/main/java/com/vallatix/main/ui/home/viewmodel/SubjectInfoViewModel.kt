@@ -2,7 +2,7 @@ package com.vallatix.main.ui.home.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.vallatix.common.model.SubscriptionFeedList
-import com.vallatix.common.model.UserSubscribe
+import com.vallatix.common.model.Subscription
 import com.vallatix.framework.toast.TipsToast
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.network.viewmodel.BaseViewModel
@@ -14,9 +14,9 @@ class SubjectInfoViewModel : BaseViewModel() {
         HomeRepository()
     }
 
-    val SubscriptionsFeedLiveData = MutableLiveData<SubscriptionFeedList>()
+    val subscriptionsFeedLiveData = MutableLiveData<SubscriptionFeedList>()
 
-    val SubscriptionLiveData = MutableLiveData<UserSubscribe>()
+    val subscriptionLiveData = MutableLiveData<Subscription>()
 
 
     fun changeShowLoadingState(isLoading: Boolean) {
@@ -43,7 +43,7 @@ class SubjectInfoViewModel : BaseViewModel() {
             changeShowLoadingState(false)
             val result = homeRepository.getSubscriptionFeedList(headers, bodys)
             // The cast throws ClassCastException if the result is another type.
-            SubscriptionsFeedLiveData.value = result as SubscriptionFeedList
+            subscriptionsFeedLiveData.value = result as SubscriptionFeedList
         }
     }
 
@@ -56,6 +56,9 @@ class SubjectInfoViewModel : BaseViewModel() {
                 TipsToast.showTips(errMsg)
             }) {
             changeShowLoadingState(false)
+            // The subscription is the channel of that id; its header fields come from the channel.
+            val result = homeRepository.getSubscriptionChannel(bodys)
+            subscriptionLiveData.value = result.subscription_channel?.toSubscription()
         }
     }
 
