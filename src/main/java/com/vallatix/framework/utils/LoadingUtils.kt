@@ -37,7 +37,10 @@ class LoadingUtils(private val activity: Activity) {
             gravity = Gravity.CENTER
             setPadding(pad, pad, pad, pad)
             background = GradientDrawable().apply { setColor(Color.parseColor("#CC000000")); cornerRadius = 12f.dp2px().toFloat() }
-            addView(ProgressBar(activity))
+            // The spinner takes the application's resources: an activity's may come from
+            // CustomContextWrapper's Resources, whose class loader (the system one) can't load the
+            // spinner drawable's class under Robolectric.
+            addView(ProgressBar(activity.applicationContext))
             messageView = TextView(activity).apply { setTextColor(Color.WHITE); gravity = Gravity.CENTER }
             addView(messageView)
         }

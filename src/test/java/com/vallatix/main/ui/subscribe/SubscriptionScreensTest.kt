@@ -8,11 +8,11 @@ import com.vallatix.common.model.InfoSource
 import com.vallatix.common.model.LibraryTagInfo
 import com.vallatix.common.model.Subscription
 import com.vallatix.common.provider.UserServiceProvider
-import com.vallatix.login.login.LoginViewModel
+import com.vallatix.framework.utils.AESUtil
+import com.vallatix.login.login.LoginRepository
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.repository.MyLibraryRepository
 import com.vallatix.storage.Storage
-import com.vallatix.user.UserLibraryRepository
 import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -80,6 +80,8 @@ class SubscriptionScreensTest {
         assertTrue(subscriptions().none { it.subscription_id == created.subscription_id })
     }
 
+    private fun login() = runBlocking { LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!)) }
+
     private fun setName(type: String, text: String): SetNameActivity {
         val page = Robolectric.buildActivity(SetNameActivity::class.java, Intent().putExtra("type", type)).setup().get()
         page.mBinding.etContent.setText(text)
@@ -96,13 +98,11 @@ class SubscriptionScreensTest {
         assertEquals("Reading list", shadowOf(tag).resultIntent.getParcelableExtra<LibraryTagInfo>("tagInfo")!!.tag)
         assertTrue(runBlocking { MyLibraryRepository().getLibraryTagList() }!!.list.any { it.tag == "Reading list" })
 
-        val login = LoginViewModel()
-        login.loginByPwd("13800000000", "welvinex1")
-        waitFor { UserServiceProvider.isLogin() }
+        UserServiceProvider.saveUserInfo(login())
         val user = setName("setUserName", "New Name")
         assertEquals("New Name", shadowOf(user).resultIntent.getStringExtra("readName"))
         assertEquals("New Name", UserServiceProvider.getUserInfo()!!.user_name)
-        assertEquals("New Name", runBlocking { UserLibraryRepository().refreshToken() }.user_name)
+        assertEquals("New Name", login().user_name)
     }
 
     @Test
