@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import com.vallatix.common.R;
 
@@ -63,6 +64,11 @@ public class TitleBar extends FrameLayout {
 
     public void setMiddleText(@Nullable CharSequence text) {
         middleTextView.setText(text);
+    }
+
+    /** The middle text from a string resource (ManageSubscriptionActivity). */
+    public void setMiddleText(@StringRes int resId) {
+        middleTextView.setText(resId);
     }
 
     /** Sets the right text and shows it. */

@@ -51,7 +51,7 @@ class AdaptivePopupWindow(
      * @param touchX 长按或点击时的 X 坐标（可选）
      * @param touchY 长按或点击时的 Y 坐标（可选）
      */
-    fun show(anchorView: View, isShowLowImage: Boolean, touchX: Int?, touchY: Int?) {
+    fun show(anchorView: View, isShowLowImage: Boolean = false, touchX: Int? = null, touchY: Int? = null) {
         // 添加蒙层
         showOverlay(anchorView)
 
@@ -242,7 +242,7 @@ class AdaptivePopupWindow(
         }
     }
 
-    interface ItemClickListener {
+    fun interface ItemClickListener {
         fun report(value: List<Int>)
     }
 }

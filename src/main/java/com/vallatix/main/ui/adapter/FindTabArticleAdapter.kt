@@ -79,7 +79,9 @@ class FindTabArticleAdapter :
     /**
      * This starts as TYPE_MIDDLE_CARD, and one value applies to every article row.
      */
-    private var cardType = 2
+    var cardType = 2
+        @JvmName("cardTypeValue") get
+        private set
 
     companion object {
         const val TYPE_SIMPLE_CARD = 1

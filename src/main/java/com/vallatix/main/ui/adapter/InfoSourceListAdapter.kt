@@ -20,6 +20,11 @@ class InfoSourceListAdapter : BaseRecyclerViewAdapter<InfoSource, ViewBinding>()
 
     var onSubscriptionListener: ((Int, InfoSource) -> Unit)? = null
 
+    @JvmName("listenSubscription")
+    fun setOnSubscriptionListener(listener: (Int, InfoSource) -> Unit) {
+        onSubscriptionListener = listener
+    }
+
     /**
      * There is only one row type; getViewBinding ignores viewType.
      */

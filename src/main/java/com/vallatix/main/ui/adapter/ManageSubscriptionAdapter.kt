@@ -30,6 +30,11 @@ class ManageSubscriptionAdapter : BaseRecyclerViewAdapter<Any, ViewBinding>() {
 
     var onSubscriptionListener: ((Int, Subscription, Int) -> Unit)? = null
 
+    @JvmName("listenSubscription")
+    fun setOnSubscriptionListener(listener: (Int, Subscription, Int) -> Unit) {
+        onSubscriptionListener = listener
+    }
+
     override fun getItemViewType(position: Int): Int {
         var itemViewType = super.getItemViewType(position)
         // Special view types reported by the base adapter are left unchanged

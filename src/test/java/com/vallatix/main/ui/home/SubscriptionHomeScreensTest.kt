@@ -3,10 +3,17 @@ package com.vallatix.main.ui.home
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
+import com.vallatix.main.R
+import com.vallatix.main.ui.find.RecommendArticleFragment
 import com.vallatix.main.repository.HomeRepository
+import com.vallatix.main.ui.adapter.FindItemAdapter
+import com.vallatix.main.ui.adapter.ManageSubscriptionAdapter
+import com.vallatix.main.ui.home.dialog.ManageSubscriptionDialog
 import com.vallatix.storage.Storage
 import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
@@ -19,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The older home screens against the backend replacement: info-source detail, manage subscriptions, home my/find pages. */
@@ -57,5 +65,58 @@ class SubscriptionHomeScreensTest {
         assertTrue("s2" in subscribedSources())
         page.mBinding.tvCancel.performClick()
         waitFor { "s2" !in subscribedSources() }
+    }
+
+    @Test
+    fun manageSubscriptionPinsAndDeletes() {
+        val page = Robolectric.buildActivity(ManageSubscriptionActivity::class.java).setup().get()
+        fun row(i: Int) = page.mBinding.recyclerView.findViewHolderForAdapterPosition(i)?.itemView
+        fun act(i: Int, button: (ManageSubscriptionDialog) -> View) {
+            waitFor { row(i) != null }
+            row(i)!!.findViewById<View>(R.id.iv_add).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            button(ShadowDialog.getLatestDialog() as ManageSubscriptionDialog).performClick()
+        }
+        waitFor { page.mBinding.titleBar.findViewById<TextView>(R.id.tv_title_middle).text.toString() == "全部订阅（1）" }
+        // pin: the server marks it, and the list comes back with the special-attention section first
+        act(0) { it.mBinding!!.button1 }
+        waitFor { runBlocking { HomeRepository().getSubscriptionList(emptyMap()).subscriptions }.single().is_attention == true }
+        waitFor { (page.mBinding.recyclerView.adapter as ManageSubscriptionAdapter).data.firstOrNull() == page.getString(R.string.manage_te_attention) }
+        // delete
+        act(1) { it.mBinding!!.button3 }
+        waitFor { subscribedSources().isEmpty() }
+    }
+
+    @Test
+    fun homeListsMySubscriptionsAndTheFindCategoriesFromTheServer() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val home = HomeFragment()
+        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        // my page: a tab per subscription, its page listing that subscription's articles
+        val my = home.childFragmentManager.fragments.filterIsInstance<HomeMyFragment>().single()
+        fun myPage() = my.childFragmentManager.fragments.filterIsInstance<HomeMyInfoSourceFragment>().firstOrNull()?.mBinding
+        waitFor { myPage()?.recyclerView?.adapter?.itemCount == 2 }
+        assertEquals("AI Weekly", my.mBinding!!.tablayout.getChildAt(0).findViewById<TextView>(R.id.tab_info_source_name).text.toString())
+        // find page: a tab per category, its page listing the category's sources with their state
+        home.mBinding!!.mainTopTab.getChildAt(1).performClick()
+        val find = home.childFragmentManager.fragments.filterIsInstance<HomeFindFragment>().single()
+        fun sources() = find.childFragmentManager.fragments.filterIsInstance<HomeFindSourceFragment>().firstOrNull()
+            ?.mBinding?.recyclerView?.adapter?.let { (it as FindItemAdapter).data }.orEmpty()
+        waitFor { sources().isNotEmpty() }
+        assertEquals(listOf("Technology", "Finance"), (0 until 2).map { (find.mBinding!!.tablayout.getChildAt(it) as TextView).text.toString() })
+        assertEquals(listOf("s1" to true, "s3" to false), sources().map { it.info_source_id to it.has_subscribed })
+    }
+
+    @Test
+    fun recommendArticlesListTheRecommendFeedsArticles() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val page = RecommendArticleFragment()
+        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        waitFor { page.mAdapter.data.isNotEmpty() }
+        val expected = runBlocking { HomeRepository().getRecommendFeedList(mapOf("scene" to 2, "limit" to 10)) }.feed_list.mapNotNull { it.article?.entry_id }
+        assertEquals(expected, page.mAdapter.data.map { it.entry_id })
     }
 }
