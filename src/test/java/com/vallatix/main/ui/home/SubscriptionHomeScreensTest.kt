@@ -1,6 +1,8 @@
 package com.vallatix.main.ui.home
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The older home screens against the backend replacement: info-source detail, manage subscriptions, home my/find pages. */
@@ -36,7 +39,13 @@ class SubscriptionHomeScreensTest {
     @Before
     fun loggedIn() {
         LocalBackend.resetShared()
-        Storage.instance.initialize(RuntimeEnvironment.getApplication())
+        val app = RuntimeEnvironment.getApplication()
+        Storage.instance.initialize(app)
+        // the home pages ask NetworkUtil first and read their offline caches without a network
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         UserServiceProvider.saveUserInfo(runBlocking {
             LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
         })
@@ -73,11 +82,11 @@ class SubscriptionHomeScreensTest {
         fun row(i: Int) = page.mBinding.recyclerView.findViewHolderForAdapterPosition(i)?.itemView
         fun act(i: Int, button: (ManageSubscriptionDialog) -> View) {
             waitFor { row(i) != null }
-            row(i)!!.findViewById<View>(R.id.iv_add).performClick()
+            row(i)!!.findViewById<View>(R.id.iv_add)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             button(ShadowDialog.getLatestDialog() as ManageSubscriptionDialog).performClick()
         }
-        waitFor { page.mBinding.titleBar.findViewById<TextView>(R.id.tv_title_middle).text.toString() == "全部订阅（1）" }
+        waitFor { page.mBinding.titleBar.findViewById<TextView>(R.id.tv_title_middle)!!.text.toString() == "全部订阅（1）" }
         // pin: the server marks it, and the list comes back with the special-attention section first
         act(0) { it.mBinding!!.button1 }
         waitFor { runBlocking { HomeRepository().getSubscriptionList(emptyMap()).subscriptions }.single().is_attention == true }
@@ -98,7 +107,7 @@ class SubscriptionHomeScreensTest {
         val my = home.childFragmentManager.fragments.filterIsInstance<HomeMyFragment>().single()
         fun myPage() = my.childFragmentManager.fragments.filterIsInstance<HomeMyInfoSourceFragment>().firstOrNull()?.mBinding
         waitFor { myPage()?.recyclerView?.adapter?.itemCount == 2 }
-        assertEquals("AI Weekly", my.mBinding!!.tablayout.getChildAt(0).findViewById<TextView>(R.id.tab_info_source_name).text.toString())
+        assertEquals("AI Weekly", my.mBinding!!.tablayout.getChildAt(0).findViewById<TextView>(R.id.tab_info_source_name)!!.text.toString())
         // find page: a tab per category, its page listing the category's sources with their state
         home.mBinding!!.mainTopTab.getChildAt(1).performClick()
         val find = home.childFragmentManager.fragments.filterIsInstance<HomeFindFragment>().single()
