@@ -67,6 +67,12 @@ interface ApiInterface {
         @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<RecommendFeedRespData>
 
+    @POST("api/feed/v2/feed/recommend")
+    suspend fun getRecommendFeedList(
+        @HeaderMap headers: Map<String, String>,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): BaseResponse<RecommendFeedRespData>
+
     /**
      * 上传的PDF文件
      */
@@ -195,7 +201,7 @@ interface ApiInterface {
      * 精选订阅频道列表.
      */
     @POST("api/feed/v1/subscription_channel/get")
-    suspend fun getSubscriptionChannel(@Body map: Map<String, @JvmSuppressWildcards Any>): BaseResponse<UserSubscribe>
+    suspend fun getSubscriptionChannel(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<UserSubscribe>
 
     /**
      * 单个信源.
@@ -225,7 +231,7 @@ interface ApiInterface {
     @POST("api/feed/v1/subscription_channel/search")
     suspend fun getGuideInfoSourceFeedList(
         @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>,
-        @Body map: Map<String, @JvmSuppressWildcards Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<GuideChannelRespData>
 
     /**
@@ -270,7 +276,7 @@ interface ApiInterface {
      */
     @POST("api/user/userinfo_update")
     suspend fun updateUserInfo(
-        @Body map: Map<String, @JvmSuppressWildcards Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<*>
 
     /**
@@ -362,7 +368,7 @@ interface ApiInterface {
      */
     @POST("api/plugin/tag/create")
     suspend fun createLibraryTag(
-        @Body map: Map<String, @JvmSuppressWildcards Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<LibraryTagInfo>
 
     /**
