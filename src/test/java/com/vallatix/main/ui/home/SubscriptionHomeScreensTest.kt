@@ -21,6 +21,7 @@ import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,12 @@ class SubscriptionHomeScreensTest {
         UserServiceProvider.saveUserInfo(runBlocking {
             LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
         })
+    }
+
+    /** Later tests start logged out. */
+    @After
+    fun loggedOut() {
+        UserServiceProvider.clearUserInfo()
     }
 
     private fun waitFor(what: () -> Boolean) {

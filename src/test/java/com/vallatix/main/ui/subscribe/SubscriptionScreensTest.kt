@@ -17,6 +17,7 @@ import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,12 @@ class SubscriptionScreensTest {
     fun fresh() {
         LocalBackend.resetShared()
         Storage.instance.initialize(RuntimeEnvironment.getApplication())
+        UserServiceProvider.clearUserInfo()
+    }
+
+    /** Later tests start logged out. */
+    @After
+    fun loggedOut() {
         UserServiceProvider.clearUserInfo()
     }
 
