@@ -80,6 +80,9 @@ data class FeedItem(val article: ArticleListData? = null,
         }
     }
 
+    val originalId: String
+        @JvmName("originalId") get() = getOriginalId()
+
     fun getOriginalId(): String {
         if (article != null) {
             return article!!.entry_id ?: ""

@@ -242,7 +242,7 @@ class AdaptivePopupWindow(
         }
     }
 
-    interface ItemClickListener {
+    fun interface ItemClickListener {
         fun report(value: List<Int>)
     }
 }

@@ -67,17 +67,17 @@ class ConditionalVerticalViewPager2 @JvmOverloads constructor(
         canSwipeToPrevious = canSwipe
     }
 
-    fun getCurrentItem(): Int {
-        return viewPager.currentItem
-    }
+    var currentItem: Int
+        get() = viewPager.currentItem
+        set(value) {
+            viewPager.currentItem = value
+        }
 
-    fun setCurrentItem(value: Int) {
-        viewPager.currentItem = value
-    }
-
-    fun setAdapter(adapter: RecyclerView.Adapter<*>) {
-        viewPager.adapter = adapter
-    }
+    var adapter: RecyclerView.Adapter<*>?
+        get() = viewPager.adapter
+        set(adapter) {
+            viewPager.adapter = adapter
+        }
 
     fun registerOnPageChangeCallback(callback: ViewPager2.OnPageChangeCallback) {
         viewPager.registerOnPageChangeCallback(callback)

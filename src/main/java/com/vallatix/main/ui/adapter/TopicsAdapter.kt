@@ -33,7 +33,7 @@ import org.json.JSONException
 class TopicsAdapter : BaseRecyclerViewAdapter<Topic, LayoutMainTopicsListItemNoAbstractBinding>() {
 
     private var itemInternalViewClickListener: ItemInternalViewClickListener? = null
-    private var isFeedbackEnable: Boolean = true
+    internal var isFeedbackEnable: Boolean = true
     private var itemExposureListener: ItemExposureListener? = null
     private var overlayActionListener: OverlayActionListener? = null
 

@@ -86,9 +86,8 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
     private val scaleAlphaPageEffectHelper = ScaleAlphaPageEffectHelper(
         minScale = 0.85f,
         minAlpha = 0.5f,
-        disableClip = false,
-        spaceMargin = spacingPx,
-        anchorTopPx = dp2px(0f)           // 视觉顶部锚点：0 表示贴顶
+        itemSpacingPx = spacingPx,
+        anchorOffsetPx = dp2px(0f)           // 视觉顶部锚点：0 表示贴顶
     )
     /**
      * Inflated once and reused as the footer for every no-more-data state.
@@ -438,7 +437,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
                         // 收藏成功才需要选择标签
                         CustomCollectToast.make(requireActivity())
                             .setMessage(
-                                if (item.isArticleType()) {
+                                if (item.isArticleType) {
                                     "文章收藏成功"
                                 } else {
                                     "收藏成功"
@@ -778,9 +777,9 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
             data as FeedItem
             if(data.originalId == entryId){
                 if (data.article!=null) {
-                    data.article!!._tag = status
+                    data.article!!.is_tag = status
                 }else if(data.topic != null){
-                    data.topic!!._tag = status
+                    data.topic!!.is_tag = status
                 }
                 mAdapter.notifyItemChanged(index)
             }

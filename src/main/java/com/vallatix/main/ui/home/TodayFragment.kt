@@ -21,6 +21,7 @@ import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.eventtrack.EventTrack
 import com.vallatix.framework.base.BaseMvvmFragment
 import com.vallatix.framework.ext.click
+import com.vallatix.framework.ext.dp2px
 import com.vallatix.framework.ext.gone
 import com.vallatix.framework.ext.visible
 import com.vallatix.framework.manager.ActivityManager
@@ -289,7 +290,7 @@ class TodayFragment : BaseMvvmFragment<FragmentTodayBinding, TodayViewModel>(), 
 
             override fun onOverlayBottomClick(item: Topic, position: Int) {
                 // 关闭遮罩
-                item.overlayVisible = false
+                item.isOverlayVisible = false
                 // The flag is cleared on the item at once. The payload refresh is sent only while
                 // the row is still bound to a view holder.
                 val adaptedPos = position + topicsAdapter.headerLayoutCount
@@ -804,17 +805,16 @@ class TodayFragment : BaseMvvmFragment<FragmentTodayBinding, TodayViewModel>(), 
                     GuideOverlayUtil.GuideStep(
                         targetView = targetView,
                         hintText = "根据你订阅的频道更新，生成专属日报",
-                        hintDirection = HomeGuideView.HintDirection.BELOW,
+                        direction = HomeGuideView.HintDirection.BELOW,
                         shapeType = HomeGuideView.ShapeType.RECTANGLE,
-                        targetRyDp = 8f,
+                        cornerRadius = 8f.dp2px().toFloat(),
                     )
                 )
 
                 GuideOverlayUtil.showSteps(
                     activity = requireActivity(),
                     steps = steps,
-                    customTrack = null,
-                    onBeforeDismiss = {
+                    onDismiss = {
                         StatusBarSettingHelper.statusBarLightMode(
                             requireActivity() as Activity,
                             true
@@ -847,17 +847,16 @@ class TodayFragment : BaseMvvmFragment<FragmentTodayBinding, TodayViewModel>(), 
                     GuideOverlayUtil.GuideStep(
                         targetView = targetView as View,
                         hintText = "全新推荐模式上线啦，快点击去试试吧",
-                        hintDirection = HomeGuideView.HintDirection.ABOVE,
+                        direction = HomeGuideView.HintDirection.ABOVE,
                         shapeType = HomeGuideView.ShapeType.RECTANGLE,
-                        targetRyDp = 8f,
+                        cornerRadius = 8f.dp2px().toFloat(),
                     )
                 )
 
                 GuideOverlayUtil.showSteps(
                     activity = requireActivity(),
                     steps = steps,
-                    customTrack = null,
-                    onBeforeDismiss = {
+                    onDismiss = {
                         StatusBarSettingHelper.statusBarLightMode(
                             requireActivity() as Activity, true
                         )

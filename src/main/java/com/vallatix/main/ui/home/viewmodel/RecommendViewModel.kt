@@ -114,7 +114,7 @@ class RecommendViewModel : BaseViewModel() {
         LoginServiceProvider.jump2LoginPage(activity)
     }
 
-    fun interactReport(entry_ids: Array<String?>, entry_type: Int, dislikeReason: List<Int>) {
+    fun interactReport(entry_ids: Array<out String?>, entry_type: Int, dislikeReason: List<Int>) {
         // Each id gets its own request and coroutine, so one failure does not stop the others.
         // Errors are ignored, and null ids are sent as null.
         for (entryId in entry_ids) {
