@@ -227,7 +227,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
             mAdapter.setItemTranslateClickListener(this@RecommendFragment)
             val mainActivity = requireActivity() as MainActivity
             mAdapter.setDarkMode(mainActivity.isDarkMode())
-            mAdapter.setOnItemLongPressListener { view, position, itemX, itemY ->
+            mAdapter.onItemLongPressListener = { view, position, itemX, itemY ->
                 val item = mAdapter.getItem(position)!!
                 val entryType = item.entryType
                 val entryIds = item.entryIds

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class RecommendViewModel : BaseViewModel() {
     val homeRepository: HomeRepository by lazy { HomeRepository() }
-    val recommentFeedLiveData = SingleLiveData<RecommendFeedRespData>()
+    val recommentFeedLiveData = SingleLiveData<RecommendFeedRespData?>()
     val collectResultLiveData = SingleLiveData<CollectResult>()
     val shareDataLiveData = SingleLiveData<String>()
     val toLoginPageLiveData = MutableLiveData<Boolean>()

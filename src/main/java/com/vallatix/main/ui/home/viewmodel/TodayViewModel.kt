@@ -34,7 +34,7 @@ class TodayViewModel : BaseViewModel() {
     val dailyListLiveData = SingleLiveData<ListWelvinexDailyRespData>()
     val callCreateDailyResult = SingleLiveData<WelvinexDaily>()
     val queryDailyListLiveData = MutableLiveData<WelvinexDailyPollingRespData>()
-    val recommentFeedLiveData = SingleLiveData<RecommendFeedRespData>()
+    val recommentFeedLiveData = SingleLiveData<RecommendFeedRespData?>()
 
     fun getTopicsFeedList(cursor: String, firstGetTopic: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -1,0 +1,141 @@
+package com.vallatix.main.ui.home
+
+import android.os.Looper
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
+import com.vallatix.common.provider.UserServiceProvider
+import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.framework.utils.AESUtil
+import com.vallatix.framework.utils.SPStorageUtil
+import com.vallatix.login.login.LoginRepository
+import com.vallatix.main.MainActivity
+import com.vallatix.main.R
+import com.vallatix.main.manager.clearCacheLocked
+import com.vallatix.main.repository.HomeRepository
+import com.vallatix.main.ui.adapter.RecommendAdapter
+import com.vallatix.main.view.dailyreport.DateDailyView
+import com.vallatix.network.ServiceCreator
+import com.vallatix.storage.Storage
+import com.welvinex.backend.LocalBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The home tab's today and recommend pages in MainActivity, on the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabTest {
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        VallaTixAppHelper.init(app, false)
+        Storage.instance.initialize(app)
+        SPStorageUtil.instance.initialize(app)
+        ARouter.init(app)
+        ServiceCreator.hostFor("")   // starts the backend replacement
+        LocalBackend.resetShared()
+        runBlocking { clearCacheLocked() }
+        UserServiceProvider.clearUserInfo()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            // the pages' delays run on the main looper's clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    /** Adds copies of the first of the server's [kind] ("topics", "dailies", ...), each changed by [change]. */
+    @Suppress("UNCHECKED_CAST")
+    private fun addToServer(kind: String, n: Int, change: JsonObject.(Int) -> Unit) {
+        val list = LocalBackend::class.java.getDeclaredField(kind).apply { isAccessible = true }
+            .get(LocalBackend.shared()) as MutableList<JsonObject>
+        val first = list[0]
+        repeat(n) { i -> list.add(first.deepCopy().apply { change(i) }) }
+    }
+
+    private fun logIn() = UserServiceProvider.saveUserInfo(runBlocking {
+        LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
+    })
+
+    private fun homeTab(): TodayTabFragment {
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
+        lateinit var tab: TodayTabFragment
+        waitFor { (host.childFragmentManager.findFragmentByTag(R.id.navi_home.toString()) as? TodayTabFragment)?.also { tab = it } != null }
+        return tab
+    }
+
+    private fun todayPage(tab: TodayTabFragment): TodayFragment {
+        lateinit var today: TodayFragment
+        waitFor { (tab.childFragmentManager.findFragmentByTag("f0") as? TodayFragment)?.also { today = it }?.topicsAdapter?.data?.isNotEmpty() == true }
+        return today
+    }
+
+    @Test
+    fun todayShowsTheDailiesAndMyTopicsAndLoadsMore() {
+        addToServer("topics", 10) { addProperty("topic_id", "x$it"); addProperty("display_order", "9$it") }
+        // the page asks for the last 14 days' dailies
+        addToServer("dailies", 1) { addProperty("daily_id", "dx"); addProperty("upper_time", System.currentTimeMillis() / 1000 - 3600) }
+        val today = todayPage(homeTab())
+        assertEquals(10, today.topicsAdapter.data.size)
+        val daily = today.mBinding!!.recyclerView.findViewById<DateDailyView>(R.id.dailyReportView)!!
+        waitFor { daily.dailyReportList.any { it.daily_id == "dx" } }
+        today.onLoadMore(today.mBinding!!.refreshAllLayout)
+        waitFor { today.topicsAdapter.data.size == 12 }
+        assertEquals(listOf("t1", "t2"), today.topicsAdapter.data.take(2).map { it.topic_id })
+    }
+
+    @Test
+    fun lessLikeThisUnsubscribesTheTopicOnTheServer() {
+        logIn()
+        val today = todayPage(homeTab())
+        val rv = today.mBinding!!.recyclerView
+        val row = rv.findViewHolderForAdapterPosition(today.topicsAdapter.headerLayoutCount)!!.itemView
+        row.performLongClick()
+        row.findViewById<View>(R.id.btn_overlay_center)!!.performClick()
+        waitFor { today.topicsAdapter.data.none { it.topic_id == "t1" } }
+        waitFor { runBlocking { HomeRepository().getTopicFeedList(mapOf("cursor" to "", "today_topic" to true)) }.topics.none { it.topic_id == "t1" } }
+    }
+
+    @Test
+    fun recommendShowsTheFeedPagesOnAndSubscribesAndCollectsFromACard() {
+        logIn()
+        addToServer("articles", 6) { addProperty("entry_id", "ax$it"); addProperty("pub_time", 1765000000L - it) }
+        val tab = homeTab()
+        tab.changePageIndex(1)
+        lateinit var page: RecommendFragment
+        val feed = { (page.mBinding!!.recommendRecyclerView.adapter as RecommendAdapter) }
+        waitFor { (tab.childFragmentManager.findFragmentByTag("f1") as? RecommendFragment)?.also { page = it }?.let { feed().data.size == 10 } == true }
+        page.onLoadMore(page.mBinding!!.refreshLayout)
+        waitFor { feed().data.size == 12 }
+        val at = feed().data.indexOfFirst { it.article?.channel?.has_subscribed == false }
+        val channel = feed().data[at].article!!.channel!!.channel_id
+        val rv = page.mBinding!!.recommendRecyclerView
+        rv.scrollToPosition(at + feed().headerLayoutCount)
+        waitFor { rv.findViewHolderForAdapterPosition(at + feed().headerLayoutCount) != null }
+        val card = rv.findViewHolderForAdapterPosition(at + feed().headerLayoutCount)!!.itemView
+        card.findViewById<View>(R.id.subcribe_view)!!.performClick()
+        waitFor {
+            runBlocking { HomeRepository().getUserSubscribeList(mapOf("sort_type" to 2, "level" to 1)) }
+                .user_subscribes.any { it.subscription_channel?.channel_id == channel }
+        }
+        // collecting the card copies its article into the library
+        val library = { runBlocking { HomeRepository().warehouseList(mapOf("offset" to 0, "limit" to 100)) }.list.size }
+        val before = library()
+        card.findViewById<View>(R.id.collect_img)!!.performClick()
+        waitFor { library() == before + 1 }
+    }
+}
