@@ -560,7 +560,11 @@ class LocalBackend(seed: JsonObject) {
         }
         post("api/feed/v1/behavior/read_report") { r ->
             val id = r.require("entry_id")
-            readEntries[id] = System.currentTimeMillis() / 1000
+            // behavior_type 19 marks the entry and the older articles of channel_ids read, 20 only the older ones
+            val type = r.int("behavior_type", 0)
+            if (type != 20) readEntries[id] = System.currentTimeMillis() / 1000
+            if (type == 19 || type == 20) articles.filter { it.get("channel_id").asString in r.list("channel_ids") && it.get("entry_id").asString != id &&
+                it.get("pub_time").asLong <= r.long("pub_time", 0) }.forEach { readEntries[it.get("entry_id").asString] = System.currentTimeMillis() / 1000 }
             r.str("progress")?.toDoubleOrNull()?.let { readProgress[id] = it }
             page("entry_id" to id, "has_read" to true)
         }

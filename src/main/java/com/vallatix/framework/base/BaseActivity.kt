@@ -192,6 +192,10 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /** The same, in the property form callers read. */
+    val isDarkMode: Boolean
+        @JvmName("isDarkModeValue") get() = isDarkMode()
+
     fun isDarkMode(): Boolean {
         val uiMode47 = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         return uiMode47 == Configuration.UI_MODE_NIGHT_YES

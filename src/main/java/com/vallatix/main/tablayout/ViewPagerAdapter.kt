@@ -13,7 +13,7 @@ import com.vallatix.main.ui.home.SubscribeFeedFragment
  */
 class ViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
-    private val fragments = mutableListOf<Fragment>()
+    @get:JvmName("fragmentList") val fragments = mutableListOf<Fragment>()
     private val dataList = mutableListOf<UserSubscribe>()
     // 记录订阅与插入count的映射：key为订阅id，value为插入count
     private val positionPutCountMap = mutableMapOf<String, Int>()

@@ -19,7 +19,7 @@ class HomeEventUtil private constructor() {
     }
 
     // 开始统计卡片时间
-    fun startHomeEvent(sub_id: String, cardType: Int) {
+    fun startHomeEvent(sub_id: String, cardType: Int = 0) {
         try {
             // Only start_time is set here. end_time and duration stay 0 until an end call.
             homeEventData = HomeEventData(
@@ -110,5 +110,9 @@ class HomeEventUtil private constructor() {
         val instance: HomeEventUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             HomeEventUtil()
         }
+
+        /** The same instance, for callers that ask for it by call. */
+        @JvmName("instanceOf")
+        fun getInstance(): HomeEventUtil = instance
     }
 }

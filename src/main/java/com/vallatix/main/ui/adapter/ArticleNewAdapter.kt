@@ -81,6 +81,9 @@ class ArticleNewAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(
      * is not consumed.
      */
     var onItemLongPressListener: ((View, Int, Int, Int) -> Boolean)? = null
+
+    @JvmName("setOnItemLongPressListenerCall")
+    fun setOnItemLongPressListener(listener: (View, Int, Int, Int) -> Boolean) { onItemLongPressListener = listener }
     
     // 当前卡片类型
     @get:JvmName("cardTypeValue") var cardType: Int = TYPE_SIMPLE_CARD

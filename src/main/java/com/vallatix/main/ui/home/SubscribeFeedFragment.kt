@@ -89,8 +89,8 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
             }
         }
     }
-    private var onlyRefreshArticleListData : Boolean = false
-    private var isVisibleToUser = false
+    internal var onlyRefreshArticleListData : Boolean = false
+    internal var isVisibleToUser = false
     private var hasInited = false
     private var isFirstScroll = true
     private var switchJob: Job? = null
@@ -117,9 +117,8 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
     val scaleAlphaPageEffectHelper = ScaleAlphaPageEffectHelper(
         minScale = 0.85f,
         minAlpha = 0.5f,
-        offscreenX = false,
-        xOffsetPx = spacingPx,
-        yOffsetPx = 0f.dp2px(),
+        itemSpacingPx = spacingPx,
+        anchorOffsetPx = 0f.dp2px(),
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,6 +154,8 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
             // 结束刷新和加载更多
             mBinding?.refreshLayout?.finishRefresh()
             mBinding?.refreshLayout?.finishLoadMore()
+            // The read-state view and the big-card page effect come back once the page is in.
+            lifecycleScope.launch { showTabEffectAfterDelay() }
 
             // The read-state view is shown after every response, including an empty one.
             lifecycleScope.launch {
@@ -354,7 +355,7 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
             // With no item animator, notifyItemChanged redraws a row without a change animation.
             rv.itemAnimator = null
             // 在你已初始化好的 RecyclerView 上创建并 attach
-            disappearReporter = RecyclerViewDisappearReporter(includePartial = false) { items ->
+            disappearReporter = RecyclerViewDisappearReporter(removeDuplicate = true) { items ->
                 if(UserSettingManager.isSlideReader) {
                     changeArticleReadStatus(items)
                 }
@@ -391,11 +392,7 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
     private fun showMarkAsReadPopup(anchor: View, position: Int, x: Int, y: Int) {
         val popup = MarkAsReadPopupWindow(
             requireContext(),
-            object : MarkAsReadPopupWindow.ItemClickListener {
-                override fun onItemClick(behaviorType: Int) {
-                    markArticleBelowRead(position, behaviorType)
-                }
-            }
+            SubscribeFeedMarkAsReadListener(position, this)
         )
         // "Above" needs at least one item before this one. "Below" needs a later item or another
         // page to load.
@@ -410,11 +407,11 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
         val safeBottomPx = rootRect.bottom
         popup.show(
             recyclerView = rv,
-            contentView = anchor,
-            screenX = x,
-            screenY = y,
-            leftMarginPx = leftOffsetPx,
-            safeBottomPx = safeBottomPx     // 底部别遮挡 Fragment/TabBar
+            anchorView = anchor,
+            touchX = x,
+            touchY = y,
+            screenHorizontalMarginPx = leftOffsetPx,
+            screenBottomBoundPx = safeBottomPx     // 底部别遮挡 Fragment/TabBar
         )
     }
 
@@ -760,8 +757,7 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
         item: ArticleListData
     ) {
         popupWindow = TranslatePopupWindow(requireActivity() as Context)
-        popupWindow?.setBottomActionListener(object : TranslatePopupWindow.BottomActionListener {
-        })
+        popupWindow?.setBottomActionListener(SubscribeFeedTranslateListener())
         popupWindow?.setOriginalContent(item.title, item.description)
         popupWindow?.show(view)
     }
@@ -774,6 +770,7 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
     private fun gotoTopicDetail(position: Int,articleListData: ArticleListData) {
         val url = BASE_H5_URL + "/daily/" + articleListData.entry_id
         MainServiceProvider.toArticleDetail(requireActivity() as Activity,url, articleListData.title,null)
+        lifecycleScope.launch { markTopicDetailReadAfterDelay(articleListData, position) }
         // After one second the unread badge is cleared. position is the index captured at click
         // time.
         GlobalScope.launch(Dispatchers.Main) {
@@ -791,6 +788,7 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
     private fun gotoTopicOpen(position: Int,articleData: ArticleListData) {
         val url = BASE_H5_URL + "/daily/guide?id=" + articleData.entry_id
         MainServiceProvider.toArticleDetail(requireActivity() as Activity,url, articleData.title,null)
+        lifecycleScope.launch { markTopicOpenAfterDelay(articleData, position) }
         GlobalScope.launch(Dispatchers.Main) {
             kotlinx.coroutines.delay(1000)
             articleData.is_update = false
@@ -822,6 +820,7 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
             articleListData.title,
             null
         )
+        lifecycleScope.launch { markArticleReadAfterDelay(articleListData, position) }
         GlobalScope.launch(Dispatchers.Main) {
             kotlinx.coroutines.delay(1000)
             articleListData.has_read = true

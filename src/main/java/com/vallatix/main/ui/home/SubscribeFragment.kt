@@ -132,7 +132,7 @@ class SubscribeFragment :
                     val from = intent.getStringExtra("from")
                     if (subId != null && from != null)
                         GlobalScope.launch(Dispatchers.IO) {
-                            sendHomeChangeSubscriptionTabBroadcast(subId, from)
+                            sendHomeChangeSubscriptionTabBroadcastDelayed(subId, from)
                         }
                 }
 
@@ -965,6 +965,10 @@ class SubscribeFragment :
         }
     }
 
+    /** The same id, in the property form the feed pages read. */
+    val lastSelectedSubcId: String
+        @JvmName("lastSelectedSubcIdValue") get() = getLastSelectedSubcId()
+
     fun getLastSelectedSubcId(): String {
         return try {
             channelTabAdapter.data[lastSelectedIndex].id
@@ -1303,7 +1307,7 @@ class SubscribeFragment :
                     "三种视图，选你所需",
                     HomeGuideView.HintDirection.BELOW,
                     HomeGuideView.ShapeType.RECTANGLE,
-                    textDistance = 8f
+                    cornerRadius = 8f
                 ),
 
                 GuideOverlayUtil.GuideStep(
@@ -1311,7 +1315,7 @@ class SubscribeFragment :
                     "订阅频道，批量管理",
                     HomeGuideView.HintDirection.BELOW,
                     HomeGuideView.ShapeType.RECTANGLE,
-                    textDistance = 8f
+                    cornerRadius = 8f
                 )
             )
 

@@ -34,9 +34,9 @@ class HomeSubcFeedViewModel : BaseViewModel() {
      */
     companion object {
         // 全局存储：Key=频道ID唯一标识，Value=该频道的文章列表
-        val globalFeedCache: MutableMap<String, MutableList<ArticleListData>> = mutableMapOf()
+        @JvmField val globalFeedCache: MutableMap<String, MutableList<ArticleListData>> = mutableMapOf()
         // 全局存储：Key=频道ID唯一标识，Value=该频道的最新游标
-        val globalCursorCache: MutableMap<String, String> = mutableMapOf()
+        @JvmField val globalCursorCache: MutableMap<String, String> = mutableMapOf()
 
         /**
          * The key depends on element order, so ["a","b"] and ["b","a"] map to different cache
@@ -45,9 +45,12 @@ class HomeSubcFeedViewModel : BaseViewModel() {
         fun getCacheKey(channelIds: List<String>): String {
             return channelIds.hashCode().toString()
         }
+
+        fun getGlobalFeedCache() = globalFeedCache
+        fun getGlobalCursorCache() = globalCursorCache
     }
 
-    val SubscriptionsFeedLiveData = SingleLiveData<SubscriptionFeedList>()
+    val subscriptionsFeedLiveData = SingleLiveData<SubscriptionFeedList>()
     val collectResultLiveData = SingleLiveData<CollectResult>()
     val shareDataLiveData = SingleLiveData<String>()
 
@@ -93,12 +96,12 @@ class HomeSubcFeedViewModel : BaseViewModel() {
             reqData["channel_ids"] = channelIds
             safeApiCall(errorBlock = { code, errMsg ->
                 viewModelScope.launch(Dispatchers.Main) {
-                    SubscriptionsFeedLiveData.value = null
+                    subscriptionsFeedLiveData.value = null
                     TipsToast.showTips(errMsg)
                 }
             }, requestBlock = {
                 if (requestCursor == cursor && cursor != "") {
-                    SubscriptionsFeedLiveData.postValue(null)
+                    subscriptionsFeedLiveData.postValue(null)
                 } else {
                     // Recorded before the request runs, so a second call with this cursor arriving
                     // while it is in flight is also treated as a repeat.
@@ -135,7 +138,7 @@ class HomeSubcFeedViewModel : BaseViewModel() {
         }
         // A missing cursor is stored as an empty string.
         globalCursorCache[cacheKey] = subscriptionFeedList?.cursor ?: ""
-        SubscriptionsFeedLiveData.value = subscriptionFeedList
+        subscriptionsFeedLiveData.value = subscriptionFeedList
     }
 
     /**

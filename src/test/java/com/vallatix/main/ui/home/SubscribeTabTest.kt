@@ -1,0 +1,164 @@
+package com.vallatix.main.ui.home
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
+import com.vallatix.common.model.SubscriptionFeedList
+import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.framework.utils.SPStorageUtil
+import com.vallatix.main.MainActivity
+import com.vallatix.main.R
+import com.vallatix.main.manager.clearCacheLocked
+import com.vallatix.main.repository.HomeRepository
+import com.vallatix.main.tablayout.ChannelTabAdapter
+import com.vallatix.main.ui.home.viewmodel.HomeSubcFeedViewModel
+import com.vallatix.storage.Storage
+import com.welvinex.backend.LocalBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+
+/** The subscribe tab on MainActivity against the backend replacement (channels c2 and c1 subscribed). */
+@RunWith(RobolectricTestRunner::class)
+class SubscribeTabTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        LocalBackend.resetShared()
+        runBlocking { clearCacheLocked() }
+        HomeSubcFeedViewModel.globalFeedCache.clear()
+        VallaTixAppHelper.init(app, false)
+        Storage.getInstance().initialize(app)
+        ARouter.init(app)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        runBlocking { HomeRepository().upsertSubscription(mapOf("channel_id" to "c2")) }
+    }
+
+    @After
+    fun seed() {
+        System.clearProperty("welvinex.backend.seed")
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    /** Starts MainActivity on the subscribe tab, as after the guide; returns the tab once its pages exist. */
+    private fun start(): SubscribeFragment {
+        val intent = Intent(app, MainActivity::class.java).putExtra("fromGuidePage", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        lateinit var tab: SubscribeFragment
+        waitFor {
+            tab = host.childFragmentManager.fragments.filterIsInstance<SubscribeFragment>().firstOrNull() ?: return@waitFor false
+            tab.childFragmentManager.fragments.isNotEmpty()
+        }
+        return tab
+    }
+
+    private fun page(tab: SubscribeFragment, id: String) =
+        tab.childFragmentManager.fragments.filterIsInstance<SubscribeFeedFragment>().first { it.mSubscription?.id == id }
+
+    private fun ids(page: SubscribeFeedFragment) = page.mAdapter.data.map { it.entry_id }
+
+    @Test
+    fun tabsListTheSubscriptionsAndAChosenChannelShowsItsFeedPagingOn() {
+        // c1 gets 11 more articles, so its feed takes two pages of 10
+        val seed = LocalBackend.seed()
+        (1..11).forEach { i ->
+            seed.getAsJsonArray("articles").add(JsonObject().apply {
+                addProperty("entry_id", "x$i"); addProperty("entry_type", 7); addProperty("channel_id", "c1")
+                addProperty("title", "Extra $i"); addProperty("url", "https://example.org/x$i"); addProperty("pub_time", 1765000000 - i)
+            })
+        }
+        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        System.setProperty("welvinex.backend.seed", file.path)
+        LocalBackend.resetShared()
+        runBlocking { HomeRepository().upsertSubscription(mapOf("channel_id" to "c2")) }
+
+        val tab = start()
+        val tabs = tab.mBinding!!.tabRecyclerView.adapter as ChannelTabAdapter
+        waitFor { tabs.data.map { it.id } == listOf("c2", "c1") }
+        waitFor { tab.mBinding!!.tabRecyclerView.findViewHolderForAdapterPosition(1) != null }
+        tab.mBinding!!.tabRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { tab.mBinding!!.infosourceNameTv.text.toString() == "AI Weekly" }
+        val c1 = page(tab, "c1")
+        waitFor { ids(c1).size == 13 }
+        assertEquals(listOf("a1", "a2", "x1"), ids(c1).take(3))
+        assertEquals("x11", ids(c1).last())
+    }
+
+    @Test
+    fun theUnreadFilterShowsOnlyUnreadArticles() {
+        runBlocking { HomeRepository().reportArticleRead(mapOf("entry_id" to "a3")) }
+        val tab = start()
+        val c2 = page(tab, "c2")
+        waitFor { ids(c2) == listOf("a3", "a4") }
+        tab.mBinding!!.readStateTab.findViewById<View>(R.id.tabUnread)!!.performClick()
+        waitFor { ids(c2) == listOf("a4") }
+        assertEquals(1, SPStorageUtil.getInstance().getIntValueBySP("subscribe_article_readstate", 0))
+    }
+
+    @Test
+    fun markAllReadMarksTheChannelReadOnTheServer() {
+        val tab = start()
+        val c2 = page(tab, "c2")
+        waitFor { ids(c2) == listOf("a3", "a4") }
+        tab.mBinding!!.infosourceAllReadTv.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.vallatix.common.R.id.tv_dialog_message_confirm)!!.performClick()
+        assertTrue(c2.mAdapter.data.all { it.has_read })
+        waitFor {
+            runBlocking {
+                HomeRepository().getSubscriptionFeedList(emptyMap(), mapOf("channel_ids" to listOf("c2"), "filter_unread" to true, "cursor" to ""))
+            }.feed_list.isEmpty()
+        }
+    }
+
+    @Test
+    fun theCardStyleIsKeptForTheNextStart() {
+        val first = start()
+        first.mBinding!!.switchCardType.performClick()
+        val tab = start()
+        assertEquals(View.VISIBLE, tab.mBinding!!.llSubscribFilter.visibility)
+        val c2 = page(tab, "c2")
+        waitFor { ids(c2).isNotEmpty() }
+        assertEquals(3, c2.mAdapter.cardType)
+    }
+
+    @Test
+    fun aRepeatedCursorPostsNullFromTheIoThread() {
+        val model = HomeSubcFeedViewModel()
+        val got = mutableListOf<SubscriptionFeedList?>()
+        model.subscriptionsFeedLiveData.observeForever(Observer { got.add(it) })
+        (1..2).forEach { n -> model.getSubscriptionFeedList(listOf("c2"), "1", 2, false); waitFor { got.size == n } }
+        assertEquals(listOf("a4"), got[0]!!.feed_list.map { it.entry_id })
+        assertNull(got[1])
+    }
+}
