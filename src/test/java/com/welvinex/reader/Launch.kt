@@ -36,14 +36,17 @@ class Launch {
     fun start() {
         val app: Application = RuntimeEnvironment.getApplication()
         val target = System.getProperty("launch").orEmpty()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val intent = when {
             target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target))
             target.isNotEmpty() -> Intent().setClassName(app, target)
-            else -> Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            else -> launcher
         }
-        var activity = follow(app, start(app, intent))
-        // -Dagree: press the privacy dialog's agree button, as a user does on a first start
-        if (System.getProperty("agree") != null) ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        // -Dagree: a first start from the launcher, pressing the privacy dialog's agree button as a
+        // user does; the given link or activity, if any, is opened afterwards
+        val agree = System.getProperty("agree") != null
+        var activity = follow(app, start(app, if (agree) launcher else intent))
+        if (agree) ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
             ?.findViewById<View>(com.vallatix.main.R.id.tv_dialog_confirm)?.let {
                 it.performClick()
                 // the splash goes on when the server's answers arrive on other threads
@@ -53,6 +56,7 @@ class Launch {
                     Thread.sleep(50)
                 }
                 activity = follow(app, activity)
+                if (target.isNotEmpty()) activity = follow(app, start(app, intent))
             }
         println("== ${activity.javaClass.name}")
         texts(activity.window.decorView).forEach { println(it) }
@@ -75,6 +79,11 @@ class Launch {
         var activity = first
         for (i in 0 until 8) {
             val next = shadowOf(app).nextStartedActivity ?: break
+            // a system screen (a permission request) is not the app's: it is named and left
+            if (next.component?.packageName.let { it != null && it != app.packageName } ||
+                app.packageManager.resolveActivity(next, 0) == null && next.component == null) {
+                println("== the app asks the system: $next"); continue
+            }
             activity = start(app, next)
         }
         return activity
