@@ -21,6 +21,7 @@ import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,13 @@ class HomeTabTest {
         ARouter.init(app)
         ServiceCreator.hostFor("")   // starts the backend replacement
         LocalBackend.resetShared()
+        runBlocking { clearCacheLocked() }
+        UserServiceProvider.clearUserInfo()
+    }
+
+    /** MainActivity's start fills the home cache that other screens read first. */
+    @After
+    fun tearDown() {
         runBlocking { clearCacheLocked() }
         UserServiceProvider.clearUserInfo()
     }
