@@ -5,11 +5,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.vallatix.common.model.SubscriptionFeedList
+import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.framework.utils.SPStorageUtil
 import com.vallatix.main.MainActivity
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
@@ -40,6 +45,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class SubscribeTabTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private val started = mutableListOf<ActivityController<MainActivity>>()
 
     @Before
     fun setUp() {
@@ -49,6 +55,7 @@ class SubscribeTabTest {
         VallaTixAppHelper.init(app, false)
         Storage.getInstance().initialize(app)
         ARouter.init(app)
+        UserServiceProvider.clearUserInfo()   // a stored user sends the main screen to the home tab
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -57,8 +64,9 @@ class SubscribeTabTest {
     }
 
     @After
-    fun seed() {
+    fun tearDown() {
         System.clearProperty("welvinex.backend.seed")
+        started.forEach { it.pause().stop().destroy() }   // their broadcast receivers go with them
     }
 
     private fun waitFor(check: () -> Boolean) {
@@ -73,13 +81,21 @@ class SubscribeTabTest {
     /** Starts MainActivity on the subscribe tab, as after the guide; returns the tab once its pages exist. */
     private fun start(): SubscribeFragment {
         val intent = Intent(app, MainActivity::class.java).putExtra("fromGuidePage", true)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).also { started.add(it) }
+        // the user state (cleared above) sends the main screen to the home tab, whose page comes with its own issue
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(cl: ClassLoader, name: String) =
+                if (name.endsWith(".TodayTabFragment")) Fragment() else super.instantiate(cl, name)
+        }
+        val main = controller.setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         lateinit var tab: SubscribeFragment
         waitFor {
             tab = host.childFragmentManager.fragments.filterIsInstance<SubscribeFragment>().firstOrNull() ?: return@waitFor false
-            tab.childFragmentManager.fragments.isNotEmpty()
+            true
         }
+        if (tab.isHidden) main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navi_subscribe
+        waitFor { !tab.isHidden && tab.childFragmentManager.fragments.isNotEmpty() }
         return tab
     }
 
