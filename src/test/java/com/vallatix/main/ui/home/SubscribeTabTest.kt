@@ -82,7 +82,7 @@ class SubscribeTabTest {
     private fun start(): SubscribeFragment {
         val intent = Intent(app, MainActivity::class.java).putExtra("fromGuidePage", true)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).also { started.add(it) }
-        // the user state (cleared above) sends the main screen to the home tab, whose page comes with its own issue
+        // the user state (cleared above) sends the main screen to the home tab: a plain page stands for it
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(cl: ClassLoader, name: String) =
                 if (name.endsWith(".TodayTabFragment")) Fragment() else super.instantiate(cl, name)
