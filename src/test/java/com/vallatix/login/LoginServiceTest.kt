@@ -6,6 +6,7 @@ import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.login.login.LoginActivity
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.login.service.LoginService
+import com.vallatix.main.openMainScreen
 import com.vallatix.main.repository.HomeRepository
 import com.welvinex.backend.LocalBackend
 import org.robolectric.shadows.ShadowDialog
@@ -38,6 +39,7 @@ class LoginServiceTest {
 
     @Test
     fun oneTapUnavailableOpensTheSmsPage() {
+        openMainScreen()   // the login page is reached from the main screen
         // the JVerify stand-in answers checkVerifyEnable false on a device without a SIM
         LoginService().jump2LoginPage(app)
         val intent = shadowOf(app).nextStartedActivity

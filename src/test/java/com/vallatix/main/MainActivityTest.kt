@@ -3,24 +3,14 @@ package com.vallatix.main
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
 import org.robolectric.RuntimeEnvironment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.alibaba.android.arouter.launcher.ARouter
-import com.vallatix.common.provider.UserServiceProvider
-import com.vallatix.framework.helper.VallaTixAppHelper
-import com.vallatix.framework.utils.SPStorageUtil
 import com.vallatix.network.ServiceCreator
-import com.vallatix.storage.Storage
 import com.welvinex.backend.LocalBackend
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -32,7 +22,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -42,28 +31,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
-    /** Stands for the tab fragments, whose own content comes with their issues. */
-    class ThinTab : Fragment() {
-        override fun onCreateView(i: LayoutInflater, c: ViewGroup?, s: android.os.Bundle?): View = FrameLayout(i.context)
-    }
-
-    private val tabNames = setOf("ui.home.TodayTabFragment", "ui.home.SubscribeFragment", "ui.find.FindTabFragment", "ui.mine.MineFragment")
-        .map { "com.vallatix.main.$it" }
-
-    private fun launch(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        VallaTixAppHelper.init(app, false)
-        Storage.instance.initialize(app)
-        SPStorageUtil.instance.initialize(app)
-        ARouter.init(app)
-        UserServiceProvider.clearUserInfo()
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(cl: ClassLoader, name: String): Fragment =
-                if (name in tabNames) ThinTab() else super.instantiate(cl, name)
-        }
-        return controller.setup().get().also { idle(0) }
-    }
+    private fun launch(): MainActivity = openMainScreen()
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

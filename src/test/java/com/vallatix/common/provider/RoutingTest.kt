@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.vallatix.common.model.User
 import com.vallatix.login.login.LoginActivity
 import com.vallatix.login.service.LoginService
+import com.vallatix.main.openMainScreen
 import com.vallatix.storage.Storage
 import com.vallatix.user.service.UserService
 import org.junit.Assert.assertEquals
@@ -76,8 +77,7 @@ class RoutingTest {
 
     @Test
     fun loginInterceptorSendsALoggedOutUserToLogin() {
-        Storage.getInstance().initialize(app)
-        UserServiceProvider.clearUserInfo()
+        openMainScreen()   // activity routes wait for the main screen (MainExistInterceptor)
         ARouter.getInstance().build("/Home/locateSubscription").withString("subId", "7").navigation()
         // the login page instead of the route: LoginService opens the SMS page when one-tap is unavailable
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)

@@ -6,7 +6,10 @@ import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.vallatix.eventtrack.EventTrack
+import com.vallatix.framework.manager.ActivityManager
 import com.vallatix.framework.utils.SPStorageUtil
+import com.vallatix.main.MainActivity
+import com.vallatix.main.openMainScreen
 import com.vallatix.network.constant.BASE_H5_URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,7 +32,7 @@ class SchemeActivityTest {
 
     @Test
     fun eachLinkFormStartsItsTargetWithItsExtras() {
-        ARouter.init(app)
+        openMainScreen()   // the links' routes wait for the main screen
         SPStorageUtil.getInstance().putBooleanValueBySP("agreePrivacy", true)
         JPushInterface.setBadgeNumber(app, 3)
         val main = "com.vallatix.main.MainActivity"
@@ -51,6 +54,17 @@ class SchemeActivityTest {
         }
         assertEquals("com.vallatix.user.setting.ShowSettingActivity", open("welvinex://Me/x/openSetting")!!.component?.className)
         open("welvinex://Discover/x/locate?position=p2")!!.let { assertEquals(3, it.getIntExtra("index", 0)); assertEquals("p2", it.getStringExtra("position")) }
+    }
+
+    @Test
+    fun withoutTheMainScreenALinkWaitsForItsHomePage() {
+        ARouter.init(app)
+        ActivityManager.finishAllActivity {}   // no main screen is left open from an earlier test
+        SPStorageUtil.getInstance().putBooleanValueBySP("agreePrivacy", true)
+        assertEquals(MainActivity::class.java.name, open("welvinex://Subscription?channelId=c1")!!.component?.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+        openMainScreen(drain = false)   // its home page reports shown: the held route goes on
+        assertEquals("$BASE_H5_URL/channel/detail?id=c1", shadowOf(app).nextStartedActivity.getStringExtra("url"))
     }
 
     @Test

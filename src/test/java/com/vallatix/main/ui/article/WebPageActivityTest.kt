@@ -16,6 +16,7 @@ import com.vallatix.common.model.User
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.R
+import com.vallatix.main.openMainScreen
 import com.vallatix.storage.Storage
 import org.json.JSONArray
 import org.json.JSONObject
@@ -127,6 +128,8 @@ class WebPageActivityTest {
 
     @Test
     fun copyTextCopiesAndOpenOriginalPageOpensTheViewer() {
+        openMainScreen()   // the viewer's route waits for the main screen
+        UserServiceProvider.saveUserInfo(User(uid = "u7", user_name = "Ann", auth_token = "t"), false)
         val web = open()
         playPage(web, "copyText", "quote")
         assertEquals("quote", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)

@@ -8,10 +8,9 @@ import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.vallatix.common.provider.UserServiceProvider
-import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.R
+import com.vallatix.main.openMainScreen
 import com.vallatix.main.ui.article.playPage
-import com.vallatix.storage.Storage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +27,7 @@ class JSWebViewActivityTest {
     private val origin = "https://example.org/a1"
 
     private fun open(original: String, source: String): JSWebViewActivity {
-        VallaTixAppHelper.init(app, false)
-        ARouter.init(app)
-        Storage.getInstance().initialize(app)
+        openMainScreen()   // the app opens the viewer from the main screen; its route waits for it
         ARouter.getInstance().build("/vallatix/jsbridge/activity").withString("originalUrl", original)
             .withString("sourceUrl", source).withString("title", "T").navigation()
         val activity = Robolectric.buildActivity(JSWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -1,0 +1,48 @@
+package com.vallatix.main
+
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.alibaba.android.arouter.launcher.ARouter
+import com.vallatix.common.provider.UserServiceProvider
+import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.framework.utils.SPStorageUtil
+import com.vallatix.storage.Storage
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Stands for a tab fragment whose own content is tested with it. */
+class ThinTab : Fragment() {
+    override fun onCreateView(i: LayoutInflater, c: ViewGroup?, s: android.os.Bundle?): View = FrameLayout(i.context)
+}
+
+private val tabNames = listOf("ui.home.TodayTabFragment", "ui.home.SubscribeFragment", "ui.find.FindTabFragment", "ui.mine.MineFragment")
+    .map { "com.vallatix.main.$it" }
+
+/**
+ * Opens the main screen, logged out, as the app has it open under every other screen (MainExistInterceptor
+ * holds routes until it is): the tabs are thin except those named in [real]; what it starts on opening is drained
+ * unless [drain] is false.
+ */
+fun openMainScreen(vararg real: String, drain: Boolean = true): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    VallaTixAppHelper.init(app, false)
+    Storage.instance.initialize(app)
+    SPStorageUtil.instance.initialize(app)
+    ARouter.init(app)
+    UserServiceProvider.clearUserInfo()
+    val controller = Robolectric.buildActivity(MainActivity::class.java)
+    controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+        override fun instantiate(cl: ClassLoader, name: String): Fragment =
+            if (name in tabNames && real.none { name.endsWith(it) }) ThinTab() else super.instantiate(cl, name)
+    }
+    return controller.setup().get().also {
+        shadowOf(Looper.getMainLooper()).idle()
+        while (drain && shadowOf(app).nextStartedActivity != null) Unit
+    }
+}
