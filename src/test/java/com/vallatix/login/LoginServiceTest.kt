@@ -6,6 +6,7 @@ import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.login.login.LoginActivity
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.login.service.LoginService
+import com.vallatix.main.closeMainScreen
 import com.vallatix.main.openMainScreen
 import com.vallatix.main.repository.HomeRepository
 import com.welvinex.backend.LocalBackend
@@ -45,6 +46,7 @@ class LoginServiceTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, intent.component?.className)
         assertEquals(1002, intent.getIntExtra("key_login_type", 0))
+        closeMainScreen()
     }
 
     private fun login() = UserServiceProvider.saveUserInfo(runBlocking {

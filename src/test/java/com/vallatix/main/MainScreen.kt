@@ -15,6 +15,7 @@ import com.vallatix.storage.Storage
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Stands for a tab fragment whose own content is tested with it. */
 class ThinTab : Fragment() {
@@ -23,6 +24,14 @@ class ThinTab : Fragment() {
 
 private val tabNames = listOf("ui.home.TodayTabFragment", "ui.home.SubscribeFragment", "ui.find.FindTabFragment", "ui.mine.MineFragment")
     .map { "com.vallatix.main.$it" }
+
+private var opened: ActivityController<MainActivity>? = null
+
+/** Destroys the main screen last opened, so that it tells no later test of its logins (its observers go). */
+fun closeMainScreen() {
+    opened?.pause()?.stop()?.destroy()
+    opened = null
+}
 
 /**
  * Opens the main screen, logged out, as the app has it open under every other screen (MainExistInterceptor
@@ -36,7 +45,7 @@ fun openMainScreen(vararg real: String, drain: Boolean = true): MainActivity {
     SPStorageUtil.instance.initialize(app)
     ARouter.init(app)
     UserServiceProvider.clearUserInfo()
-    val controller = Robolectric.buildActivity(MainActivity::class.java)
+    val controller = Robolectric.buildActivity(MainActivity::class.java).also { opened = it }
     controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
         override fun instantiate(cl: ClassLoader, name: String): Fragment =
             if (name in tabNames && real.none { name.endsWith(it) }) ThinTab() else super.instantiate(cl, name)

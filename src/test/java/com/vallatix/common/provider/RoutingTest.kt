@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.vallatix.common.model.User
 import com.vallatix.login.login.LoginActivity
 import com.vallatix.login.service.LoginService
+import com.vallatix.main.closeMainScreen
 import com.vallatix.main.openMainScreen
 import com.vallatix.storage.Storage
 import com.vallatix.user.service.UserService
@@ -84,5 +85,6 @@ class RoutingTest {
         assertNull(shadowOf(app).nextStartedActivity)
         ARouter.getInstance().build("/routingtest/page").navigation()
         assertEquals(RoutedActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        closeMainScreen()
     }
 }
