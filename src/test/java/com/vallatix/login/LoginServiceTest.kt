@@ -6,6 +6,8 @@ import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.login.login.LoginActivity
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.login.service.LoginService
+import com.vallatix.main.closeMainScreen
+import com.vallatix.main.openMainScreen
 import com.vallatix.main.repository.HomeRepository
 import com.welvinex.backend.LocalBackend
 import org.robolectric.shadows.ShadowDialog
@@ -38,11 +40,13 @@ class LoginServiceTest {
 
     @Test
     fun oneTapUnavailableOpensTheSmsPage() {
+        openMainScreen()   // the login page is reached from the main screen
         // the JVerify stand-in answers checkVerifyEnable false on a device without a SIM
         LoginService().jump2LoginPage(app)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, intent.component?.className)
         assertEquals(1002, intent.getIntExtra("key_login_type", 0))
+        closeMainScreen()
     }
 
     private fun login() = UserServiceProvider.saveUserInfo(runBlocking {
