@@ -34,6 +34,8 @@ object ActivityManager {
     fun register(application: Application) {
         if (registered === application) return
         registered = application
+        // a new application is a new process: the old one's activities are gone
+        synchronized(activities) { activities.clear() }
         application.registerActivityLifecycleCallbacks(callbacks)
     }
 

@@ -1,0 +1,49 @@
+package com.vallatix.main.ui.home
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.main.repository.HomeRepository
+import com.vallatix.main.ui.adapter.TopicsAdapter
+import com.vallatix.storage.Storage
+import com.welvinex.backend.LocalBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The topics page of a subscription lists the server's topics. */
+@RunWith(RobolectricTestRunner::class)
+class TopicsFeedFragmentTest {
+    @Test
+    fun listsTheTopicsFromTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        VallaTixAppHelper.init(app, false)
+        Storage.instance.initialize(app)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        LocalBackend.resetShared()
+        val subscription = runBlocking { HomeRepository().getUserSubscribeList(emptyMap()) }.user_subscribes.first()
+        val topics = runBlocking { HomeRepository().getTopicFeedList(mutableMapOf<String, Any>("cursor" to "")) }.topics.map { it.topic_id }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
+            get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        }.setup().get()
+        val page = TopicsFeedFragment().apply { setSubscription(subscription, false) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val shown = { (page.mBinding!!.tabRecyclerView.adapter as TopicsAdapter).data.map { it.topic_id } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shown() != topics && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertEquals(topics, shown())
+    }
+}
