@@ -1,9 +1,5 @@
 package com.welvinex.push
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import cn.jpush.android.api.JPushInterface
@@ -12,6 +8,7 @@ import com.vallatix.common.task.AllInitTask
 import com.vallatix.framework.manager.AppManager
 import com.vallatix.framework.utils.DeviceInfoUtils
 import com.vallatix.main.MainActivity
+import com.vallatix.main.ThinTab
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,11 +18,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class StartUpPushTest {
-
-    /** Stands for the tab fragments; only the main screen's own start matters here. */
-    class ThinTab : Fragment() {
-        override fun onCreateView(i: LayoutInflater, c: ViewGroup?, s: android.os.Bundle?): View = FrameLayout(i.context)
-    }
 
     @Test
     fun mainScreenAfterTheStartUpTasksSetsAliasTagsAndClearsTheBadge() {

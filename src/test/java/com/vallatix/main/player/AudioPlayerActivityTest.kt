@@ -3,8 +3,6 @@ package com.vallatix.main.player
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
@@ -14,6 +12,7 @@ import com.vallatix.common.audio.MusicPlayerManager
 import com.vallatix.common.audio.NotificationReceiver
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.R
+import com.vallatix.main.online
 import com.vallatix.storage.Storage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.RandomAccessFile
 import java.net.URLEncoder
@@ -46,10 +44,7 @@ class AudioPlayerActivityTest {
         VallaTixAppHelper.init(app, false)
         ARouter.init(app)
         Storage.getInstance().initialize(app)
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        online()
         page = Robolectric.buildActivity(AudioPlayerActivity::class.java,
             Intent(app, AudioPlayerActivity::class.java).putExtra("url", "https://h5.appsite.example/daily/play/d1")).setup()
         web = page.get().findViewById<ViewGroup>(R.id.weveiew_container)!!.getChildAt(0) as BridgeWebView

@@ -5,8 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -16,6 +14,7 @@ import com.vallatix.common.model.User
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.R
+import com.vallatix.main.online
 import com.vallatix.main.openMainScreen
 import com.vallatix.storage.Storage
 import org.json.JSONArray
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.net.URLEncoder
 
@@ -58,13 +56,6 @@ class WebPageActivityTest {
         Storage.getInstance().initialize(app)
         UserServiceProvider.saveUserInfo(User(uid = "u7", user_name = "Ann", auth_token = "t"), false)
         online(true)
-    }
-
-    private fun online(internet: Boolean) {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        if (internet) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     private fun open(): BridgeWebView {

@@ -1,8 +1,6 @@
 package com.vallatix.main.ui.home
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -19,6 +17,7 @@ import com.vallatix.framework.utils.SPStorageUtil
 import com.vallatix.main.MainActivity
 import com.vallatix.main.R
 import com.vallatix.main.manager.clearCacheLocked
+import com.vallatix.main.online
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.tablayout.ChannelTabAdapter
 import com.vallatix.main.ui.home.viewmodel.HomeSubcFeedViewModel
@@ -38,7 +37,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /** The subscribe tab on MainActivity against the backend replacement (channels c2 and c1 subscribed). */
@@ -56,10 +54,7 @@ class SubscribeTabTest {
         Storage.getInstance().initialize(app)
         ARouter.init(app)
         UserServiceProvider.clearUserInfo()   // a stored user sends the main screen to the home tab
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        online()
         runBlocking { HomeRepository().upsertSubscription(mapOf("channel_id" to "c2")) }
     }
 

@@ -1,8 +1,6 @@
 package com.vallatix.main.ui.home
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +9,7 @@ import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.main.R
+import com.vallatix.main.online
 import com.vallatix.main.ui.find.RecommendArticleFragment
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.adapter.FindItemAdapter
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The older home screens against the backend replacement: info-source detail, manage subscriptions, home my/find pages. */
@@ -43,10 +41,7 @@ class SubscriptionHomeScreensTest {
         val app = RuntimeEnvironment.getApplication()
         Storage.instance.initialize(app)
         // the home pages ask NetworkUtil first and read their offline caches without a network
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        online()
         UserServiceProvider.saveUserInfo(runBlocking {
             LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
         })

@@ -1,10 +1,9 @@
 package com.vallatix.main.ui.home
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.main.online
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.adapter.TopicsAdapter
 import com.vallatix.storage.Storage
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The topics page of a subscription lists the server's topics. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +25,7 @@ class TopicsFeedFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         VallaTixAppHelper.init(app, false)
         Storage.instance.initialize(app)
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        online()
         LocalBackend.resetShared()
         val subscription = runBlocking { HomeRepository().getUserSubscribeList(emptyMap()) }.user_subscribes.first()
         val topics = runBlocking { HomeRepository().getTopicFeedList(mutableMapOf<String, Any>("cursor" to "")) }.topics.map { it.topic_id }
