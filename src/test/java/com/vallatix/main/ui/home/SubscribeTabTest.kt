@@ -156,6 +156,7 @@ class SubscribeTabTest {
     fun theCardStyleIsKeptForTheNextStart() {
         val first = start()
         first.mBinding!!.switchCardType.performClick()
+        started.removeAt(started.lastIndex).pause().stop().destroy()   // the app closes before its next start
         val tab = start()
         assertEquals(View.VISIBLE, tab.mBinding!!.llSubscribFilter.visibility)
         val c2 = page(tab, "c2")
