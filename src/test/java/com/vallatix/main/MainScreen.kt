@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.LiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.helper.VallaTixAppHelper
@@ -15,6 +17,7 @@ import com.vallatix.storage.Storage
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.content.Intent
 import org.robolectric.android.controller.ActivityController
 
 /** Stands for a tab fragment whose own content is tested with it. */
@@ -34,6 +37,23 @@ fun closeMainScreen() {
 }
 
 /**
+ * Logged out as a new process is: what earlier tests' screens were told is delivered now, and the user live data,
+ * which lives as long as the JVM, holds no value again, so a new main screen hears of no login or logout.
+ */
+fun loggedOutAsOnAFreshStart() {
+    val app = RuntimeEnvironment.getApplication()
+    UserServiceProvider.clearUserInfo()
+    LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("tests.flush"))
+    shadowOf(Looper.getMainLooper()).idle()
+    val data = UserServiceProvider.getUserLiveData()
+    fun field(name: String) = LiveData::class.java.getDeclaredField(name).apply { isAccessible = true }
+    val notSet = field("NOT_SET").get(null)
+    field("mData").set(data, notSet)
+    field("mPendingData").set(data, notSet)
+    field("mVersion").setInt(data, -1)
+}
+
+/**
  * Opens the main screen, logged out, as the app has it open under every other screen (MainExistInterceptor
  * holds routes until it is): the tabs are thin except those named in [real]; what it starts on opening is drained
  * unless [drain] is false.
@@ -44,7 +64,7 @@ fun openMainScreen(vararg real: String, drain: Boolean = true): MainActivity {
     Storage.instance.initialize(app)
     SPStorageUtil.instance.initialize(app)
     ARouter.init(app)
-    UserServiceProvider.clearUserInfo()
+    loggedOutAsOnAFreshStart()
     val controller = Robolectric.buildActivity(MainActivity::class.java).also { opened = it }
     controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
         override fun instantiate(cl: ClassLoader, name: String): Fragment =

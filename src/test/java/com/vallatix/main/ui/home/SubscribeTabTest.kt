@@ -11,12 +11,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.vallatix.common.model.SubscriptionFeedList
-import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.framework.utils.SPStorageUtil
 import com.vallatix.main.MainActivity
 import com.vallatix.main.R
 import com.vallatix.main.manager.clearCacheLocked
+import com.vallatix.main.loggedOutAsOnAFreshStart
 import com.vallatix.main.online
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.tablayout.ChannelTabAdapter
@@ -53,7 +53,7 @@ class SubscribeTabTest {
         VallaTixAppHelper.init(app, false)
         Storage.getInstance().initialize(app)
         ARouter.init(app)
-        UserServiceProvider.clearUserInfo()   // a stored user sends the main screen to the home tab
+        loggedOutAsOnAFreshStart()   // a stored user sends the main screen to the home tab
         online()
         runBlocking { HomeRepository().upsertSubscription(mapOf("channel_id" to "c2")) }
     }
