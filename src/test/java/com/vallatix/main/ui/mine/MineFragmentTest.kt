@@ -37,7 +37,8 @@ class MineFragmentTest {
         val mine = MineFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
         val deadline = System.currentTimeMillis() + 10_000
-        while (mine.mBinding?.subscribeChannelNum?.text?.toString() != "$subs" && System.currentTimeMillis() < deadline) {
+        val counts = { mine.mBinding?.subscribeChannelNum?.text?.toString() to mine.mBinding?.readHistoryNum?.text?.toString() }
+        while (counts() != "$subs" to "$read" && System.currentTimeMillis() < deadline) {   // two requests, either may answer first
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
