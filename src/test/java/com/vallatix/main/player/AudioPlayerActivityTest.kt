@@ -58,8 +58,8 @@ class AudioPlayerActivityTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            if (done()) return
+        val deadline = System.currentTimeMillis() + 10_000   // the player prepares on its own thread
+        while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
