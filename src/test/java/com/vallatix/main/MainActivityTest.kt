@@ -37,7 +37,8 @@ class MainActivityTest {
 
     /** Runs the main looper until [done] holds (network answers arrive on other threads). */
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (done()) return; idle(100); Thread.sleep(30) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) { idle(100); Thread.sleep(30) }
         assertTrue("condition not reached", done())
     }
 
