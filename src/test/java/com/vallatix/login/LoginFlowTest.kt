@@ -1,6 +1,5 @@
 package com.vallatix.login
 
-import android.os.Looper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.vallatix.common.model.User
 import com.vallatix.common.provider.UserServiceProvider
@@ -11,13 +10,11 @@ import com.vallatix.storage.Storage
 import com.welvinex.backend.LocalBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** SMS and password login through LoginViewModel against the backend replacement. */
@@ -27,14 +24,8 @@ class LoginFlowTest {
     private val phone = "13800000000"
     private val model = LoginViewModel()
 
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), what())
-    }
+    private fun waitFor(what: () -> Boolean) =
+        com.vallatix.main.waitFor(why = { "toast: " + ShadowToast.getTextOfLatestToast() }, done = what)
 
     private fun sendCode(): String {
         model.hasSendSmsCodeLiveData.observeForever { }

@@ -35,13 +35,6 @@ class MainActivityTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Runs the main looper until [done] holds (network answers arrive on other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) { idle(100); Thread.sleep(30) }
-        assertTrue("condition not reached", done())
-    }
-
     private fun tabs(a: MainActivity): FragmentManager =
         a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!.childFragmentManager
 
@@ -93,7 +86,7 @@ class MainActivityTest {
         version.addProperty("update_type", 3)
         try {
             launch()
-            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            waitFor(Duration.ofMillis(100)) { ShadowDialog.getLatestDialog()?.isShowing == true }
             val dialog = ShadowDialog.getLatestDialog()
             assertEquals(View.GONE, dialog.findViewById<TextView>(com.vallatix.common.R.id.tv_dialog_message_cancel)!!.visibility)
             dialog.onBackPressed()
@@ -114,7 +107,7 @@ class MainActivityTest {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
         cm.setPrimaryClip(ClipData.newPlainText("", code))
         launch()
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_channel_title) != null }
+        waitFor(Duration.ofMillis(100)) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_channel_title) != null }
         assertEquals("AI Weekly", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_channel_title)!!.text.toString())
     }
 

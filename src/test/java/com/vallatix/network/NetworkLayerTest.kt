@@ -1,7 +1,7 @@
 package com.vallatix.network
 
-import android.os.Looper
 import com.vallatix.main.repository.HomeRepository
+import com.vallatix.main.waitFor
 import com.vallatix.network.viewmodel.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Runs against the backend replacement that -Dwelvinex.api=local (pom.xml) starts on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,11 +35,7 @@ class NetworkLayerTest {
         BaseViewModel().launchUI({ code, msg -> error = code to msg }) {
             repository.delSubscription(mapOf("channel_id" to "no-such-channel"))
         }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (error == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { error != null }
         assertEquals(404, error!!.first)
         assertEquals("not subscribed to no-such-channel", error!!.second)
     }

@@ -34,13 +34,7 @@ import java.time.Duration
 internal fun Fragment.rows(): List<Any?> =
     (view?.findViewById<RecyclerView>(R.id.tab_recycler_view)?.adapter as? BaseRecyclerViewAdapter<*, *>)?.data.orEmpty()
 
-internal fun waitFor(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(20)
-    }
-}
+internal fun waitFor(done: () -> Boolean) = com.vallatix.main.waitFor(Duration.ofMillis(50), done = done)
 
 @RunWith(RobolectricTestRunner::class)
 class LibrarySearchActivityTest {

@@ -1,27 +1,17 @@
 package com.vallatix.user
 
-import android.os.Looper
+import com.vallatix.main.waitFor
 import com.vallatix.user.model.FeedbackViewModel
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Feedback with an image: the image is uploaded, then the form is saved with its url. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
-
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
 
     @Test
     fun imageIsUploadedAndTheFormSaved() {

@@ -1,9 +1,9 @@
 package com.vallatix.user
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import com.vallatix.framework.manager.FontScaleManager
 import com.vallatix.framework.utils.SPStorageUtil
+import com.vallatix.main.waitFor
 import com.vallatix.user.manager.CacheCleanManager
 import com.vallatix.user.manager.UserSettingManager
 import com.vallatix.user.setting.FontSizeSettingActivity
@@ -17,21 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Each setting screen stores its value where its reader looks; the cache clear empties the cache. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
 
     @Test
     fun darkThemeIsStoredAndApplied() {

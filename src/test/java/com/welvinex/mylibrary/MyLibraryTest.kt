@@ -1,7 +1,7 @@
 package com.welvinex.mylibrary
 
-import android.os.Looper
 import com.vallatix.main.repository.MyLibraryRepository
+import com.vallatix.main.waitFor
 import com.welvinex.mylibrary.viewmodel.MyLibraryViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -10,18 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MyLibraryTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun loadsCountsAndTagsAndDeletesATag() {

@@ -13,6 +13,7 @@ import com.vallatix.common.audio.NotificationReceiver
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.R
 import com.vallatix.main.online
+import com.vallatix.main.waitFor
 import com.vallatix.storage.Storage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -57,14 +58,6 @@ class AudioPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000   // the player prepares on its own thread
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-    }
-
     private fun notification(): Notification? =
         shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
 
@@ -83,7 +76,7 @@ class AudioPlayerActivityTest {
     private fun play(url: String, autoPlay: Boolean = true) {
         action("audiodSrc", """"data":{"audioUrl":"$url","title":"Daily one","desc":"d","currentTime":0,"autoPlay":$autoPlay}""")
         if (!autoPlay) action("audioPlay", """"data":{}""")
-        waitFor { MusicPlayerManager.isPlaying }
+        waitFor(Duration.ofMillis(10)) { MusicPlayerManager.isPlaying }
     }
 
     @Test
@@ -102,7 +95,7 @@ class AudioPlayerActivityTest {
         val button = notification()!!.actions[1]
         assertEquals("暂停", button.title)
         NotificationReceiver().onReceive(app, shadowOf(button.actionIntent).savedIntent)
-        waitFor { !MusicPlayerManager.isPlaying && shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("paused") }
+        waitFor(Duration.ofMillis(10)) { !MusicPlayerManager.isPlaying && shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("paused") }
         assertFalse(MusicPlayerManager.player!!.playWhenReady)
         assertTrue(shadowOf(web).lastEvaluatedJavascript.startsWith("window.onAudioPlayEvent("))
         assertEquals("播放", notification()!!.actions[1].title)

@@ -1,7 +1,7 @@
 package com.vallatix.update.manager
 
-import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import com.vallatix.main.waitFor
 import com.vallatix.update.listener.OnDownloadListener
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -43,11 +43,7 @@ class DownloadManagerTest {
         manager.installWhenDone = install
         manager.onDownloadListener = recorder
         manager.download()
-        val until = System.currentTimeMillis() + 10_000
-        while (recorder.done == null && recorder.error == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { recorder.done != null || recorder.error != null }
         return recorder
     }
 

@@ -1,28 +1,19 @@
 package com.vallatix.main.ui.guide
 
-import android.os.Looper
 import com.vallatix.common.model.InfoSource
 import com.vallatix.common.model.NoviceGuideCategory
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.guide.viewmodel.GuideViewModel
+import com.vallatix.main.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GuideViewModelTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun selectionCountsTheTagsPickedAnywhereInTheTree() {

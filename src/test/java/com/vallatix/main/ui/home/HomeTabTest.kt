@@ -1,6 +1,5 @@
 package com.vallatix.main.ui.home
 
-import android.os.Looper
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
@@ -20,7 +19,6 @@ import com.vallatix.storage.Storage
 import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The home tab's today and recommend pages in MainActivity, on the backend replacement. */
@@ -55,15 +52,8 @@ class HomeTabTest {
         UserServiceProvider.clearUserInfo()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            // the pages' delays run on the main looper's clock
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", done())
-    }
+    // the pages' delays run on the main looper's clock
+    private fun waitFor(done: () -> Boolean) = com.vallatix.main.waitFor(Duration.ofMillis(100), done = done)
 
     /** Adds copies of the first of the server's [kind] ("topics", "dailies", ...), each changed by [change]. */
     @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,6 @@
 package com.vallatix.main.ui.home
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -21,6 +20,7 @@ import com.vallatix.main.online
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.tablayout.ChannelTabAdapter
 import com.vallatix.main.ui.home.viewmodel.HomeSubcFeedViewModel
+import com.vallatix.main.waitFor
 import com.vallatix.storage.Storage
 import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
@@ -34,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -62,15 +61,6 @@ class SubscribeTabTest {
     fun tearDown() {
         System.clearProperty("welvinex.backend.seed")
         started.forEach { it.pause().stop().destroy() }   // their broadcast receivers go with them
-    }
-
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(check())
     }
 
     /** Starts MainActivity on the subscribe tab, as after the guide; returns the tab once its pages exist. */

@@ -53,14 +53,7 @@ class SubscriptionHomeScreensTest {
         UserServiceProvider.clearUserInfo()
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
+    private fun waitFor(what: () -> Boolean) = com.vallatix.main.waitFor(Duration.ofMillis(50), done = what)
 
     private fun subscribedSources() = runBlocking { HomeRepository().getSubscriptionList(emptyMap()).subscriptions }
         .flatMap { it.info_sources.orEmpty() }.map { it.info_source_id }

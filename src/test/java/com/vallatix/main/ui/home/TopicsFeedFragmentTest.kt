@@ -1,11 +1,11 @@
 package com.vallatix.main.ui.home
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.online
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.adapter.TopicsAdapter
+import com.vallatix.main.waitFor
 import com.vallatix.storage.Storage
 import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The topics page of a subscription lists the server's topics. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +34,7 @@ class TopicsFeedFragmentTest {
         val page = TopicsFeedFragment().apply { setSubscription(subscription, false) }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val shown = { (page.mBinding!!.tabRecyclerView.adapter as TopicsAdapter).data.map { it.topic_id } }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (shown() != topics && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        waitFor { shown() == topics }
         assertEquals(topics, shown())
     }
 }

@@ -1,12 +1,12 @@
 package com.vallatix.main.ui.mine
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.main.repository.HomeRepository
+import com.vallatix.main.waitFor
 import com.vallatix.storage.Storage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The mine tab shows the logged-in user's counts as the server reports them. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,12 +35,8 @@ class MineFragmentTest {
         val host = controller.setup().get()
         val mine = MineFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
-        val deadline = System.currentTimeMillis() + 10_000
         val counts = { mine.mBinding?.subscribeChannelNum?.text?.toString() to mine.mBinding?.readHistoryNum?.text?.toString() }
-        while (counts() != "$subs" to "$read" && System.currentTimeMillis() < deadline) {   // two requests, either may answer first
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { counts() == "$subs" to "$read" }   // two requests, either may answer first
         assertEquals("$subs", mine.mBinding?.subscribeChannelNum?.text?.toString())
         assertEquals("$read", mine.mBinding?.readHistoryNum?.text?.toString())
     }

@@ -1,13 +1,12 @@
 package com.vallatix.main.ui.splash
 
-import android.os.Looper
 import com.vallatix.main.repository.HomeRepository
+import com.vallatix.main.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The guide status SplashActivity routes by, read from the backend replacement's op_status. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,11 +15,7 @@ class SplashViewModelTest {
     private fun shownStatus(): String? {
         val model = SplashViewModel()
         model.getShownGuideStatus()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!model.shownLiveData.isInitialized && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { model.shownLiveData.isInitialized }
         return model.shownLiveData.value
     }
 

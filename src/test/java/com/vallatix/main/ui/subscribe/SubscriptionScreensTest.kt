@@ -2,7 +2,6 @@ package com.vallatix.main.ui.subscribe
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.vallatix.common.model.InfoSource
 import com.vallatix.common.model.LibraryTagInfo
@@ -44,14 +43,7 @@ class SubscriptionScreensTest {
         UserServiceProvider.clearUserInfo()
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
+    private fun waitFor(what: () -> Boolean) = com.vallatix.main.waitFor(Duration.ofMillis(50), done = what)
 
     private fun subscriptions(): List<Subscription> = runBlocking { HomeRepository().getSubscriptionList(emptyMap()).subscriptions }
 
