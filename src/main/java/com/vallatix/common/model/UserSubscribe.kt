@@ -155,3 +155,7 @@ data class UserSubscribe(
         }
     }
 }
+
+/** The subscriptions the subscription screens show: a group's channels, or the single channel, each as a Subscription. */
+fun List<UserSubscribe>?.toSubscriptions(): MutableList<Subscription> =
+    orEmpty().flatMap { it.subscription_group?.channels ?: listOfNotNull(it.subscription_channel) }.mapTo(mutableListOf()) { it.toSubscription() }

@@ -24,6 +24,7 @@ import com.vallatix.common.model.SearchInfoSourceRespData
 import com.vallatix.common.model.ShareLinkInfo
 import com.vallatix.common.model.SubscriptionFeedList
 import com.vallatix.common.model.Subscriptions
+import com.vallatix.common.model.toSubscriptions
 import com.vallatix.common.model.UpsertSubscriptionRespData
 import com.vallatix.common.model.User
 import com.vallatix.common.model.UserPlanInfo
@@ -83,11 +84,8 @@ class HomeRepository : BaseRepository() {
     }
 
     /** The user's subscriptions (a group's channels, or the single channel) as Subscription. */
-    suspend fun getSubscriptionList(headers: Map<String, String>): Subscriptions {
-        val list = getUserSubscribeList(mapOf("sort_type" to 2, "level" to 1)).user_subscribes
-        return Subscriptions(list.flatMap { it.subscription_group?.channels ?: listOfNotNull(it.subscription_channel) }
-            .map { it.toSubscription() }.toMutableList())
-    }
+    suspend fun getSubscriptionList(headers: Map<String, String>): Subscriptions =
+        Subscriptions(getUserSubscribeList(mapOf("sort_type" to 2, "level" to 1)).user_subscribes.toSubscriptions())
 
     suspend fun getUserSubscribeList(
         body: Map<String, Any?>

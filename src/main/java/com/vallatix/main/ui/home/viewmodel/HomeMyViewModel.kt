@@ -9,6 +9,7 @@ import com.vallatix.common.model.SubscriptionChannel
 import com.vallatix.common.model.SubscriptionGroup
 import com.vallatix.common.model.SubscriptionItem
 import com.vallatix.common.model.UserSubscribe
+import com.vallatix.common.model.toSubscriptions
 import com.vallatix.common.provider.LoginServiceProvider
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.eventtrack.EventTrack
@@ -46,7 +47,7 @@ class HomeMyViewModel : BaseViewModel() {
         // yet, so fresher in-memory data is kept.
         if (!NetworkUtil.isConnected(VallaTixAppHelper.getApplication())) {
             if (subscriptionsLiveData.value.isNullOrEmpty()) {
-                subscriptionsLiveData.value = toSubscriptions(transferSubscription())
+                subscriptionsLiveData.value = transferSubscription().toSubscriptions()
             }
             return
         }
@@ -54,7 +55,7 @@ class HomeMyViewModel : BaseViewModel() {
             safeApiCall(onError = { _, errorInfo ->
                 MainScope().launch {
                     if (subscriptionsLiveData.value.isNullOrEmpty()) {
-                        subscriptionsLiveData.value = toSubscriptions(transferSubscription())
+                        subscriptionsLiveData.value = transferSubscription().toSubscriptions()
                     }
                     TipsToast.showTips(errorInfo)
                 }
@@ -65,7 +66,7 @@ class HomeMyViewModel : BaseViewModel() {
                 val subscribeData = homeRepository.getUserSubscribeList(param)
 
                 MainScope().launch {
-                    subscriptionsLiveData.value = toSubscriptions(subscribeData?.user_subscribes)
+                    subscriptionsLiveData.value = subscribeData?.user_subscribes.toSubscriptions()
                 }
 
                 val requestEndTime = System.currentTimeMillis()
@@ -96,10 +97,6 @@ class HomeMyViewModel : BaseViewModel() {
         }
         return ArrayList()
     }
-
-    /** The subscriptions the tabs show: a group's channels, or the single channel, each as a Subscription. */
-    private fun toSubscriptions(list: List<UserSubscribe>?): List<Subscription> =
-        list.orEmpty().flatMap { it.subscription_group?.channels ?: listOfNotNull(it.subscription_channel) }.map { it.toSubscription() }
 
     /** Asks whether the lingo guide of [reportType] was reported seen, and keeps the answer (1 seen, 0 not) for HomeMyFragment. */
     fun getLingoGuideStatus(reportType: Int) {
