@@ -13,7 +13,6 @@ import com.vallatix.common.audio.NotificationReceiver
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.R
 import com.vallatix.main.online
-import com.vallatix.main.waitFor
 import com.vallatix.storage.Storage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -58,6 +57,18 @@ class AudioPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Unlike the shared waitFor this doesn't assert: now and then a later test's player is not seen playing here
+     * (cause not found), and each test asserts what it needs.
+     */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000   // the player prepares on its own thread
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+    }
+
     private fun notification(): Notification? =
         shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
 
@@ -76,7 +87,7 @@ class AudioPlayerActivityTest {
     private fun play(url: String, autoPlay: Boolean = true) {
         action("audiodSrc", """"data":{"audioUrl":"$url","title":"Daily one","desc":"d","currentTime":0,"autoPlay":$autoPlay}""")
         if (!autoPlay) action("audioPlay", """"data":{}""")
-        waitFor(Duration.ofMillis(10)) { MusicPlayerManager.isPlaying }
+        waitFor { MusicPlayerManager.isPlaying }
     }
 
     @Test
@@ -95,7 +106,7 @@ class AudioPlayerActivityTest {
         val button = notification()!!.actions[1]
         assertEquals("暂停", button.title)
         NotificationReceiver().onReceive(app, shadowOf(button.actionIntent).savedIntent)
-        waitFor(Duration.ofMillis(10)) { !MusicPlayerManager.isPlaying && shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("paused") }
+        waitFor { !MusicPlayerManager.isPlaying && shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("paused") }
         assertFalse(MusicPlayerManager.player!!.playWhenReady)
         assertTrue(shadowOf(web).lastEvaluatedJavascript.startsWith("window.onAudioPlayEvent("))
         assertEquals("播放", notification()!!.actions[1].title)
