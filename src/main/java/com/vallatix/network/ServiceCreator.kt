@@ -1,5 +1,8 @@
 package com.vallatix.network
 
+import com.vallatix.common.provider.UserServiceProvider
+import com.vallatix.framework.utils.DeviceInfoUtils
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -25,8 +28,23 @@ object ServiceCreator {
         }
     }
 
+    /**
+     * The user's headers on every request, as the first commit sends them by hand
+     * (LibrarySearchViewModel): u-id, g-id and the stored user's auth_token as Authorization.
+     * A header the call sets itself is kept.
+     */
+    private val userHeaders = Interceptor { chain ->
+        val user = UserServiceProvider.getUserInfo()
+        val request = chain.request().newBuilder()
+        listOf("u-id" to (user?.uid ?: ""), "g-id" to DeviceInfoUtils.getImei(), "Authorization" to (user?.auth_token ?: ""))
+            .filter { (name, _) -> chain.request().header(name) == null }
+            .forEach { (name, value) -> request.header(name, value) }
+        chain.proceed(request.build())
+    }
+
     val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
+            .addInterceptor(userHeaders)
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)

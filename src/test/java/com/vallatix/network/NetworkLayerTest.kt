@@ -1,8 +1,14 @@
 package com.vallatix.network
 
+import com.alibaba.android.arouter.launcher.ARouter
+import com.vallatix.common.provider.UserServiceProvider
+import com.vallatix.framework.utils.AESUtil
+import com.vallatix.login.login.LoginRepository
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.waitFor
+import com.vallatix.network.error.ApiException
 import com.vallatix.network.viewmodel.BaseViewModel
+import com.vallatix.storage.Storage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Runs against the backend replacement that -Dwelvinex.api=local (pom.xml) starts on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +63,23 @@ class NetworkLayerTest {
             repository.delSubscription(mapOf("channel_id" to "no-such-channel"))
         }
         assertNull(error)
+    }
+
+    @Test
+    fun requestsCarryTheStoredUsersToken() {
+        val app = RuntimeEnvironment.getApplication()
+        ARouter.init(app)
+        Storage.instance.initialize(app)
+        val login = LoginRepository()
+        UserServiceProvider.saveUserInfo(runBlocking { login.loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!)) })
+        try {
+            // refresh_token knows the user by the Authorization header alone
+            UserServiceProvider.saveUserInfo(runBlocking { login.refreshToken() }, false)
+            runBlocking { login.logout() }
+            val refused = runCatching { runBlocking { login.refreshToken() } }.exceptionOrNull()
+            assertEquals(401, (refused as ApiException).errCode)
+        } finally {
+            UserServiceProvider.clearUserInfo()
+        }
     }
 }
