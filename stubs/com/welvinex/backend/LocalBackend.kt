@@ -22,6 +22,9 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -88,7 +91,12 @@ class LocalBackend(seed: JsonObject) {
     init {
         seed.getAsJsonArray("subscriptions").forEachIndexed { i, id -> subscribed[id.asString] = 1765000000L + i }
         seed.getAsJsonArray("tags").forEach { tags[++seq] = it.asString }
+        // a seeded daily is dated days_ago days before the day the server starts, at that day's midnight
+        dailies.forEach { d -> d.remove("days_ago")?.let { d.addProperty("upper_time", LocalDate.now().minusDays(it.asLong).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()) } }
     }
+
+    /** The local day of a time in seconds: the app shows and asks for dailies by day. */
+    private fun day(seconds: Long): LocalDate = Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).toLocalDate()
 
     private var server: HttpServer? = null
     val baseUrl: String get() = "http://127.0.0.1:${server!!.address.port}/"
@@ -557,18 +565,21 @@ class LocalBackend(seed: JsonObject) {
         post("api/feed/v1/welvinex_daily/cal") { r ->
             val upper = r.long("upper_time", System.currentTimeMillis() / 1000)
             if (subscribed.isEmpty()) throw Fail(1101, "请先订阅频道")
-            val d = dailies.firstOrNull { it.get("upper_time").asLong == upper }
-                ?: page("daily_id" to "d${++seq}", "upper_time" to upper, "title" to "Your daily", "rec_reason" to "From your channels", "generate_status" to 0, "polls" to 0).also { dailies.add(it) }
+            // generate_status as the app reads it: 0 ready, 1 generating, 2 none yet (can be made)
+            val d = dailies.firstOrNull { day(it.get("upper_time").asLong) == day(upper) }
+                ?: page("daily_id" to "d${++seq}", "upper_time" to upper, "title" to "Your daily", "rec_reason" to "From your channels", "generate_status" to 1, "polls" to 0).also { dailies.add(it) }
             page("daily_id" to d.get("daily_id").asString, "generate_status" to d.get("generate_status").asInt)
         }
         post("api/feed/v1/welvinex_daily/polling") { r ->
             val ids = r.list("daily_list")
-            val list = dailies.filter { it.get("daily_id").asString in ids || it.get("upper_time").asString in ids }.map { d ->
-                // generating takes two polls
-                if (d.get("generate_status").asInt != 2) {
+            // a time asks for the daily of its day
+            val days = ids.mapNotNull { it.toDoubleOrNull()?.toLong()?.let(::day) }
+            val list = dailies.filter { it.get("daily_id").asString in ids || day(it.get("upper_time").asLong) in days }.map { d ->
+                // generating takes two polls, then the daily is ready
+                if (d.get("generate_status").asInt == 1) {
                     val polls = (d.get("polls")?.asInt ?: 0) + 1
                     d.addProperty("polls", polls)
-                    d.addProperty("generate_status", if (polls >= 2) 2 else 1)
+                    d.addProperty("generate_status", if (polls >= 2) 0 else 1)
                 }
                 dailyView(d)
             }

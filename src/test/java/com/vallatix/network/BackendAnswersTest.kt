@@ -1,0 +1,80 @@
+package com.vallatix.network
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.vallatix.common.provider.UserServiceProvider
+import com.vallatix.framework.utils.AESUtil
+import com.vallatix.login.login.LoginRepository
+import com.vallatix.main.manager.clearCacheLocked
+import com.vallatix.main.ui.home.viewmodel.MainViewModel
+import com.vallatix.main.ui.home.viewmodel.TodayViewModel
+import com.vallatix.main.view.dailyreport.getTwoWeeksDailyList
+import com.vallatix.main.view.dailyreport.getTwoWeeksEndingToday
+import com.vallatix.main.waitFor
+import com.vallatix.storage.Storage
+import com.welvinex.backend.LocalBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Calendar
+
+/** The backend replacement answers what the app asks, as the app's view models, repositories and screens read it. */
+@RunWith(RobolectricTestRunner::class)
+class BackendAnswersTest {
+
+    @Before
+    fun fresh() {
+        val app = RuntimeEnvironment.getApplication()
+        ARouter.init(app)
+        Storage.instance.initialize(app)
+        ServiceCreator.hostFor("")   // starts the backend replacement
+        LocalBackend.resetShared()
+        runBlocking { clearCacheLocked() }
+        UserServiceProvider.clearUserInfo()
+    }
+
+    /** Later tests start logged out, with no home cache. */
+    @After
+    fun loggedOut() {
+        runBlocking { clearCacheLocked() }
+        UserServiceProvider.clearUserInfo()
+    }
+
+    private fun logIn() = UserServiceProvider.saveUserInfo(runBlocking {
+        LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
+    })
+
+    private fun now() = System.currentTimeMillis() / 1000
+
+    @Test
+    fun dailiesAreOfTheLastDaysAndAGeneratedOneBecomesReady() {
+        val today = TodayViewModel()
+        today.getWelviNexDailyList("", null, now() - 14 * 86400, now())
+        waitFor { today.dailyListLiveData.value != null }
+        // the today page's strip, as the app builds it from the list
+        val strip = getTwoWeeksDailyList(getTwoWeeksEndingToday(Calendar.getInstance()), today.dailyListLiveData.value!!.daily_list)
+        assertEquals("d1" to 0, strip.last().let { it.daily_id to it.generate_status })
+        val empty = strip.first()
+        assertEquals(2, empty.generate_status)
+        today.calWelvinexDaily(empty)
+        waitFor { today.callCreateDailyResult.value != null }
+        // the page polls with the upper_time of what is generating
+        val seen = mutableListOf<Int>()
+        while (seen.lastOrNull() != 0 && seen.size < 4) {
+            today.queryDailyListLiveData.value = null
+            today.queryDailyStatus(listOf(empty.upper_time))
+            waitFor { today.queryDailyListLiveData.value != null }
+            seen += today.queryDailyListLiveData.value!!.daily_list.single().generate_status
+        }
+        assertEquals(listOf(1, 0), seen)
+        // the main screen polls with the time now: today's daily is ready
+        val main = MainViewModel()
+        main.queryDailyStatus(listOf(now()))
+        waitFor { main.queryDailyListLiveData.value != null }
+        assertEquals(listOf("d1" to 0), main.queryDailyListLiveData.value!!.daily_list.map { it.daily_id to it.generate_status })
+    }
+}
