@@ -264,7 +264,7 @@ class LocalBackend(seed: JsonObject) {
     private fun userView(token: String): JsonObject = user.deepCopy().apply {
         remove("password")
         addProperty("auth_token", token)
-        add("open_user_info", JsonObject().apply { add("user_name", user.get("user_name")); add("icon", user.get("icon")) })
+        add("open_user_info", JsonObject().apply { add("user_name", user.get("wechat_name")); add("icon", user.get("wechat_icon")) })
     }
 
     private fun login(): JsonObject {
@@ -384,15 +384,21 @@ class LocalBackend(seed: JsonObject) {
             login()
         }
         post("api/login/aurora") { r -> r.require("token").let { login() } }
-        post("api/login/wechat") { r -> r.require("code").let { user.addProperty("binding_wechat", true); login() } }
+        // WeChat's answer comes as headers (the body's code is empty)
+        post("api/login/wechat") { r ->
+            val union = r.headers["wxunionid"]?.takeIf { it.isNotEmpty() } ?: throw Fail(400, "missing WxUnionId")
+            user.addProperty("binding_wechat", true); user.addProperty("union_id", union); login()
+        }
         post("api/login/wechat_bind") { r ->
-            requireLogin(r); r.require("code")
-            user.addProperty("binding_wechat", true); user.addProperty("union_id", r.str("unionid") ?: r.str("code"))
+            requireLogin(r)
+            user.addProperty("binding_wechat", true); user.addProperty("union_id", r.require("unionid"))
+            user.addProperty("wechat_name", r.str("name")); user.addProperty("wechat_icon", r.str("icon_url"))
             page("binding_wechat" to true)
         }
         post("api/login/wechat_unbind") { r ->
             requireLogin(r)
             user.addProperty("binding_wechat", false); user.addProperty("union_id", "")
+            user.remove("wechat_name"); user.remove("wechat_icon")
             page("binding_wechat" to false)
         }
         post("api/user/logout") { r -> r.token()?.let { tokens.remove(it) }; Unit }

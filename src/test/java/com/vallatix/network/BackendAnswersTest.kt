@@ -1,9 +1,11 @@
 package com.vallatix.network
 
+import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
+import com.vallatix.login.service.LoginService
 import com.vallatix.main.manager.clearCacheLocked
 import com.vallatix.main.ui.home.viewmodel.MainViewModel
 import com.vallatix.main.ui.home.viewmodel.TodayViewModel
@@ -11,6 +13,8 @@ import com.vallatix.main.view.dailyreport.getTwoWeeksDailyList
 import com.vallatix.main.view.dailyreport.getTwoWeeksEndingToday
 import com.vallatix.main.waitFor
 import com.vallatix.storage.Storage
+import com.vallatix.user.R
+import com.vallatix.user.info.UserInfoActivity
 import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,8 +22,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
 /** The backend replacement answers what the app asks, as the app's view models, repositories and screens read it. */
@@ -76,5 +82,25 @@ class BackendAnswersTest {
         main.queryDailyStatus(listOf(now()))
         waitFor { main.queryDailyListLiveData.value != null }
         assertEquals(listOf("d1" to 0), main.queryDailyListLiveData.value!!.daily_list.map { it.daily_id to it.generate_status })
+    }
+
+    @Test
+    fun weChatLoginLogsInWithWhatWeChatAnswered() {
+        LoginService().loginByWeChat(mapOf("unionid" to "wx-union", "openid" to "wx-open", "accessToken" to "wx-token", "refreshToken" to "wx-refresh"))
+        waitFor { UserServiceProvider.getUserInfo()?.union_id == "wx-union" }
+    }
+
+    @Test
+    fun weChatBindAndUnbindOnTheProfile() {
+        logIn()
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        page.mBinding.userinfoWechatGroup.performClick()
+        // the WeChat stand-in answers with the name "微信用户"
+        waitFor { page.mBinding.userinfoWechat.text.toString() == "微信用户" }
+        Thread.sleep(500)   // the row takes one tap per half second
+        page.mBinding.userinfoWechatGroup.performClick()
+        // the confirm dialog, not the loading one the bind left
+        ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<View>(com.vallatix.common.R.id.tv_dialog_message_confirm) }.last().performClick()
+        waitFor { page.mBinding.userinfoWechat.text.toString() == page.getString(R.string.userinfo_wechat_unbind) }
     }
 }
