@@ -85,6 +85,7 @@ class LocalBackend(seed: JsonObject) {
     private val appVersion: JsonObject = seed.getAsJsonObject("app_version")
     private val userPlan: JsonObject = seed.getAsJsonObject("user_plan")
     private val kefu = seed.getAsJsonArray("kefu")
+    private val defaultIcon = seed.get("default_icon").asString
     private val devices = HashMap<String, String>()
     private var seq = 100
 
@@ -415,7 +416,11 @@ class LocalBackend(seed: JsonObject) {
         post("api/user/userinfo_update") { r ->
             requireLogin(r)
             r.str("user_name")?.let { if (it.isBlank()) throw Fail(1003, "昵称不能为空"); user.addProperty("user_name", it) }
-            r.str("icon")?.let { user.addProperty("icon", it) }
+            when (r.str("icon_type")) {
+                "default" -> user.addProperty("icon", defaultIcon)
+                "wechat" -> user.get("wechat_icon")?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }?.let { user.addProperty("icon", it) }
+                else -> r.str("icon")?.let { user.addProperty("icon", it) }
+            }
             userView(r.token() ?: "")
         }
 

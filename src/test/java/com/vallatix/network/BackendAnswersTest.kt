@@ -15,6 +15,7 @@ import com.vallatix.main.waitFor
 import com.vallatix.storage.Storage
 import com.vallatix.user.R
 import com.vallatix.user.info.UserInfoActivity
+import com.vallatix.user.model.UpdateAvatarViewModel
 import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -102,5 +103,16 @@ class BackendAnswersTest {
         // the confirm dialog, not the loading one the bind left
         ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<View>(com.vallatix.common.R.id.tv_dialog_message_confirm) }.last().performClick()
         waitFor { page.mBinding.userinfoWechat.text.toString() == page.getString(R.string.userinfo_wechat_unbind) }
+    }
+
+    @Test
+    fun avatarTakesTheDefaultOrTheWeChatPicture() {
+        logIn()
+        runBlocking { LoginRepository().bindWeChat(mapOf("unionid" to "wx-union", "name" to "Wx", "icon_url" to "https://example.org/wx.png")) }
+        val model = UpdateAvatarViewModel()
+        model.updateUserInfo("wechat", "")
+        waitFor { model.userInfoUpdateLiveData.value == "https://example.org/wx.png" }
+        model.updateUserInfo("default", "")
+        waitFor { model.userInfoUpdateLiveData.value == "https://example.org/avatar/default.png" }
     }
 }
