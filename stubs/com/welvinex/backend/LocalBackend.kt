@@ -720,7 +720,8 @@ class LocalBackend(seed: JsonObject) {
             val all = readEntries.entries.sortedByDescending { it.value }.mapNotNull { (id, _) -> articles.firstOrNull { it.get("entry_id").asString == id } }
             val totalPage = (all.size + size - 1) / size
             page("history" to jsonList(all.drop((pageNum - 1) * size).take(size).map { articleView(it) }),
-                "total_page" to totalPage, "next_page" to if (pageNum < totalPage) pageNum + 1 else 0, "total_num" to all.size)
+                // the app asks for next_page and stops once it passes total_page
+                "total_page" to totalPage, "next_page" to pageNum + 1, "total_num" to all.size)
         }
         post("api/hasRead/history/delete") { r ->
             val ids = r.list("entry_ids")

@@ -7,8 +7,10 @@ import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.login.service.LoginService
 import com.vallatix.main.manager.clearCacheLocked
+import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.home.viewmodel.MainViewModel
 import com.vallatix.main.ui.home.viewmodel.TodayViewModel
+import com.vallatix.main.ui.mine.ReadHistoryActivity
 import com.vallatix.main.view.dailyreport.getTwoWeeksDailyList
 import com.vallatix.main.view.dailyreport.getTwoWeeksEndingToday
 import com.vallatix.main.waitFor
@@ -114,5 +116,14 @@ class BackendAnswersTest {
         waitFor { model.userInfoUpdateLiveData.value == "https://example.org/wx.png" }
         model.updateUserInfo("default", "")
         waitFor { model.userInfoUpdateLiveData.value == "https://example.org/avatar/default.png" }
+    }
+
+    @Test
+    fun readHistoryStopsLoadingMoreAfterItsLastPage() {
+        runBlocking { HomeRepository().reportArticleRead(mapOf("entry_id" to "a1")) }
+        val page = Robolectric.buildActivity(ReadHistoryActivity::class.java).setup().get()
+        waitFor { page.mBinding.infosourceArticleCount.text.isNotEmpty() }
+        // the one read article, then the footer the page adds when it stops loading more
+        assertEquals(2, page.mBinding.tabRecyclerView.adapter!!.itemCount)
     }
 }
