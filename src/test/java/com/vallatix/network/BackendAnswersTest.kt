@@ -17,6 +17,7 @@ import com.vallatix.main.waitFor
 import com.vallatix.storage.Storage
 import com.vallatix.user.R
 import com.vallatix.user.info.UserInfoActivity
+import com.vallatix.user.model.FeedbackViewModel
 import com.vallatix.user.model.UpdateAvatarViewModel
 import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
@@ -125,5 +126,12 @@ class BackendAnswersTest {
         waitFor { page.mBinding.infosourceArticleCount.text.isNotEmpty() }
         // the one read article, then the footer the page adds when it stops loading more
         assertEquals(2, page.mBinding.tabRecyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun feedbackPageGetsItsQrCode() {
+        val model = FeedbackViewModel()
+        model.getKefuQrCode("qr")
+        waitFor { model.kefuQrcodeInfoLiveData.value == "https://example.org/qr.png" }
     }
 }
