@@ -615,7 +615,15 @@ class LocalBackend(seed: JsonObject) {
             ids.forEach { readEntries[it] = System.currentTimeMillis() / 1000 }
             page("count" to ids.size)
         }
-        post("api/feed/v1/behavior/report") { r -> behaviours.add(r.body); page("count" to behaviours.size) }
+        post("api/feed/v1/behavior/report") { r ->
+            behaviours.add(r.body)
+            // 18 is the subscribe tab's mark-as-read: behavior_value "18" marks item_list read, "19" unread
+            if (r.int("behavior_type", 0) == 18) r.body.getAsJsonArray("item_list")?.forEach { item ->
+                val id = item.asJsonObject.get("entry_id").asString
+                if (r.str("behavior_value") == "19") readEntries.remove(id) else readEntries[id] = System.currentTimeMillis() / 1000
+            }
+            page("count" to behaviours.size)
+        }
         post("api/feed/v1/recommend/interact") { r ->
             val id = r.require("entry_id")
             if (r.str("behavior_type") == "dislike" || r.int("behavior_type", 0) == 2 || r.body.has("dislike_reason")) disliked.add(id)

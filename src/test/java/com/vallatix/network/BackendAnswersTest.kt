@@ -2,12 +2,14 @@ package com.vallatix.network
 
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
+import com.vallatix.common.manager.EntryData
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.login.service.LoginService
 import com.vallatix.main.manager.clearCacheLocked
 import com.vallatix.main.repository.HomeRepository
+import com.vallatix.main.ui.home.viewmodel.HomeSubcFeedViewModel
 import com.vallatix.main.ui.home.viewmodel.MainViewModel
 import com.vallatix.main.ui.home.viewmodel.TodayViewModel
 import com.vallatix.main.ui.mine.ReadHistoryActivity
@@ -133,5 +135,16 @@ class BackendAnswersTest {
         val model = FeedbackViewModel()
         model.getKefuQrCode("qr")
         waitFor { model.kefuQrcodeInfoLiveData.value == "https://example.org/qr.png" }
+    }
+
+    @Test
+    fun markAsReadAndUnreadOnTheSubscribeTabReachTheServer() {
+        fun read() = runBlocking { HomeRepository().getSubscriptionFeedList(emptyMap(), mapOf("channel_ids" to listOf("c1"))) }
+            .feed_list.first { it.entry_id == "a1" }.has_read
+        val model = HomeSubcFeedViewModel()
+        model.reportArticleListRead(listOf(EntryData("a1", 7)), now(), 18, 18)
+        waitFor { read() }
+        model.reportArticleListRead(listOf(EntryData("a1", 7)), now(), 18, 19)
+        waitFor { !read() }
     }
 }
