@@ -504,6 +504,8 @@ class LocalBackend(seed: JsonObject) {
                 val c = channel(id)
                 body?.get("name")?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }?.let { c.addProperty("name", it) }
                 body?.get("is_attention")?.takeUnless { it.isJsonNull }?.let { c.add("is_attention", it) }
+                body?.get("keywords")?.takeUnless { it.isJsonNull }?.let { c.add("keywords", it) }
+                body?.get("info_sources")?.takeUnless { it.isJsonNull }?.let { c.add("info_sources", it) }
             }
             if (id !in subscribed) subscribed[id] = System.currentTimeMillis() / 1000
             page("subscribe_id" to id, "subscription_id" to id)

@@ -3,12 +3,14 @@ package com.vallatix.network
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vallatix.common.manager.EntryData
+import com.vallatix.common.model.InfoSource
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.login.service.LoginService
 import com.vallatix.main.manager.clearCacheLocked
 import com.vallatix.main.repository.HomeRepository
+import com.vallatix.main.ui.home.viewmodel.AddSourceViewModel
 import com.vallatix.main.ui.home.viewmodel.HomeSubcFeedViewModel
 import com.vallatix.main.ui.home.viewmodel.MainViewModel
 import com.vallatix.main.ui.home.viewmodel.TodayViewModel
@@ -146,5 +148,16 @@ class BackendAnswersTest {
         waitFor { read() }
         model.reportArticleListRead(listOf(EntryData("a1", 7)), now(), 18, 19)
         waitFor { !read() }
+    }
+
+    @Test
+    fun editedSubscriptionKeepsItsKeywordsAndSources() {
+        val model = AddSourceViewModel()
+        val sources = listOf(InfoSource("s1", "Lab Notes", null, null, 1, true, null), InfoSource("s3", "Green Desk", null, null, 1, false, null))
+        model.addSubscription("c1", sources, "AI Weekly", listOf("ai", "chips"), false)
+        waitFor { model.subscriptionStatus.value != null }
+        val channel = runBlocking { HomeRepository().getSubscriptionChannel(mapOf("channel_id" to "c1")) }.subscription_channel!!
+        assertEquals(listOf("ai", "chips"), channel.keywords)
+        assertEquals(listOf("s1", "s3"), channel.info_sources!!.map { it.info_source_id })
     }
 }
