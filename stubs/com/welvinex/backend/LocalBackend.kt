@@ -432,7 +432,8 @@ class LocalBackend(seed: JsonObject) {
             page("feed_list" to jsonList(items.map { JsonObject().apply { add("article", articleView(it)) } }), "cursor" to cursor, "has_more" to more)
         }
         post("api/feed/v2/feed/subscription") { r ->
-            val asked = r.list("channel_ids").ifEmpty { r.list("subscription_ids") }
+            // the "all" channel stands for every subscribed one
+            val asked = r.list("channel_ids").ifEmpty { r.list("subscription_ids") }.filter { it != "all" }
             val ids = asked.ifEmpty { subscribed.keys.toList() }
             val source = r.str("info_source_id")
             // one source's articles (its detail page) come from every channel unless channels are named

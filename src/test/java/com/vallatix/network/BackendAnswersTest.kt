@@ -8,6 +8,7 @@ import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.login.service.LoginService
+import com.vallatix.main.manager.HomeCacheManager
 import com.vallatix.main.manager.clearCacheLocked
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.home.viewmodel.AddSourceViewModel
@@ -159,5 +160,12 @@ class BackendAnswersTest {
         val channel = runBlocking { HomeRepository().getSubscriptionChannel(mapOf("channel_id" to "c1")) }.subscription_channel!!
         assertEquals(listOf("ai", "chips"), channel.keywords)
         assertEquals(listOf("s1", "s3"), channel.info_sources!!.map { it.info_source_id })
+    }
+
+    @Test
+    fun allChannelFeedHoldsEverySubscribedChannel() {
+        // the splash's preload
+        val feed = runBlocking { HomeCacheManager.getSubscriptionFeedList(listOf("all"), "", 2, false) }!!
+        assertEquals(listOf("a1", "a2"), feed.feed_list.map { it.entry_id })
     }
 }
