@@ -356,6 +356,14 @@ class LocalBackend(seed: JsonObject) {
         }
     }
 
+    /** A record as the upload history reads it: 1 uploading, 2 upload failed, 3 parsing, 4 parse failed, 5 file error, 6 parsed. */
+    private fun historyStatus(u: JsonObject): Int = if (u.has("upload_failed")) 2 else when (u.get("status").asInt) {
+        1, 7 -> 3
+        0, 8 -> 6
+        20 -> 5
+        else -> 4
+    }
+
     private fun uploadById(id: String): JsonObject = uploads.firstOrNull { it.get("id").asString == id }
         ?: throw Fail(404, "no upload $id")
 
@@ -792,7 +800,7 @@ class LocalBackend(seed: JsonObject) {
         }
         post("api/warehouse/app_upload/list") { r ->
             val (items, more) = offsetPage(uploads, r)
-            page("has_more" to more, "records" to jsonList(items))
+            page("has_more" to more, "records" to jsonList(items.map { u -> u.deepCopy().apply { addProperty("status", historyStatus(u)) } }))
         }
         post("api/warehouse/app_upload/delete") { r ->
             val id = r.require("id")
@@ -802,6 +810,7 @@ class LocalBackend(seed: JsonObject) {
         post("api/warehouse/app_upload/report") { r ->
             val record = upload(if (r.int("entry_type", 7) == 10) "pdf" else "url", r.str("file_name")?.takeIf { it.isNotEmpty() } ?: r.str("url").orEmpty(), r.str("url").orEmpty(), 0, 0)
             record.addProperty("status", if (record.get("type").asString == "pdf") 99 else 2)
+            record.addProperty("upload_failed", true)
             page("id" to record.get("id").asString)
         }
 

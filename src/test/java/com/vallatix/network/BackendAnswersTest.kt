@@ -25,6 +25,8 @@ import com.vallatix.user.info.UserInfoActivity
 import com.vallatix.user.model.FeedbackViewModel
 import com.vallatix.user.model.UpdateAvatarViewModel
 import com.welvinex.backend.LocalBackend
+import com.welvinex.mylibrary.upload.UploadRepository
+import com.welvinex.mylibrary.upload.UploadViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -167,5 +169,17 @@ class BackendAnswersTest {
         // the splash's preload
         val feed = runBlocking { HomeCacheManager.getSubscriptionFeedList(listOf("all"), "", 2, false) }!!
         assertEquals(listOf("a1", "a2"), feed.feed_list.map { it.entry_id })
+    }
+
+    @Test
+    fun uploadHistoryGivesTheCodesTheUploadPageReads() {
+        val model = UploadViewModel()
+        runBlocking { model.uploadLink("local", "https://news.example.com/story", "url") }
+        waitFor { model.uploadResultLiveData.value != null }
+        val id = model.uploadResultLiveData.value!!.fileID
+        fun status() = runBlocking { UploadRepository().getUploadHistory(mapOf("offset" to 0, "limit" to 100)) }.records.first { it.id == id }.status
+        assertEquals(3, status())   // parsing
+        model.stopUrlParse(id)
+        waitFor { status() == 4 }   // stopped: parse failed
     }
 }
