@@ -85,6 +85,7 @@ class LocalBackend(seed: JsonObject) {
     private val appVersion: JsonObject = seed.getAsJsonObject("app_version")
     private val userPlan: JsonObject = seed.getAsJsonObject("user_plan")
     private val kefu = seed.getAsJsonArray("kefu")
+    private val abTests = seed.getAsJsonArray("ab_tests").map { it.asJsonObject }
     private val defaultIcon = seed.get("default_icon").asString
     private val devices = HashMap<String, String>()
     private var seq = 100
@@ -646,7 +647,15 @@ class LocalBackend(seed: JsonObject) {
         }
         post("api/feed/v1/jiguang/bind_device") { r -> val reg = r.require("reg_id"); devices[reg] = user.get("uid").asString; page("reg_id" to reg) }
         post("api/feed/v1/user_plan/get") { _ -> userPlan }
-        post("api/feed/v1/ab/cate") { _ -> page("groups" to JsonArray(), "subscribe_count" to subscribed.size) }
+        post("api/feed/v1/ab/cate") { r ->
+            // each experiment (by tab) puts a device in one of its groups by its device id, the same on every ask
+            val device = r.headers["g-id"].orEmpty()
+            val list = abTests.map { t ->
+                val groups = t.getAsJsonArray("groups")
+                page("tab" to t.get("tab").asInt, "group" to groups[Math.floorMod((device + t.get("tab").asString).hashCode(), groups.size())].asString)
+            }
+            list.first().deepCopy().apply { add("group_list", jsonList(list)) }
+        }
         post("api/feed/v1/utils/file/upload") { r ->
             val file = r.files.values.firstOrNull() ?: throw Fail(400, "missing file")
             page("oss_url" to "${baseUrlOrEmpty()}files/${++seq}/${file.first}")

@@ -2,12 +2,15 @@ package com.vallatix.network
 
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.vallatix.common.manager.EntryData
 import com.vallatix.common.model.InfoSource
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.login.service.LoginService
+import com.vallatix.main.manager.ABTestManager
 import com.vallatix.main.manager.HomeCacheManager
 import com.vallatix.main.manager.clearCacheLocked
 import com.vallatix.main.repository.HomeRepository
@@ -181,5 +184,20 @@ class BackendAnswersTest {
         assertEquals(3, status())   // parsing
         model.stopUrlParse(id)
         waitFor { status() == 4 }   // stopped: parse failed
+    }
+
+    @Test
+    fun abGroupIsTheOneTheServerGivesThisDevice() {
+        // an experiment whose only group is "1"
+        @Suppress("UNCHECKED_CAST")
+        val tests = LocalBackend::class.java.getDeclaredField("abTests").apply { isAccessible = true }.get(LocalBackend.shared()) as List<JsonObject>
+        tests[0].add("groups", JsonArray().apply { add("1") })
+        try {
+            ABTestManager.fetchConfig()
+            waitFor { ABTestManager.getGuideToHomeGroup() == "1" }
+        } finally {
+            // as in a new process, no configuration is held
+            ABTestManager::class.java.getDeclaredField("config").apply { isAccessible = true }.set(null, null)
+        }
     }
 }
