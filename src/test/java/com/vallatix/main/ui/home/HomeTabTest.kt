@@ -101,7 +101,11 @@ class HomeTabTest {
         logIn()
         val today = todayPage(homeTab())
         val rv = today.mBinding!!.recyclerView
-        val row = rv.findViewHolderForAdapterPosition(today.topicsAdapter.headerLayoutCount)!!.itemView
+        val at = today.topicsAdapter.headerLayoutCount
+        // the daily strip above can hold the first topic below the screen
+        rv.scrollToPosition(at)
+        waitFor { rv.findViewHolderForAdapterPosition(at) != null }
+        val row = rv.findViewHolderForAdapterPosition(at)!!.itemView
         row.performLongClick()
         row.findViewById<View>(R.id.btn_overlay_center)!!.performClick()
         waitFor { today.topicsAdapter.data.none { it.topic_id == "t1" } }
