@@ -1,0 +1,188 @@
+package com.vallatix.main.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CalendarView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.vallatix.common.model.ArticleListData
+import com.vallatix.common.model.FeedItem
+import com.vallatix.common.model.InfoSource
+import com.vallatix.common.model.LibraryListItem
+import com.vallatix.common.model.LibraryTagInfo
+import com.vallatix.common.model.Subscription
+import com.vallatix.common.model.UserSubscribe
+import com.vallatix.common.view.EmptyDataView
+import com.vallatix.common.view.TitleBar
+import com.vallatix.common.provider.UserServiceProvider
+import com.vallatix.framework.utils.AESUtil
+import com.vallatix.login.login.LoginRepository
+import com.vallatix.storage.Storage
+import com.welvinex.backend.LocalBackend
+import kotlinx.coroutines.runBlocking
+import com.vallatix.main.R
+import com.vallatix.main.closeMainScreen
+import com.vallatix.main.online
+import com.vallatix.main.openMainScreen
+import com.vallatix.main.tablayout.ChannelTabAdapter
+import com.vallatix.main.ui.adapter.ArticleHistoryAdapter
+import com.vallatix.main.ui.adapter.ArticleNewAdapter
+import com.vallatix.main.ui.adapter.FindItemAdapter
+import com.vallatix.main.ui.adapter.LibraryTagAdapter
+import com.vallatix.main.ui.adapter.ManageSubscriptionAdapter
+import com.vallatix.main.ui.adapter.RecommendAdapter
+import com.vallatix.main.ui.adapter.SubscribeFilterAdapter
+import com.vallatix.main.ui.find.RecommendArticleFragment
+import com.vallatix.main.ui.guide.GuideTabItemAdapter
+import com.vallatix.main.view.TranslatePopupWindow
+import com.vallatix.main.waitFor
+import com.vallatix.network.constant.BASE_H5_URL
+import com.welvinex.mylibrary.MyLibraryActivity
+import com.welvinex.mylibrary.mylibrary.adapter.LibraryArticleAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The layouts of the layout sweep as the app shows them: each shown view has a size, each icon a picture and each
+ * button a word, and no two shown siblings cover each other unless one is meant to lie on top.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SweptLayoutsTest {
+    private val overlays = setOf(R.id.article_delete_view, R.id.gradientOverlay, R.id.iv_dot, R.id.childFragmentContainer)
+    // widgets of libraries and shared views, whose insides are not these layouts' (lists are checked by their rows)
+    private val opaque = listOf(RecyclerView::class.java, SmartRefreshLayout::class.java, TabLayout::class.java,
+        CalendarView::class.java, EmptyDataView::class.java, TitleBar::class.java)
+
+    /** Later tests start with no screen and logged out. */
+    @After
+    fun close() {
+        closeMainScreen()
+        UserServiceProvider.clearUserInfo()
+    }
+
+    private fun name(v: View) = if (v.id != View.NO_ID) v.resources.getResourceEntryName(v.id) else v.javaClass.simpleName
+
+    private fun assertLaidOut(v: View, path: String = name(v)) {
+        if (v.visibility != View.VISIBLE) return
+        assertTrue("$path is ${v.width}x${v.height}", v.width > 0 && v.height > 0)
+        // a picture, or one Glide is loading into it
+        if (v is ImageView) assertTrue("$path shows no picture",
+            v.drawable != null || v.background != null || v.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null)
+        if (v is TextView && v.isClickable) assertTrue("$path has no word", !v.text.isNullOrBlank() || !v.hint.isNullOrBlank())
+        if (v !is ViewGroup || opaque.any { it.isInstance(v) }) return
+        val shown = (0 until v.childCount).map { v.getChildAt(it) }.filter { it.visibility == View.VISIBLE && it.id !in overlays }
+        for (a in shown) for (b in shown) if (a !== b && a.left < b.right && b.left < a.right && a.top < b.bottom && b.top < a.bottom)
+            throw AssertionError("$path: ${name(a)} and ${name(b)} overlap")
+        (0 until v.childCount).forEach { assertLaidOut(v.getChildAt(it), "$path/${name(v.getChildAt(it))}") }
+    }
+
+    private fun rows(adapter: RecyclerView.Adapter<*>, horizontal: Boolean = false): List<View> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        }.setup().get()
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity, if (horizontal) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, false)
+        list.adapter = adapter
+        activity.setContentView(list)
+        waitFor { list.childCount == adapter.itemCount && !list.isLayoutRequested }
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private inline fun <reified T> json(s: String): List<T> =
+        (Gson().fromJson(s, java.lang.reflect.Array.newInstance(T::class.java, 0).javaClass) as Array<T>).toList()
+
+    private val article = """{"entry_id":"a1","entry_type":1,"title":"Open models","url":"u","pub_time":1765800000,
+        "surface_url":"","novel_form_surface_url":"","description":"d","abstract":"An abstract","viewpoint":["Point one","Point two"],"last_read_time":"2025-12-15 10:00:00",
+        "theme_color":{"low_lightness_rgb":"#3D4357","high_lightness_rgb":"#8A93B5","rgb_4":"#3A82AC"},
+        "channel":{"channel_id":"c1","name":"AI Weekly","has_subscribed":true}}"""
+
+    @Test
+    fun itemRowsShowEachViewInItsOwnPlace() {
+        // the middle and the big card of the subscribe feed, with the picture card inside
+        for (type in listOf(2, 3)) rows(ArticleNewAdapter().apply { changeCardType(type); setData(json<ArticleListData>("[$article]")) })
+            .forEach { assertLaidOut(it, "card $type") }
+        rows(ArticleHistoryAdapter().apply { setData(json<ArticleListData>("[$article]")) }).forEach { assertLaidOut(it) }
+        val sources = json<InfoSource>("""[{"info_source_id":"s1","info_source_name":"Ticker","info_source_description":"Markets","has_subscribed":true},
+            {"info_source_id":"s2","info_source_name":"Wire","info_source_description":"News","has_subscribed":false}]""")
+        rows(FindItemAdapter().apply { setData(sources) }).forEach { assertLaidOut(it) }
+        rows(GuideTabItemAdapter().apply { setData(sources) }).forEach { assertLaidOut(it) }
+        rows(ManageSubscriptionAdapter().apply { setData(json<Subscription>("""[{"subscription_id":"p1","name":"AI Weekly","update_cnt":2,
+            "last_update_time":1765800000}]""")) }).forEach { assertLaidOut(it) }
+        rows(LibraryTagAdapter().apply { setData(json<LibraryTagInfo>("""[{"id":"0","tag":"Starred","count":2}]""")) }).forEach { assertLaidOut(it) }
+        rows(LibraryArticleAdapter().apply { setData(json<LibraryListItem>("""[{"entry_id":"l1","entry_type":1,"detail":{"title":"A page",
+            "content":"Its text","author":"Ann","update_time":"2025-12-15T10:00:00Z","extract_number":2,"note_number":1}}]""")) })
+            .forEach { assertLaidOut(it) }
+        rows(RecommendAdapter().apply { setData(json<FeedItem>("""[{"topic_card":[{"topic_id":"t1","name":"Chips","hook":"Who leads",
+            "single_doc_cnt":3,"last_update_time":1765800000}]}]""")) }).forEach { assertLaidOut(it.findViewById<View>(R.id.topic_imageview)!!.parent as View) }
+        val channels = json<UserSubscribe>("""[{"subscription_channel":{"channel_id":"c1","name":"AI Weekly"},
+            "local_extra_info":{"parentPostion":0,"totalChildCount":5,"showChildCount":1,"showIndex":0}}]""")
+        val tab = rows(ChannelTabAdapter {}.apply { setData(channels) }, horizontal = true).single()
+        assertLaidOut(tab)
+        rows(SubscribeFilterAdapter(channels, "c1") {}).forEach { assertLaidOut(it) }
+    }
+
+    @Test
+    fun libraryPageShowsItsEntriesInRowsAndEachOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        openMainScreen()
+        val page = Robolectric.buildActivity(MyLibraryActivity::class.java).setup().get()
+        val tags = page.findViewById<RecyclerView>(R.id.library_tag_recyclerview)!!
+        waitFor { tags.childCount > 0 && !tags.isLayoutRequested }
+        val root = page.findViewById<View>(R.id.childFragmentContainer)!!.parent as View
+        assertLaidOut(root)
+        (0 until tags.childCount).forEach { assertLaidOut(tags.getChildAt(it)) }
+        for ((entry, url) in listOf(R.id.article_enter_view to "/library/article", R.id.extract_enter_view to "/library/extract")) {
+            page.findViewById<View>(entry)!!.performClick()
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals("$BASE_H5_URL$url", shadowOf(app).nextStartedActivity.getStringExtra("url"))
+        }
+    }
+
+    @Test
+    fun recommendPageListsItsArticlesInsideItsRefreshLayout() {
+        LocalBackend.resetShared()
+        Storage.instance.initialize(RuntimeEnvironment.getApplication())
+        online()
+        UserServiceProvider.saveUserInfo(runBlocking {
+            LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
+        })
+        val page = RecommendArticleFragment()
+        Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }
+            .setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val list = page.mBinding!!.tabRecyclerView
+        waitFor { page.mAdapter.data.isNotEmpty() && list.childCount > 0 && !list.isLayoutRequested }
+        assertTrue(list.parent === page.mBinding!!.refreshLayout)
+        assertLaidOut(page.requireView())
+    }
+
+    @Test
+    fun translatePopupShowsTheOriginalAboveItsSettingsButton() {
+        val activity = openMainScreen()
+        var settings = false
+        TranslatePopupWindow(activity).apply {
+            setBottomActionListener(object : TranslatePopupWindow.BottomActionListener { override fun onSettingsClicked() { settings = true } })
+            setOriginalContent("Open models", "Who releases next")
+        }.show(activity.findViewById(R.id.nav_view)!!)
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        waitFor { popup.contentView.height > 0 }
+        assertLaidOut(popup.contentView)
+        popup.contentView.findViewById<View>(R.id.settings_button)!!.performClick()
+        assertTrue(settings)
+        assertFalse(popup.isShowing)
+    }
+}
