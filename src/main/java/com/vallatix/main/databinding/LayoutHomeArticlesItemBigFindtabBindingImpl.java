@@ -119,6 +119,10 @@ public class LayoutHomeArticlesItemBigFindtabBindingImpl extends LayoutHomeArtic
   @Override
   public void setBean(@Nullable ArticleListData Bean) {
     this.mBean = Bean;
+    synchronized(this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -131,5 +135,7 @@ public class LayoutHomeArticlesItemBigFindtabBindingImpl extends LayoutHomeArtic
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    com.vallatix.common.model.SubscriptionChannel beanChannel = mBean == null ? null : mBean.getChannel();
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoSourceName, beanChannel == null ? null : beanChannel.getName());
   }
 }

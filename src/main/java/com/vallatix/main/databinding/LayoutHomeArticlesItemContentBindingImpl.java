@@ -12,7 +12,7 @@ import com.vallatix.common.model.ArticleListData;
 import com.vallatix.main.BR;
 import com.vallatix.main.R;
 
-/** Binds no expression: the adapter writes the views itself from the bean. */
+/** Binds the source name from bean.channel.name, as the recommend card does; the adapter writes the other views. */
 public class LayoutHomeArticlesItemContentBindingImpl extends LayoutHomeArticlesItemContentBinding {
 
   @Nullable
@@ -111,6 +111,10 @@ public class LayoutHomeArticlesItemContentBindingImpl extends LayoutHomeArticles
   @Override
   public void setBean(@Nullable ArticleListData Bean) {
     this.mBean = Bean;
+    synchronized(this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -123,5 +127,7 @@ public class LayoutHomeArticlesItemContentBindingImpl extends LayoutHomeArticles
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    com.vallatix.common.model.SubscriptionChannel beanChannel = mBean == null ? null : mBean.getChannel();
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoSourceName, beanChannel == null ? null : beanChannel.getName());
   }
 }

@@ -12,7 +12,7 @@ import com.vallatix.common.model.ArticleListData;
 import com.vallatix.main.BR;
 import com.vallatix.main.R;
 
-/** Binds no expression: the adapter writes the views itself from the bean. */
+/** Binds the source name from bean.channel.name, as the recommend card does; the adapter writes the other views. */
 public class LayoutHomeArticlesItemMiddleFindtabBindingImpl extends LayoutHomeArticlesItemMiddleFindtabBinding {
 
   @Nullable
@@ -105,6 +105,10 @@ public class LayoutHomeArticlesItemMiddleFindtabBindingImpl extends LayoutHomeAr
   @Override
   public void setBean(@Nullable ArticleListData Bean) {
     this.mBean = Bean;
+    synchronized(this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -117,5 +121,7 @@ public class LayoutHomeArticlesItemMiddleFindtabBindingImpl extends LayoutHomeAr
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    com.vallatix.common.model.SubscriptionChannel beanChannel = mBean == null ? null : mBean.getChannel();
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoSourceName, beanChannel == null ? null : beanChannel.getName());
   }
 }

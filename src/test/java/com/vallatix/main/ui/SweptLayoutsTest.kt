@@ -115,7 +115,7 @@ class SweptLayoutsTest {
     fun itemRowsShowEachViewInItsOwnPlace() {
         // the middle and the big card of the subscribe feed, with the picture card inside
         for (type in listOf(2, 3)) rows(ArticleNewAdapter().apply { changeCardType(type); setData(json<ArticleListData>("[$article]")) })
-            .forEach { assertLaidOut(it, "card $type") }
+            .forEach { assertLaidOut(it, "card $type"); assertEquals("AI Weekly", it.findViewById<TextView>(R.id.info_source_name)!!.text.toString()) }
         rows(ArticleHistoryAdapter().apply { setData(json<ArticleListData>("[$article]")) }).forEach { assertLaidOut(it) }
         val sources = json<InfoSource>("""[{"info_source_id":"s1","info_source_name":"Ticker","info_source_description":"Markets","has_subscribed":true},
             {"info_source_id":"s2","info_source_name":"Wire","info_source_description":"News","has_subscribed":false}]""")
