@@ -3,6 +3,7 @@ package com.welvinex.reader
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -89,6 +91,8 @@ class Launch {
         return activity
     }
 
+    private val started = mutableMapOf<String, ActivityController<Activity>>()
+
     private fun start(app: Application, intent: Intent): Activity {
         val info = intent.component?.let { app.packageManager.getActivityInfo(it, 0) }
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
@@ -97,7 +101,9 @@ class Launch {
         println("== starting ${info.name} with $intent")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        // a singleTask activity that runs already gets the intent in onNewIntent, as on a device
+        val running = started[info.name]?.takeIf { info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && !it.get().isFinishing }
+        val activity = (running?.newIntent(intent) ?: Robolectric.buildActivity(cls, intent).setup().also { started[info.name] = it }).get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         return activity
     }
