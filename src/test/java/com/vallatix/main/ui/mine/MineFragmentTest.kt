@@ -1,33 +1,46 @@
 package com.vallatix.main.ui.mine
 
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
+import com.vallatix.main.R
+import com.vallatix.main.closeMainScreen
+import com.vallatix.main.openMainScreen
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.waitFor
 import com.vallatix.storage.Storage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The mine tab shows the logged-in user's counts as the server reports them. */
+/** The mine tab: the logged-in user's counts as the server reports them, and its entries. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
+
+    private fun logIn() = UserServiceProvider.saveUserInfo(runBlocking {
+        LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
+    })
 
     @Test
     fun mineTabShowsTheCounts() {
         val app = RuntimeEnvironment.getApplication()
         ARouter.init(app)
         Storage.instance.initialize(app)
-        UserServiceProvider.saveUserInfo(runBlocking {
-            LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
-        })
+        logIn()
         val read = runBlocking { HomeRepository().getUserStatistics(emptyMap()) }.read_history_count
         val subs = runBlocking { HomeRepository().getUserSubscirbeInfo(emptyMap()) }.sub_count
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -39,5 +52,40 @@ class MineFragmentTest {
         waitFor { counts() == "$subs" to "$read" }   // two requests, either may answer first
         assertEquals("$subs", mine.mBinding?.subscribeChannelNum?.text?.toString())
         assertEquals("$read", mine.mBinding?.readHistoryNum?.text?.toString())
+    }
+
+    /** Each entry of the tab sits at its own place with a size and its label, and a tap on it opens its page. */
+    @Test
+    fun everyEntryHasItsOwnPlaceAndLabelAndATapOpensIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = openMainScreen("ui.mine.MineFragment")
+        logIn()
+        shadowOf(Looper.getMainLooper()).idle()   // the login's broadcast sends the main screen home first
+        main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navi_mine
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
+        lateinit var mine: MineFragment
+        waitFor { (host.childFragmentManager.findFragmentByTag(R.id.navi_mine.toString()) as? MineFragment)?.also { mine = it }?.view?.height ?: 0 > 0 }
+        val b = mine.mBinding!!
+        val entries = listOf(b.subscribeChannelBtn to R.string.mine_subscribe_channel, b.createChannelBtn to R.string.mine_create_channel,
+            b.hisBtn to R.string.mine_read_history, b.myIntroduce to R.string.mine_my_introduce, b.libraryGroup to R.string.mine_my_library,
+            b.settingGroup to R.string.mine_setting, b.productInfo to R.string.mine_product_info, b.rlAboutUs to R.string.mine_about,
+            b.addWechatAssistantGroup to R.string.mine_wechat_assistant, b.feedback to R.string.mine_feedback)
+        val bounds = entries.map { (v, _) -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        for ((i, entry) in entries.withIndex()) {
+            val label = app.getString(entry.second)
+            assertTrue("$label has no size", !bounds[i].isEmpty)
+            assertTrue("$label overlaps another entry", bounds.filterIndexed { j, r -> j != i && Rect.intersects(r, bounds[i]) }.isEmpty())
+            assertTrue("$label is not shown on its entry", texts(entry.first).contains(label))
+            entry.first.performClick()
+            waitFor(why = { "$label opens nothing" }) { shadowOf(app).peekNextStartedActivity() != null }
+            shadowOf(app).nextStartedActivity
+        }
+        closeMainScreen()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }
