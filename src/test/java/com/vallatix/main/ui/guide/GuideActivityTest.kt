@@ -20,6 +20,8 @@ class GuideActivityTest {
         ARouter.init(app)
         val activity = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
         assertEquals(4, activity.mBinding.vpGuide.adapter!!.itemCount)
+        // the confirm button is seen: a size, an image, over the pages
+        with(activity.mBinding.btnConfirm) { assertTrue(width > 0 && height > 0 && drawable != null) }
         activity.mBinding.btnConfirm.performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals("com.vallatix.main.ui.article.WebPageActivity", intent.component?.className)
