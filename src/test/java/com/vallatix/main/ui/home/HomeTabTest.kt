@@ -1,6 +1,8 @@
 package com.vallatix.main.ui.home
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.vallatix.common.provider.UserServiceProvider
@@ -19,6 +21,7 @@ import com.vallatix.storage.Storage
 import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
 /** The home tab's today and recommend pages in MainActivity, on the backend replacement. */
@@ -135,5 +140,32 @@ class HomeTabTest {
         val before = library()
         card.findViewById<View>(R.id.collect_img)!!.performClick()
         waitFor { library() == before + 1 }
+    }
+
+    /** A card's dislike popup: each reason and confirm at its own place with its words; a reason then confirm drops the card. */
+    @Test
+    fun dislikePopupShowsItsReasonsAndConfirmDropsTheCard() {
+        logIn()
+        val tab = homeTab()
+        tab.changePageIndex(1)
+        lateinit var page: RecommendFragment
+        val feed = { (page.mBinding!!.recommendRecyclerView.adapter as RecommendAdapter) }
+        waitFor { (tab.childFragmentManager.findFragmentByTag("f1") as? RecommendFragment)?.also { page = it }?.let { feed().data.isNotEmpty() } == true }
+        val rv = page.mBinding!!.recommendRecyclerView
+        waitFor { rv.findViewHolderForAdapterPosition(feed().headerLayoutCount) != null }
+        val id = feed().data[0].article!!.entry_id
+        rv.findViewHolderForAdapterPosition(feed().headerLayoutCount)!!.itemView.findViewById<View>(R.id.feedback_img)!!.performClick()
+        val popup = Shadow.extract<ShadowWindowManagerImpl>(page.requireActivity().windowManager).views.last()
+        waitFor { popup.isLaidOut }
+        val entries = listOf(R.id.report_dislike_content, R.id.report_dislike_channel, R.id.report_image_error, R.id.report_not_comfortable,
+            R.id.report_ad, R.id.report_repeat_content, R.id.report_outtime_content, R.id.text_confirm).map { popup.findViewById<TextView>(it)!! }
+        val bounds = entries.map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        for ((i, v) in entries.withIndex()) {
+            assertTrue("entry $i", v.text.isNotBlank() && !bounds[i].isEmpty && bounds.filterIndexed { j, r -> j != i && Rect.intersects(r, bounds[i]) }.isEmpty())
+        }
+        popup.findViewById<View>(R.id.report_ad)!!.performClick()
+        popup.findViewById<View>(R.id.text_confirm)!!.performClick()
+        waitFor { feed().data.none { it.article?.entry_id == id } }
+        waitFor { runBlocking { HomeRepository().getRecommendFeedList(mapOf("refresh" to true, "limit" to 100)) }.feed_list.none { it.article?.entry_id == id } }
     }
 }

@@ -2,6 +2,7 @@ package com.vallatix.main.ui.home
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.Observer
@@ -35,7 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 
 /** The subscribe tab on MainActivity against the backend replacement (channels c2 and c1 subscribed). */
@@ -139,6 +142,28 @@ class SubscribeTabTest {
             runBlocking {
                 HomeRepository().getSubscriptionFeedList(emptyMap(), mapOf("channel_ids" to listOf("c2"), "filter_unread" to true, "cursor" to ""))
             }.feed_list.isEmpty()
+        }
+    }
+
+    /** A long-pressed article's popup: above, this one and below on rows of their own with their words; below marks the later ones read. */
+    @Test
+    fun longPressPopupShowsItsThreeMarksAndBelowMarksTheLaterArticlesRead() {
+        val tab = start()
+        val c2 = page(tab, "c2")
+        waitFor { ids(c2) == listOf("a3", "a4") }
+        waitFor { c2.mBinding!!.tabRecyclerView.findViewHolderForAdapterPosition(0) != null }
+        c2.mBinding!!.tabRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        val popup = Shadow.extract<ShadowWindowManagerImpl>(c2.requireActivity().windowManager).views.last()
+        waitFor { popup.isLaidOut }
+        val (above, mark, below) = listOf(R.id.mark_above_as_read, R.id.mark_as_read, R.id.mark_below_as_read).map { popup.findViewById<TextView>(it)!! }
+        assertEquals(listOf(app.getString(R.string.subscribe_mark_above_as_read), "标记为已读", app.getString(R.string.subscribe_mark_below_as_read)),
+            listOf(above, mark, below).map { it.text.toString() })
+        assertTrue(above.width > 0 && above.height > 0 && above.bottom <= mark.top && mark.bottom <= below.top)
+        below.performClick()
+        waitFor {
+            runBlocking {
+                HomeRepository().getSubscriptionFeedList(emptyMap(), mapOf("channel_ids" to listOf("c2"), "filter_unread" to true, "cursor" to ""))
+            }.feed_list.map { it.entry_id } == listOf("a3")
         }
     }
 
