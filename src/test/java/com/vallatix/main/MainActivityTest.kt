@@ -119,4 +119,17 @@ class MainActivityTest {
         a.onBackPressed()
         assertTrue(a.isFinishing)
     }
+
+    /** The plan card the server asks for: title, text and action in rows, and a tap opens the plan's page. */
+    @Test
+    fun planCardShowsItsTextsInRowsAndATapOpensItsPage() {
+        val a = launch()
+        lateinit var card: View
+        waitFor { a.window.decorView.findViewById<View>(R.id.card_notification)?.also { card = it }?.isShown == true }
+        val (title, desc, action) = listOf(R.id.tv_title, R.id.tv_desc, R.id.tv_action).map { card.findViewById<TextView>(it)!! }
+        assertTrue(title.height > 0 && title.bottom <= desc.top && desc.bottom <= action.top)
+        assertEquals(a.getString(R.string.home_feedback_guide_action), action.text.toString())
+        card.performClick()
+        waitFor { shadowOf(a.application).peekNextStartedActivity()?.getStringExtra("url") != null }
+    }
 }

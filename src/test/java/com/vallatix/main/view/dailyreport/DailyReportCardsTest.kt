@@ -1,0 +1,77 @@
+package com.vallatix.main.view.dailyreport
+
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+import com.vallatix.common.model.WelvinexDaily
+import com.vallatix.framework.adapter.BaseBindViewHolder
+import com.vallatix.framework.utils.DisplayUtil
+import com.vallatix.main.closeMainScreen
+import com.vallatix.main.databinding.LayoutGeneratingDataDailyItemBinding
+import com.vallatix.main.databinding.LayoutHaveDataDailyItemBinding
+import com.vallatix.main.databinding.LayoutHomeArticlesItem2Binding
+import com.vallatix.main.databinding.LayoutHomeArticlesItemBinding
+import com.vallatix.main.openMainScreen
+import com.vallatix.main.player.AudioPlayerActivity
+import com.vallatix.main.waitFor
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/** The today page's daily report cards, in a 160 dp pager as DateDailyView shows them; text measured as on a device. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DailyReportCardsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun daily(status: Int, progress: Int = 0) = WelvinexDaily("d1", System.currentTimeMillis() / 1000, "Your daily",
+        "Three <|vision_start|>new<|vision_end|> papers", false, 1, 1, 1, null, status, null, progress)
+
+    /** The binding of the pager's page for [item]. */
+    private fun page(item: WelvinexDaily): ViewBinding {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val pager = ViewPager2(host)
+        host.setContentView(FrameLayout(host).apply { addView(pager, ViewGroup.LayoutParams(-1, DisplayUtil.dpToPx(160))) })
+        pager.adapter = DailyReportPagerAdapter(null, null, null).apply { setData(listOf(item)) }
+        val list = pager.getChildAt(0) as RecyclerView
+        waitFor { list.childCount > 0 && list.getChildAt(0).height > 0 }
+        return (list.getChildViewHolder(list.getChildAt(0)) as BaseBindViewHolder<*>).binding
+    }
+
+    @Test
+    fun aReadableDailyShowsItsTextsInRowsAndItsPlayButtonOpensThePlayer() {
+        openMainScreen()   // activity routes wait for the main screen
+        val card = page(daily(0)) as LayoutHaveDataDailyItemBinding
+        assertTrue(card.topicTitle.bottom <= card.topicDesc.top && card.topicDesc.bottom <= card.tvReadStatus.top && card.topicDesc.height > 0)
+        with(card.dailyAudioPlay) { assertTrue(width > 0 && height > 0 && drawable != null) }
+        card.dailyAudioPlay.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == AudioPlayerActivity::class.java.name }
+        closeMainScreen()
+    }
+
+    @Test
+    fun progressBarsAreHorizontalAndShowTheProgress() {
+        val bar = (page(daily(1, 40)) as LayoutGeneratingDataDailyItemBinding).progressBar
+        assertFalse(bar.isIndeterminate)
+        assertTrue(bar.width > bar.height && bar.height > 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(bar.progress in 40..95)
+        // an article row's read progress
+        val parent = FrameLayout(app)
+        val inflater = LayoutInflater.from(app)
+        assertFalse(LayoutHomeArticlesItemBinding.inflate(inflater, parent, false).infoSourceArticleProgress.isIndeterminate)
+        assertFalse(LayoutHomeArticlesItem2Binding.inflate(inflater, parent, false).infoSourceArticleProgress.isIndeterminate)
+    }
+}
