@@ -3,11 +3,17 @@ package com.welvinex.mylibrary
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.vallatix.common.model.LibraryListItem
+import com.vallatix.common.model.UploadItem
+import com.vallatix.common.model.UploadParseStatus
+import com.vallatix.common.model.UploadType
 import com.vallatix.common.model.User
 import com.vallatix.common.provider.UserServiceProvider
+import com.vallatix.framework.adapter.BaseBindViewHolder
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.ui.article.playPage
 import com.vallatix.main.ui.mylibrary.LibraryArticleFragment
@@ -16,10 +22,12 @@ import com.vallatix.search.rows
 import com.vallatix.search.waitFor
 import com.vallatix.storage.Storage
 import com.welvinex.backend.LocalBackend
+import com.welvinex.mylibrary.databinding.ItemUploadHistoryBinding
 import com.welvinex.mylibrary.mylibrary.LibraryExtractFragment
 import com.welvinex.mylibrary.mylibrary.LibraryModuleActivity
 import com.welvinex.mylibrary.mylibrary.dialog.LibArticleFilterDialog
 import com.welvinex.mylibrary.mylibrary.dialog.MyExtractScreenDialog
+import com.welvinex.mylibrary.upload.UploadHistoryAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -96,5 +104,22 @@ class LibraryScreensTest {
         dialog.mBinding!!.filterButtonConfirm.performClick()
         waitFor { ids(fragment.rows()) == listOf("l1") }
         assertEquals(listOf("l1"), ids(fragment.rows()))
+    }
+
+    /** An upload history row shows a failure's status and retry in its failure group, and a row reused for a parsed upload shows neither. */
+    @Test
+    fun aReusedUploadRowShowsNoStaleStatusOrRetry() {
+        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app) }
+        val adapter = UploadHistoryAdapter()
+        adapter.setData(listOf(UploadItem("u1", "l1", "", UploadType.WEB, "https://example.org/p", UploadParseStatus.PARSE_FAILED, 0, null)))
+        list.adapter = adapter
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(0) as BaseBindViewHolder<*>
+        val binding = row.binding as ItemUploadHistoryBinding
+        assertEquals(listOf(true, true), listOf(binding.textFileStatus, binding.otherMethod).map { it.isShown && it.width > 0 })
+        adapter.data[0].status = UploadParseStatus.PARSE_SUCCESS
+        adapter.onBindViewHolder(row, 0)   // the recycler rebinding the row
+        assertEquals(listOf(false, false, true), listOf(binding.textFileStatus, binding.otherMethod, binding.readButton).map { it.isShown })
     }
 }
