@@ -1,6 +1,10 @@
 package com.welvinex.reader.widget
 
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,6 +13,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.compose
+import com.vallatix.main.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Each widget rendered by Glance from its stored JSON, laid out at its size (mdpi: 1dp = 1px). */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +77,24 @@ class WidgetsTest {
         assertEquals("welvinex://daily-detail?daily_id=D1&entry_id=e1", open(taps[0]))
         assertEquals("welvinex://", open(taps[1]))
         assertEquals("welvinex://daily-detail?daily_id=D1", open(taps[2]))
+    }
+
+    /** The launcher asks the placed widget's receiver to update; Glance draws it through WorkManager. */
+    @Test
+    fun hostUpdateDrawsThePlacedWidget() {
+        // Android creates the manifest's providers as the process starts, Robolectric only when one is asked for
+        app.contentResolver.acquireContentProviderClient("com.welvinex.reader.androidx-startup")!!.close()
+        app.getSharedPreferences("widget_data", Context.MODE_PRIVATE).edit()
+            .putString("widget_topic", """{"items":[{"topic_id":"t5","name":"稀土","single_doc_cnt":3,"is_hot":false}]}""").commit()
+        val topic = ComponentName(app, TopicWidgetReceiver::class.java)
+        val host = shadowOf(AppWidgetManager.getInstance(app)).apply {
+            addInstalledProvider(AppWidgetProviderInfo().apply { provider = topic })
+            bindAppWidgetId(11, topic)
+        }
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(topic).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(11)))
+        // Glance's session steps on the main looper's clock
+        waitFor(Duration.ofMillis(100), why = { "widget 11 shows ${host.getViewFor(11)?.let(::texts)}" }) {
+            host.getViewFor(11)?.let { "稀土" in texts(it) } == true
+        }
     }
 }
