@@ -1,12 +1,16 @@
 package com.vallatix.user
 
+import android.provider.MediaStore
 import com.vallatix.main.waitFor
+import com.vallatix.user.feedback.FeedBackActivity
 import com.vallatix.user.model.FeedbackViewModel
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Feedback with an image: the image is uploaded, then the form is saved with its url. */
@@ -24,5 +28,15 @@ class FeedbackTest {
         model.submitFeedback(mapOf("content" to "the list does not refresh", "contact" to "", "tags" to listOf(1),
             "multimedia_urls" to listOf(url), "channel_type" to 87))
         waitFor { model.feedbackReuslt.value == true }
+    }
+
+    @Test
+    fun longPressSavesTheQrCodeToTheGallery() {
+        val page = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
+        page.mBinding.qrCodeImage.performLongClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == page.getString(R.string.feedback_save_image_suc) }
+        val saved = page.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Images.Media.DISPLAY_NAME), null, null, null)!!
+            .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
+        assertTrue(saved.toString(), "welvinex_kefu_qr_code.png" in saved)
     }
 }
