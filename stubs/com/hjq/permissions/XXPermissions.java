@@ -4,10 +4,13 @@
 // for the all-files permission, and reports granted and denied permissions to the callback through
 // the interceptor. Names that a given Android version handles otherwise are mapped: notifications
 // below API 33 follow the app's notification switch, media images below API 33 are the storage read
-// permission, storage writing needs no permission from API 30.
+// permission, storage writing needs no permission from API 30. The all-files access is read from its
+// app op as Android reads it (Environment.isExternalStorageManager() looks the app up by uid, which the
+// host does not answer).
 package com.hjq.permissions;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,7 +19,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -112,13 +114,21 @@ public final class XXPermissions {
                 break;
             case Permission.MANAGE_EXTERNAL_STORAGE:
                 if (sdk >= 30) {
-                    return Environment.isExternalStorageManager();
+                    return isExternalStorageManager(context);
                 }
                 return checked(context, Permission.WRITE_EXTERNAL_STORAGE);
             default:
                 break;
         }
         return checked(context, permission);
+    }
+
+    /** The all-files access app op, which the settings page switches; by default the permission decides. */
+    private static boolean isExternalStorageManager(Context context) {
+        int mode = context.getSystemService(AppOpsManager.class).unsafeCheckOpNoThrow(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName());
+        return mode == AppOpsManager.MODE_DEFAULT ? checked(context, Permission.MANAGE_EXTERNAL_STORAGE)
+                : mode == AppOpsManager.MODE_ALLOWED;
     }
 
     private static boolean checked(Context context, String permission) {
@@ -218,7 +228,7 @@ public final class XXPermissions {
                 return;
             }
             if (Build.VERSION.SDK_INT >= 30 && permissions.contains(Permission.MANAGE_EXTERNAL_STORAGE)
-                    && !Environment.isExternalStorageManager()) {
+                    && !isExternalStorageManager(getActivity())) {
                 try {
                     startActivityForResult(settingsIntent(getActivity(), Collections.singletonList(
                             Permission.MANAGE_EXTERNAL_STORAGE)), CODE_SETTINGS);

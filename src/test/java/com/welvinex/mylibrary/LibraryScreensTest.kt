@@ -1,6 +1,10 @@
 package com.welvinex.mylibrary
 
+import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
+import android.provider.Settings
+import androidx.core.content.FileProvider
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -20,6 +24,8 @@ import com.welvinex.mylibrary.mylibrary.LibraryExtractFragment
 import com.welvinex.mylibrary.mylibrary.LibraryModuleActivity
 import com.welvinex.mylibrary.mylibrary.dialog.LibArticleFilterDialog
 import com.welvinex.mylibrary.mylibrary.dialog.MyExtractScreenDialog
+import com.welvinex.mylibrary.upload.PDFUploaderFragment
+import com.vallatix.common.model.UploadParseStatus
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +103,36 @@ class LibraryScreensTest {
         dialog.mBinding!!.filterButtonConfirm.performClick()
         waitFor { ids(fragment.rows()) == listOf("l1") }
         assertEquals(listOf("l1"), ids(fragment.rows()))
+    }
+
+    /** The upload page's PDF button: the all-files access asked in the system settings, then a picked PDF uploaded. */
+    @Test
+    fun pdfButtonAsksForFileAccessThenUploadsThePickedPdf() {
+        // all-files access as a new install has it (Robolectric's app ops allow every op unless told)
+        val ops = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        ops.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
+        val activity = Robolectric.buildActivity(MyLibraryActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val library = activity.supportFragmentManager.fragments.filterIsInstance<MyLibraryFragment>().single()
+        library.mBinding!!.uploadView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val upload = library.childFragmentManager.fragments.filterIsInstance<PDFUploaderFragment>().single()
+        upload.mBinding!!.pdfButtonUpload.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.action)
+        // the user allows it there
+        ops.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+
+        val pdf = File(app.cacheDir, "picture/paper.pdf").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096) { 7 }) }
+        val uri = FileProvider.getUriForFile(app, "com.welvinex.reader.fileProvider", pdf)
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        waitFor { upload.mViewModel.uploadResultLiveData.value != null }
+        assertEquals("paper.pdf", upload.uploadLoadingAdapter.data.single().fileName)
+        assertEquals(UploadParseStatus.UPLOAD_SUCCESS, upload.mViewModel.uploadResultLiveData.value!!.status)
     }
 }
