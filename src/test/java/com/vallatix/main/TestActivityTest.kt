@@ -30,7 +30,7 @@ class TestActivityTest {
             val link = shadowOf(a).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, link.action)
             assertEquals("welvinex://Me/x/openSetting", link.dataString)
-            assertTrue(app.packageManager.queryIntentActivities(link, 0).any { it.activityInfo.name == "com.vallatix.main.scheme.SchemeActivity" })
+            assertEquals(listOf("com.vallatix.main.scheme.SchemeActivity"), app.packageManager.queryIntentActivities(link, 0).map { it.activityInfo.name })
 
             a.mBinding.etLaneValue.setText("lane-7")
             a.mBinding.btnLaneOk.performClick()

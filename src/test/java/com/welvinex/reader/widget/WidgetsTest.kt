@@ -44,7 +44,10 @@ class WidgetsTest {
     private fun taps(v: View) = all(v).filter { it.hasOnClickListeners() }
     private fun open(tap: View): String {
         tap.performClick()
-        return shadowOf(app).nextStartedActivity.dataString!!
+        val link = shadowOf(app).nextStartedActivity
+        // the shell alone takes its widgets' links
+        assertEquals(listOf("com.welvinex.reader.MainActivity"), app.packageManager.queryIntentActivities(link, 0).map { it.activityInfo.name })
+        return link.dataString!!
     }
 
     @Test
