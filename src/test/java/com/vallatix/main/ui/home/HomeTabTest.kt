@@ -3,6 +3,7 @@ package com.vallatix.main.ui.home
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpServer
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.framework.utils.AESUtil
@@ -11,6 +12,7 @@ import com.vallatix.login.login.LoginRepository
 import com.vallatix.main.MainActivity
 import com.vallatix.main.R
 import com.vallatix.main.manager.clearCacheLocked
+import com.vallatix.main.online
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.adapter.RecommendAdapter
 import com.vallatix.main.view.dailyreport.DateDailyView
@@ -135,5 +137,26 @@ class HomeTabTest {
         val before = library()
         card.findViewById<View>(R.id.collect_img)!!.performClick()
         waitFor { library() == before + 1 }
+    }
+
+    @Test
+    fun offlineTodayPageTakesTheFailedLoads() {
+        online(false)
+        // no answer comes back, as offline: the backend replacement drops each request
+        val server = LocalBackend::class.java.getDeclaredField("server").apply { isAccessible = true }.get(LocalBackend.shared()) as HttpServer
+        server.removeContext("/")
+        server.createContext("/") { it.close() }
+        try {
+            val tab = homeTab()
+            lateinit var today: TodayFragment
+            waitFor { (tab.childFragmentManager.findFragmentByTag("f0") as? TodayFragment)?.also { today = it } != null }
+            val failed = mutableSetOf<String>()
+            today.mViewModel.topicListLiveData.observeForever { if (it == null) failed += "topics" }
+            today.mViewModel.dailyListLiveData.observeForever { if (it == null) failed += "dailies" }
+            // the page's own observers hear the same nulls
+            waitFor { failed == setOf("topics", "dailies") }
+        } finally {
+            LocalBackend.resetShared()
+        }
     }
 }

@@ -29,9 +29,9 @@ class TodayViewModel : BaseViewModel() {
      * Created on first access, not when the view model is built.
      */
     val homeRepository by lazy { HomeRepository() }
-    val topicListLiveData = SingleLiveData<ListTopicRespData>()
+    val topicListLiveData = SingleLiveData<ListTopicRespData?>()
     val hotTopicListLiveData = SingleLiveData<List<Topic>>()
-    val dailyListLiveData = SingleLiveData<ListWelvinexDailyRespData>()
+    val dailyListLiveData = SingleLiveData<ListWelvinexDailyRespData?>()
     val callCreateDailyResult = SingleLiveData<WelvinexDaily>()
     val queryDailyListLiveData = MutableLiveData<WelvinexDailyPollingRespData>()
     val recommentFeedLiveData = SingleLiveData<RecommendFeedRespData?>()
