@@ -12,6 +12,7 @@ import com.vallatix.main.R
 import com.vallatix.main.openMainScreen
 import com.vallatix.main.ui.article.playPage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,5 +61,14 @@ class JSWebViewActivityTest {
         activity.findViewById<View>(R.id.icon_share)!!.performClick()
         val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
         assertEquals(origin, clip.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun originPageHandsAnAppLinkToAndroid() {
+        val activity = open("", origin)
+        val web = webViews(activity.window.decorView).single()
+        // the page navigates to another app's link, as WebView asks its client
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, "weixin://dl/business/?t=q1"))
+        assertEquals("weixin://dl/business/?t=q1", shadowOf(app).nextStartedActivity.dataString)
     }
 }
