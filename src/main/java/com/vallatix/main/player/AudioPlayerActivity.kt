@@ -404,8 +404,12 @@ class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWe
                 }
             }
 
+            // the page calls it with and without a callback, and JavaScript finds a method by its argument count
             @JavascriptInterface
-            fun pushAction(data: String, jsCallback: String? = null) {
+            fun pushAction(data: String) = pushAction(data, null)
+
+            @JavascriptInterface
+            fun pushAction(data: String, jsCallback: String?) {
                 // 处理notice相关操作
                 LogUtil.e("console", "接收到pushAction参数: $data")
                 if (data.isNotEmpty()) {
@@ -438,8 +442,12 @@ class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWe
                 }
             }
 
+            // the page calls it with and without a callback, and JavaScript finds a method by its argument count
             @JavascriptInterface
-            fun hasClient(data: String, jsCallback: String? = null) {
+            fun hasClient(data: String) = hasClient(data, null)
+
+            @JavascriptInterface
+            fun hasClient(data: String, jsCallback: String?) {
                 // 判断是否安装app
                 LogUtil.e("console", "接收到hasClient参数: $data")
                 if (data.isNotEmpty()) {
@@ -472,8 +480,12 @@ class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWe
                 }
             }
 
+            // the page calls it with and without a callback, and JavaScript finds a method by its argument count
             @JavascriptInterface
-            fun cacheAction(data: String, jsCallback: String? = null) {
+            fun cacheAction(data: String) = cacheAction(data, null)
+
+            @JavascriptInterface
+            fun cacheAction(data: String, jsCallback: String?) {
                 // 缓存操作
                 LogUtil.e("console", "接收到cacheAction参数: $data")
                 if (data.isNotEmpty()) {

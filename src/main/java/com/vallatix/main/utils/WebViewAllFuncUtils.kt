@@ -246,8 +246,12 @@ object WebViewAllFuncUtils {
             }
 
             //data:{"actionName": "isOpen"}
+            // the page calls it with and without a callback, and JavaScript finds a method by its argument count
             @JavascriptInterface
-            fun pushAction(data: String, jsCallback: String? = null) {
+            fun pushAction(data: String) = pushAction(data, null)
+
+            @JavascriptInterface
+            fun pushAction(data: String, jsCallback: String?) {
                 LogUtil.e("console", "接收到pushAction参数: $data")
                 if (data.isNotEmpty()) {
                     try {
@@ -336,8 +340,12 @@ object WebViewAllFuncUtils {
                 }
             }
 
+            // the page calls it with and without a callback, and JavaScript finds a method by its argument count
             @JavascriptInterface
-            fun hasClient(data: String, jsCallback: String? = null) {
+            fun hasClient(data: String) = hasClient(data, null)
+
+            @JavascriptInterface
+            fun hasClient(data: String, jsCallback: String?) {
                 LogUtil.e("console", "接收到hasClient参数: $data")
 
                 if (data.isNotEmpty()) {
@@ -394,8 +402,12 @@ object WebViewAllFuncUtils {
                 }
             }
 
+            // the page calls it with and without a callback, and JavaScript finds a method by its argument count
             @JavascriptInterface
-            fun cacheAction(data: String, jsCallback: String? = null) {
+            fun cacheAction(data: String) = cacheAction(data, null)
+
+            @JavascriptInterface
+            fun cacheAction(data: String, jsCallback: String?) {
                 LogUtil.e("console", "接收到cacheAction参数: $data")
                 if (data.isNotEmpty()) {
                     try {

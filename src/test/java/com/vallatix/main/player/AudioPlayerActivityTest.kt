@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.lzyzsd.jsbridge.BridgeWebView
@@ -13,6 +14,7 @@ import com.vallatix.common.audio.NotificationReceiver
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.R
 import com.vallatix.main.online
+import com.vallatix.main.ui.article.callAndroid
 import com.vallatix.storage.Storage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -140,5 +142,15 @@ class AudioPlayerActivityTest {
         assertNull(MusicPlayerManager.player)
         assertNull(notification())
         assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("\"state\":\"stopped\""))
+    }
+
+    @Test
+    fun pageCallsWithoutACallbackReachTheInterface() {
+        callAndroid(web, "pushAction", """{"actionName":"openPush"}""")
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        callAndroid(web, "hasClient", """{"name":"WeChat"}""")
+        callAndroid(web, "cacheAction", """{"actionName":"set","key":"one","value":"v","cacheType":"1"}""")
+        callAndroid(web, "cacheAction", """{"actionName":"get","key":"one","cacheType":"1"}""", "onCache")
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.startsWith("onCache("))
     }
 }

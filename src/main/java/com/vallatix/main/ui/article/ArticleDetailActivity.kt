@@ -478,8 +478,12 @@ class ArticleDetailActivity :
                     }
                 }
                 
+                // the page calls it with and without a callback, and JavaScript finds a method by its argument count
                 @android.webkit.JavascriptInterface
-                fun pushAction(data : String, jsCallback : String? = null) {
+                fun pushAction(data: String) = pushAction(data, null)
+
+                @android.webkit.JavascriptInterface
+                fun pushAction(data : String, jsCallback : String?) {
                     LogUtil.e("console", "接收到pushAction参数: $data")
                     if (data.isNotEmpty()) {
                         try {
@@ -508,8 +512,12 @@ class ArticleDetailActivity :
                     }
                 }
                 
+                // the page calls it with and without a callback, and JavaScript finds a method by its argument count
                 @android.webkit.JavascriptInterface
-                fun hasClient(data : String, jsCallback : String? = null) {
+                fun hasClient(data: String) = hasClient(data, null)
+
+                @android.webkit.JavascriptInterface
+                fun hasClient(data : String, jsCallback : String?) {
                     LogUtil.e("console", "接收到hasClient参数: $data")
                     if (data.isNotEmpty()) {
                         try {
@@ -538,8 +546,12 @@ class ArticleDetailActivity :
                     }
                 }
                 
+                // the page calls it with and without a callback, and JavaScript finds a method by its argument count
                 @android.webkit.JavascriptInterface
-                fun cacheAction(data : String, jsCallback : String? = null) {
+                fun cacheAction(data: String) = cacheAction(data, null)
+
+                @android.webkit.JavascriptInterface
+                fun cacheAction(data : String, jsCallback : String?) {
                     LogUtil.e("console", "接收到cacheAction参数: $data")
                     if (data.isNotEmpty()) {
                         try {

@@ -6,7 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.provider.Settings
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.lzyzsd.jsbridge.BridgeWebView
@@ -41,6 +44,14 @@ internal fun playPage(web: BridgeWebView, handler: String, data: String): String
     val reply = JSONObject(JSONArray("[" + script.substringAfter("_receive(").removeSuffix(");") + "]").getString(0))
     assertEquals("cb_$handler", reply.getString("responseId"))
     return reply.optString("responseData")
+}
+
+/** Calls window.android.[name](args) as WebView does: the interface's @JavascriptInterface method of that name and argument count. */
+internal fun callAndroid(web: WebView, name: String, vararg args: String) {
+    val android = shadowOf(web).getJavascriptInterface("android")
+    android.javaClass.methods.single { it.name == name && it.parameterCount == args.size && it.isAnnotationPresent(JavascriptInterface::class.java) }
+        .invoke(android, *args)
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Plays a page in WebPageActivity: the page's bridge messages go in as the jsbridge:// URLs it would load. */
@@ -142,5 +153,19 @@ class WebPageActivityTest {
         cache.invoke(android, """{"actionName":"get","key":"a"}""", "onCache")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("onCache(\"x\\\"y\")", shadowOf(web).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun pageCallsWithoutACallbackReachTheInterface() {
+        val article = Robolectric.buildActivity(ArticleDetailActivity::class.java,
+            Intent(app, ArticleDetailActivity::class.java).putExtra("url", url)).setup().get().webView!!
+        for (web in listOf(open(), article)) {
+            callAndroid(web, "pushAction", """{"actionName":"openPush"}""")
+            assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).nextStartedActivity.action)
+            callAndroid(web, "hasClient", """{"name":"WeChat"}""")
+            callAndroid(web, "cacheAction", """{"actionName":"set","key":"one","value":"v","cacheType":"1"}""")
+            callAndroid(web, "cacheAction", """{"actionName":"get","key":"one","cacheType":"1"}""", "onCache")
+            assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.startsWith("onCache(") && "v" in shadowOf(web).lastEvaluatedJavascript)
+        }
     }
 }
