@@ -3,6 +3,7 @@ package com.vallatix.framework.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -171,16 +172,14 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding> : RecyclerView.Adapt
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            HEAD_VIEW_TYPE -> BaseViewHolder(detached(mHeaderLayout!!))
-            FOOT_VIEW_TYPE -> BaseViewHolder(detached(footerBinding!!))
+            // A frame of its own, into which onBindViewHolder moves the one head or foot container: RecyclerView
+            // may hold two such rows at once (one leaving while its replacement comes), and a view has one parent.
+            HEAD_VIEW_TYPE, FOOT_VIEW_TYPE -> BaseViewHolder(FrameLayout(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            })
             else -> BaseBindViewHolder(getViewBinding(LayoutInflater.from(parent.context), parent, viewType))
                 .also { bindViewClickListener(it) }
         }
-    }
-
-    private fun detached(layout: ViewGroup): ViewGroup {
-        (layout.parent as? ViewGroup)?.removeView(layout)
-        return layout
     }
 
     /** Sends taps and long presses on a data row to the item listeners with its data position. */
@@ -198,7 +197,15 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding> : RecyclerView.Adapt
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        if (holder !is BaseBindViewHolder<*>) return
+        if (holder !is BaseBindViewHolder<*>) {
+            val layout = (if (holder.itemViewType == HEAD_VIEW_TYPE) mHeaderLayout else footerBinding) ?: return
+            val frame = holder.itemView as ViewGroup
+            if (layout.parent !== frame) {
+                (layout.parent as? ViewGroup)?.removeView(layout)
+                frame.addView(layout)
+            }
+            return
+        }
         val dataPosition = position - headerLayoutCount
         onBindDefViewHolder(holder as BaseBindViewHolder<VB>, getItem(dataPosition), dataPosition)
     }

@@ -50,7 +50,7 @@ class BaseRecyclerViewAdapterTest {
 
         assertEquals(5, adapter.itemCount)
         assertEquals(BaseRecyclerViewAdapter.FOOT_VIEW_TYPE, adapter.getItemViewType(4))
-        assertEquals(foot.parent, rv.findViewHolderForAdapterPosition(4)!!.itemView)
+        assertEquals(adapter.footerBinding, (rv.findViewHolderForAdapterPosition(4)!!.itemView as ViewGroup).getChildAt(0))
         assertEquals("c", (rv.findViewHolderForAdapterPosition(3)!!.itemView as TextView).text)
         rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(listOf(1), clicked)
