@@ -78,4 +78,12 @@ class ShellHostTest {
         RemoteCommandReceiver().onReceive(app, Intent(RemoteCommandReceiver.ACTION_TOGGLE_PLAY_PAUSE))
         assertEquals("PAUSED", js.callFromJS("AudioPlayer", "getState"))
     }
+
+    @Test
+    fun pageFlipSoundGoesIntoATtsStream() {
+        val track = mapOf("id" to "t2", "sourceType" to "TTS", "title" to "晚报", "estimatedDurationMs" to 3000.0)
+        js.callFromJS("AudioPlayer", "startSession", "TTS", listOf(track), null)
+        js.callFromJS("AudioPlayer", "startTtsStream", "tts-2")
+        assertEquals(true, js.callFromJS("AudioPlayer", "insertInterstitial"))
+    }
 }
