@@ -1,5 +1,6 @@
 package com.welvinex.reader
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 
@@ -20,6 +21,18 @@ class MainActivity : ReactActivity() {
     // Saved state is dropped on purpose, so Android does not restore view or fragment state into a
     // React tree that is rebuilt from scratch.
     super.onCreate(null)
+    keepPendingUrl(intent)
+  }
+
+  override fun onNewIntent(intent: Intent) {
+    super.onNewIntent(intent)
+    keepPendingUrl(intent)
+  }
+
+  /** A widget tap's link (the links this activity takes are its widgets'), kept for WidgetBridge.consumePendingURL. */
+  private fun keepPendingUrl(intent: Intent?) {
+    val url = intent?.dataString ?: return
+    getSharedPreferences("widget_data", MODE_PRIVATE).edit().putString("widget_pending_url", url).apply()
   }
 
   /**

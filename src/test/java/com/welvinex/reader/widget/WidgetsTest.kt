@@ -14,11 +14,14 @@ import androidx.compose.ui.unit.dp
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.compose
 import com.vallatix.main.waitFor
+import com.welvinex.reader.MainActivity
+import com.welvinex.reader.MainApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -80,6 +83,16 @@ class WidgetsTest {
         assertEquals("welvinex://daily-detail?daily_id=D1&entry_id=e1", open(taps[0]))
         assertEquals("welvinex://", open(taps[1]))
         assertEquals("welvinex://daily-detail?daily_id=D1", open(taps[2]))
+    }
+
+    @Test
+    fun tapLeavesItsLinkForTheShellsScript() {
+        val v = render(TopicWidget(), "widget_topic", """{"items":[{"topic_id":"t4","name":"油价","single_doc_cnt":2,"is_hot":false}]}""", 280, 280)
+        taps(v).single().performClick()
+        // Android starts the shell with the tap's intent
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val js = (app as MainApplication).reactNativeHost.reactInstanceManager.currentReactContext
+        assertEquals("welvinex://topic-detail?topic_id=t4", js.callFromJS("WidgetBridge", "consumePendingURL"))
     }
 
     /** The launcher asks the placed widget's receiver to update; Glance draws it through WorkManager. */
