@@ -2,9 +2,10 @@ package com.welvinex.mylibrary
 
 import android.app.Activity
 import android.app.AppOpsManager
+import android.content.ContentValues
 import android.content.Intent
+import android.provider.MediaStore
 import android.provider.Settings
-import androidx.core.content.FileProvider
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -128,8 +128,12 @@ class LibraryScreensTest {
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
 
-        val pdf = File(app.cacheDir, "picture/paper.pdf").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096) { 7 }) }
-        val uri = FileProvider.getUriForFile(app, "com.welvinex.reader.fileProvider", pdf)
+        // the user picks a PDF from the downloads
+        val uri = app.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Downloads.DISPLAY_NAME, "paper.pdf")
+            put(MediaStore.Downloads.MIME_TYPE, "application/pdf")
+        })!!
+        app.contentResolver.openOutputStream(uri)!!.use { it.write(ByteArray(4096) { 7 }) }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
         waitFor { upload.mViewModel.uploadResultLiveData.value != null }
         assertEquals("paper.pdf", upload.uploadLoadingAdapter.data.single().fileName)
