@@ -1,6 +1,11 @@
 package com.welvinex.mylibrary
 
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.ContentValues
 import android.content.Intent
+import android.provider.MediaStore
+import android.provider.Settings
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,6 +33,7 @@ import com.welvinex.mylibrary.mylibrary.LibraryModuleActivity
 import com.welvinex.mylibrary.mylibrary.dialog.LibArticleFilterDialog
 import com.welvinex.mylibrary.mylibrary.dialog.MyExtractScreenDialog
 import com.welvinex.mylibrary.upload.UploadHistoryAdapter
+import com.welvinex.mylibrary.upload.PDFUploaderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -121,5 +127,40 @@ class LibraryScreensTest {
         adapter.data[0].status = UploadParseStatus.PARSE_SUCCESS
         adapter.onBindViewHolder(row, 0)   // the recycler rebinding the row
         assertEquals(listOf(false, false, true), listOf(binding.textFileStatus, binding.otherMethod, binding.readButton).map { it.isShown })
+    }
+
+    /** The upload page's PDF button: the all-files access asked in the system settings, then a picked PDF uploaded. */
+    @Test
+    fun pdfButtonAsksForFileAccessThenUploadsThePickedPdf() {
+        // all-files access as a new install has it (Robolectric's app ops allow every op unless told)
+        val ops = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        ops.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
+        val activity = Robolectric.buildActivity(MyLibraryActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val library = activity.supportFragmentManager.fragments.filterIsInstance<MyLibraryFragment>().single()
+        library.mBinding!!.uploadView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val upload = library.childFragmentManager.fragments.filterIsInstance<PDFUploaderFragment>().single()
+        upload.mBinding!!.pdfButtonUpload.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.action)
+        // the user allows it there
+        ops.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+
+        // the user picks a PDF from the downloads
+        val uri = app.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Downloads.DISPLAY_NAME, "paper.pdf")
+            put(MediaStore.Downloads.MIME_TYPE, "application/pdf")
+        })!!
+        app.contentResolver.openOutputStream(uri)!!.use { it.write(ByteArray(4096) { 7 }) }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        waitFor { upload.mViewModel.uploadResultLiveData.value != null }
+        assertEquals("paper.pdf", upload.uploadLoadingAdapter.data.single().fileName)
+        assertEquals(UploadParseStatus.UPLOAD_SUCCESS, upload.mViewModel.uploadResultLiveData.value!!.status)
     }
 }

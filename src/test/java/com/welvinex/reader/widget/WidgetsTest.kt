@@ -1,6 +1,10 @@
 package com.welvinex.reader.widget
 
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,15 +13,20 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.compose
+import com.vallatix.main.waitFor
+import com.welvinex.reader.MainActivity
+import com.welvinex.reader.MainApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Each widget rendered by Glance from its stored JSON, laid out at its size (mdpi: 1dp = 1px). */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +47,10 @@ class WidgetsTest {
     private fun taps(v: View) = all(v).filter { it.hasOnClickListeners() }
     private fun open(tap: View): String {
         tap.performClick()
-        return shadowOf(app).nextStartedActivity.dataString!!
+        val link = shadowOf(app).nextStartedActivity
+        // the shell alone takes its widgets' links
+        assertEquals(listOf("com.welvinex.reader.MainActivity"), app.packageManager.queryIntentActivities(link, 0).map { it.activityInfo.name })
+        return link.dataString!!
     }
 
     @Test
@@ -71,5 +83,34 @@ class WidgetsTest {
         assertEquals("welvinex://daily-detail?daily_id=D1&entry_id=e1", open(taps[0]))
         assertEquals("welvinex://", open(taps[1]))
         assertEquals("welvinex://daily-detail?daily_id=D1", open(taps[2]))
+    }
+
+    @Test
+    fun tapLeavesItsLinkForTheShellsScript() {
+        val v = render(TopicWidget(), "widget_topic", """{"items":[{"topic_id":"t4","name":"油价","single_doc_cnt":2,"is_hot":false}]}""", 280, 280)
+        taps(v).single().performClick()
+        // Android starts the shell with the tap's intent
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val js = (app as MainApplication).reactNativeHost.reactInstanceManager.currentReactContext
+        assertEquals("welvinex://topic-detail?topic_id=t4", js.callFromJS("WidgetBridge", "consumePendingURL"))
+    }
+
+    /** The launcher asks the placed widget's receiver to update; Glance draws it through WorkManager. */
+    @Test
+    fun hostUpdateDrawsThePlacedWidget() {
+        // Android creates the manifest's providers as the process starts, Robolectric only when one is asked for
+        app.contentResolver.acquireContentProviderClient("com.welvinex.reader.androidx-startup")!!.close()
+        app.getSharedPreferences("widget_data", Context.MODE_PRIVATE).edit()
+            .putString("widget_topic", """{"items":[{"topic_id":"t5","name":"稀土","single_doc_cnt":3,"is_hot":false}]}""").commit()
+        val topic = ComponentName(app, TopicWidgetReceiver::class.java)
+        val host = shadowOf(AppWidgetManager.getInstance(app)).apply {
+            addInstalledProvider(AppWidgetProviderInfo().apply { provider = topic })
+            bindAppWidgetId(11, topic)
+        }
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(topic).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(11)))
+        // Glance's session steps on the main looper's clock
+        waitFor(Duration.ofMillis(100), why = { "widget 11 shows ${host.getViewFor(11)?.let(::texts)}" }) {
+            host.getViewFor(11)?.let { "稀土" in texts(it) } == true
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpServer
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.framework.utils.AESUtil
@@ -13,6 +14,7 @@ import com.vallatix.login.login.LoginRepository
 import com.vallatix.main.MainActivity
 import com.vallatix.main.R
 import com.vallatix.main.manager.clearCacheLocked
+import com.vallatix.main.online
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.adapter.RecommendAdapter
 import com.vallatix.main.view.dailyreport.DateDailyView
@@ -146,6 +148,7 @@ class HomeTabTest {
         waitFor { library() == before + 1 }
     }
 
+<<<<<<< HEAD
     /** A card's dislike popup: each reason and confirm at its own place with its words; a reason then confirm drops the card. */
     @Test
     fun dislikePopupShowsItsReasonsAndConfirmDropsTheCard() {
@@ -171,5 +174,26 @@ class HomeTabTest {
         popup.findViewById<View>(R.id.text_confirm)!!.performClick()
         waitFor { feed().data.none { it.article?.entry_id == id } }
         waitFor { runBlocking { HomeRepository().getRecommendFeedList(mapOf("refresh" to true, "limit" to 100)) }.feed_list.none { it.article?.entry_id == id } }
+=======
+    @Test
+    fun offlineTodayPageTakesTheFailedLoads() {
+        online(false)
+        // no answer comes back, as offline: the backend replacement drops each request
+        val server = LocalBackend::class.java.getDeclaredField("server").apply { isAccessible = true }.get(LocalBackend.shared()) as HttpServer
+        server.removeContext("/")
+        server.createContext("/") { it.close() }
+        try {
+            val tab = homeTab()
+            lateinit var today: TodayFragment
+            waitFor { (tab.childFragmentManager.findFragmentByTag("f0") as? TodayFragment)?.also { today = it } != null }
+            val failed = mutableSetOf<String>()
+            today.mViewModel.topicListLiveData.observeForever { if (it == null) failed += "topics" }
+            today.mViewModel.dailyListLiveData.observeForever { if (it == null) failed += "dailies" }
+            // the page's own observers hear the same nulls
+            waitFor { failed == setOf("topics", "dailies") }
+        } finally {
+            LocalBackend.resetShared()
+        }
+>>>>>>> b9a26443e2c6cdcb04f893e7e93430e1560ee665
     }
 }
