@@ -300,8 +300,12 @@ class ChannelWebFragment() : BaseDataBindFragment<FragmentChannelWebBinding>() {
                 }
             }
 
+            // the page calls it with and without a callback, and JavaScript finds a method by its argument count
             @JavascriptInterface
-            fun cacheAction(params: String, jsCallback: String? = null) {
+            fun cacheAction(params: String) = cacheAction(params, null)
+
+            @JavascriptInterface
+            fun cacheAction(params: String, jsCallback: String?) {
                 LogUtil.e("console", "接收到cacheAction参数: $params")
                 if (params.isNotEmpty()) {
                     try {

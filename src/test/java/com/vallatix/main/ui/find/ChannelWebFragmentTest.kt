@@ -11,9 +11,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.base.BaseActivity
 import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.main.ui.article.callAndroid
 import com.vallatix.main.ui.article.playPage
 import com.vallatix.storage.Storage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +54,10 @@ class ChannelWebFragmentTest {
             .invoke(android, """{"actionType":"subscribe","params":{"channelId":"c1"}}""")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("c1", subscribed)
+
+        // the page's cacheAction(jsonData) without a callback
+        callAndroid(fragment.webView, "cacheAction", """{"actionName":"set","key":"ch","value":"v","cacheType":"1"}""")
+        callAndroid(fragment.webView, "cacheAction", """{"actionName":"get","key":"ch","cacheType":"1"}""", "onCache")
+        assertTrue(shadowOf(fragment.webView).lastEvaluatedJavascript, "v" in shadowOf(fragment.webView).lastEvaluatedJavascript)
     }
 }

@@ -148,7 +148,6 @@ class HomeTabTest {
         waitFor { library() == before + 1 }
     }
 
-<<<<<<< HEAD
     /** A card's dislike popup: each reason and confirm at its own place with its words; a reason then confirm drops the card. */
     @Test
     fun dislikePopupShowsItsReasonsAndConfirmDropsTheCard() {
@@ -174,7 +173,8 @@ class HomeTabTest {
         popup.findViewById<View>(R.id.text_confirm)!!.performClick()
         waitFor { feed().data.none { it.article?.entry_id == id } }
         waitFor { runBlocking { HomeRepository().getRecommendFeedList(mapOf("refresh" to true, "limit" to 100)) }.feed_list.none { it.article?.entry_id == id } }
-=======
+    }
+
     @Test
     fun offlineTodayPageTakesTheFailedLoads() {
         online(false)
@@ -194,6 +194,5 @@ class HomeTabTest {
         } finally {
             LocalBackend.resetShared()
         }
->>>>>>> b9a26443e2c6cdcb04f893e7e93430e1560ee665
     }
 }
