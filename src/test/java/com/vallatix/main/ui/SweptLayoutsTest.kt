@@ -17,7 +17,11 @@ import com.vallatix.common.model.InfoSource
 import com.vallatix.common.model.LibraryListItem
 import com.vallatix.common.model.LibraryTagInfo
 import com.vallatix.common.model.Subscription
+import com.vallatix.common.model.UploadItem
+import com.vallatix.common.model.UploadParseStatus
+import com.vallatix.common.model.UploadType
 import com.vallatix.common.model.UserSubscribe
+import com.vallatix.common.model.WelvinexDaily
 import com.vallatix.common.view.EmptyDataView
 import com.vallatix.common.view.TitleBar
 import com.vallatix.common.provider.UserServiceProvider
@@ -34,17 +38,24 @@ import com.vallatix.main.tablayout.ChannelTabAdapter
 import com.vallatix.main.ui.adapter.ArticleHistoryAdapter
 import com.vallatix.main.ui.adapter.ArticleNewAdapter
 import com.vallatix.main.ui.adapter.FindItemAdapter
+import com.vallatix.main.ui.adapter.KeyWordAdapter
 import com.vallatix.main.ui.adapter.LibraryTagAdapter
 import com.vallatix.main.ui.adapter.ManageSubscriptionAdapter
 import com.vallatix.main.ui.adapter.RecommendAdapter
+import com.vallatix.main.ui.adapter.SubscribeAdapter
 import com.vallatix.main.ui.adapter.SubscribeFilterAdapter
 import com.vallatix.main.ui.find.RecommendArticleFragment
 import com.vallatix.main.ui.guide.GuideTabItemAdapter
+import com.vallatix.main.ui.home.RecommendFragment
+import com.vallatix.main.ui.home.TodayTabFragment
+import com.vallatix.main.manager.DailyNotificationManager
+import com.vallatix.main.view.HomeGuideView
 import com.vallatix.main.view.TranslatePopupWindow
 import com.vallatix.main.waitFor
 import com.vallatix.network.constant.BASE_H5_URL
 import com.welvinex.mylibrary.MyLibraryActivity
 import com.welvinex.mylibrary.mylibrary.adapter.LibraryArticleAdapter
+import com.welvinex.mylibrary.upload.UploadLoadingAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +65,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import android.view.MotionEvent
+import com.vallatix.framework.utils.SPStorageUtil
 
 /**
  * The layouts of the layout sweep as the app shows them: each shown view has a size, each icon a picture and each
@@ -127,8 +143,17 @@ class SweptLayoutsTest {
         rows(LibraryArticleAdapter().apply { setData(json<LibraryListItem>("""[{"entry_id":"l1","entry_type":1,"detail":{"title":"A page",
             "content":"Its text","author":"Ann","update_time":"2025-12-15T10:00:00Z","extract_number":2,"note_number":1}}]""")) })
             .forEach { assertLaidOut(it) }
-        rows(RecommendAdapter().apply { setData(json<FeedItem>("""[{"topic_card":[{"topic_id":"t1","name":"Chips","hook":"Who leads",
-            "single_doc_cnt":3,"last_update_time":1765800000}]}]""")) }).forEach { assertLaidOut(it.findViewById<View>(R.id.topic_imageview)!!.parent as View) }
+        // the recommend page's article, quote, topic and hot-topic cards
+        val topic = """{"topic_id":"t1","name":"Chips","hook":"Who leads","abstract":"Fabs grow","single_doc_cnt":3,"last_update_time":1765800000,
+            "theme_color":{"low_lightness_rgb":"#3D4357","high_lightness_rgb":"#8A93B5"}}"""
+        for (card in listOf("""{"article":$article}""", """{"sentence":{"title":"Open models","entry_id":"q1","entry_type":1,
+            "explanation":"Why it matters","stunt":"Models ship weekly","channel":{"channel_id":"c1","name":"AI Weekly","has_subscribed":false}}}""",
+            """{"topic":$topic}""", """{"topic_card":[$topic,$topic,$topic]}"""))
+            rows(RecommendAdapter().apply { setData(json<FeedItem>("[$card]")) }).forEach { assertLaidOut(it) }
+        rows(KeyWordAdapter().apply { setData(listOf("chips")) }).forEach { assertLaidOut(it) }
+        rows(SubscribeAdapter().apply { setData(sources) }).forEach { assertLaidOut(it) }
+        rows(UploadLoadingAdapter().apply { setData(listOf(UploadItem("u1", "l1", "f1", UploadType.PDF, "paper.pdf", UploadParseStatus.UPLOADING, 30, null))) })
+            .forEach { assertLaidOut(it) }
         val channels = json<UserSubscribe>("""[{"subscription_channel":{"channel_id":"c1","name":"AI Weekly"},
             "local_extra_info":{"parentPostion":0,"totalChildCount":5,"showChildCount":1,"showIndex":0}}]""")
         val tab = rows(ChannelTabAdapter {}.apply { setData(channels) }, horizontal = true).single()
@@ -168,6 +193,50 @@ class SweptLayoutsTest {
         waitFor { page.mAdapter.data.isNotEmpty() && list.childCount > 0 && !list.isLayoutRequested }
         assertTrue(list.parent === page.mBinding!!.refreshLayout)
         assertLaidOut(page.requireView())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")   // a phone's screen, where a whole card shows above the tab bar
+    fun recommendCardShowsItsRowsAndATapOnFeedbackOpensTheDislikePopup() {
+        LocalBackend.resetShared()
+        val activity = openMainScreen("ui.home.TodayTabFragment")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
+        lateinit var tab: TodayTabFragment
+        waitFor { (host.childFragmentManager.findFragmentByTag(R.id.navi_home.toString()) as? TodayTabFragment)?.also { tab = it } != null }
+        tab.changePageIndex(1)
+        lateinit var page: RecommendFragment
+        val rv = { page.mBinding!!.recommendRecyclerView }
+        waitFor { (tab.childFragmentManager.findFragmentByTag("f1") as? RecommendFragment)?.also { page = it }?.let { (rv().adapter as RecommendAdapter).data.isNotEmpty() } == true }
+        val at = (rv().adapter as RecommendAdapter).headerLayoutCount
+        waitFor { rv().findViewHolderForAdapterPosition(at) != null && !rv().isLayoutRequested }
+        val card = rv().findViewHolderForAdapterPosition(at)!!.itemView
+        assertLaidOut(card)
+        fun tap(x: Float, y: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        // the first start's guide lies over the page until a tap dismisses it
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        waitFor { (0 until content.childCount).map { content.getChildAt(it) }.none { it is HomeGuideView && it.isShown }.also { if (!it) tap(1f, 1f) } }
+        // a finger on the feedback button, where the window shows it
+        val feedback = card.findViewById<View>(R.id.feedback_img)!!
+        val xy = IntArray(2).also { feedback.getLocationInWindow(it) }
+        val before = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.size
+        tap(xy[0] + feedback.width / 2f, xy[1] + feedback.height / 2f)
+        waitFor { Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.size > before }
+        val popup = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last()
+        assertTrue(popup.findViewById<View>(R.id.text_confirm) != null)
+    }
+
+    @Test
+    fun dailyNotificationShowsItsTitleTextAndActionInARow() {
+        val activity = openMainScreen()
+        SPStorageUtil.instance.putBooleanValueBySP("daily_notification_has_shown", false)
+        DailyNotificationManager.setDailyData(json<WelvinexDaily>("""[{"daily_id":"d1","upper_time":1765800000,"title":"Today",
+            "has_read":false,"user_sub_channel_cnt":3,"group_topic_cnt":1,"sub_channel_update_cnt":12}]""").single())
+        DailyNotificationManager.startTask()
+        lateinit var card: View
+        waitFor { activity.window.decorView.findViewById<View>(R.id.card_notification)?.also { card = it }?.visibility == View.VISIBLE }
+        assertLaidOut(card)
+        DailyNotificationManager.cancelTask()
     }
 
     @Test
