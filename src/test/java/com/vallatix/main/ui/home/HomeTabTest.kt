@@ -1,6 +1,5 @@
 package com.vallatix.main.ui.home
 
-import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,6 +12,7 @@ import com.vallatix.framework.utils.SPStorageUtil
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.main.MainActivity
 import com.vallatix.main.R
+import com.vallatix.main.assertEachInItsOwnPlace
 import com.vallatix.main.manager.clearCacheLocked
 import com.vallatix.main.online
 import com.vallatix.main.repository.HomeRepository
@@ -165,10 +165,8 @@ class HomeTabTest {
         waitFor { popup.isLaidOut }
         val entries = listOf(R.id.report_dislike_content, R.id.report_dislike_channel, R.id.report_image_error, R.id.report_not_comfortable,
             R.id.report_ad, R.id.report_repeat_content, R.id.report_outtime_content, R.id.text_confirm).map { popup.findViewById<TextView>(it)!! }
-        val bounds = entries.map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
-        for ((i, v) in entries.withIndex()) {
-            assertTrue("entry $i", v.text.isNotBlank() && !bounds[i].isEmpty && bounds.filterIndexed { j, r -> j != i && Rect.intersects(r, bounds[i]) }.isEmpty())
-        }
+        entries.forEachIndexed { i, v -> assertTrue("entry $i has no word", v.text.isNotBlank()) }
+        assertEachInItsOwnPlace(entries) { "entry $it" }
         popup.findViewById<View>(R.id.report_ad)!!.performClick()
         popup.findViewById<View>(R.id.text_confirm)!!.performClick()
         waitFor { feed().data.none { it.article?.entry_id == id } }

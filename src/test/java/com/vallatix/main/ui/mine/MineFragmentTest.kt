@@ -1,6 +1,5 @@
 package com.vallatix.main.ui.mine
 
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +11,7 @@ import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.main.R
+import com.vallatix.main.assertEachInItsOwnPlace
 import com.vallatix.main.closeMainScreen
 import com.vallatix.main.openMainScreen
 import com.vallatix.main.repository.HomeRepository
@@ -70,11 +70,9 @@ class MineFragmentTest {
             b.hisBtn to R.string.mine_read_history, b.myIntroduce to R.string.mine_my_introduce, b.libraryGroup to R.string.mine_my_library,
             b.settingGroup to R.string.mine_setting, b.productInfo to R.string.mine_product_info, b.rlAboutUs to R.string.mine_about,
             b.addWechatAssistantGroup to R.string.mine_wechat_assistant, b.feedback to R.string.mine_feedback)
-        val bounds = entries.map { (v, _) -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
-        for ((i, entry) in entries.withIndex()) {
+        assertEachInItsOwnPlace(entries.map { it.first }) { app.getString(entries[it].second) }
+        for (entry in entries) {
             val label = app.getString(entry.second)
-            assertTrue("$label has no size", !bounds[i].isEmpty)
-            assertTrue("$label overlaps another entry", bounds.filterIndexed { j, r -> j != i && Rect.intersects(r, bounds[i]) }.isEmpty())
             assertTrue("$label is not shown on its entry", texts(entry.first).contains(label))
             entry.first.performClick()
             waitFor(why = { "$label opens nothing" }) { shadowOf(app).peekNextStartedActivity() != null }
