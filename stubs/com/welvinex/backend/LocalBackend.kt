@@ -2,7 +2,8 @@
  * Stand-in for the Welvinex API backend: the four hosts of com.vallatix.network.constant
  * (BASE_URL, LIBRARY_URL, LOGIN_URL, PUB_URL), which can't be reached here. A small HTTP server on
  * 127.0.0.1 (the JDK's com.sun.net.httpserver) that answers the ApiInterface endpoints in the
- * BaseResponse JSON {"code", "msg", "data"} the app reads. Its state lives in memory, seeded from
+ * BaseResponse JSON {"code", "msg", "data"} the app reads, and every files/ address with one small PNG (the
+ * pictures the app loads: the seed's avatar and QR code, uploads). Its state lives in memory, seeded from
  * backend-seed.json beside this file; every answer is computed from that state and the request.
  * ServiceCreator starts it when the system property welvinex.api is "local" (see pom.xml);
  * main() runs it alone.
@@ -130,6 +131,12 @@ class LocalBackend(seed: JsonObject) {
     fun issuedCode(phone: String): String? = synchronized(lock) { issuedCodes[phone] }
 
     private fun serve(ex: HttpExchange) {
+        if (ex.requestMethod == "GET" && ex.requestURI.path.startsWith("/files/")) {
+            ex.responseHeaders.add("Content-Type", "image/png")
+            ex.sendResponseHeaders(200, picture.size.toLong())
+            ex.responseBody.write(picture)
+            return
+        }
         val answer = try {
             val request = parse(ex)
             val route = routes[request.method + " " + request.path]
@@ -265,6 +272,7 @@ class LocalBackend(seed: JsonObject) {
 
     private fun userView(token: String): JsonObject = user.deepCopy().apply {
         remove("password")
+        addProperty("icon", address(user.get("icon").asString))
         addProperty("auth_token", token)
         add("open_user_info", JsonObject().apply { add("user_name", user.get("wechat_name")); add("icon", user.get("wechat_icon")) })
     }
@@ -533,7 +541,7 @@ class LocalBackend(seed: JsonObject) {
         }
         post("api/feed/v1/share/parse") { r ->
             val link = shareLinks[r.require("secret_code")]
-            page("is_valid" to (link != null), "user_info" to page("user_avatar" to user.get("icon").asString, "user_nickname" to user.get("user_name").asString),
+            page("is_valid" to (link != null), "user_info" to page("user_avatar" to address(user.get("icon").asString), "user_nickname" to user.get("user_name").asString),
                 "channel_info" to link?.get("channel_id")?.takeUnless { it.isJsonNull }?.asString?.let { id -> channel(id).let { page("name" to it.get("name"), "description" to it.get("description"), "surface_url" to "") } },
                 "link" to link?.get("link"))
         }
@@ -835,14 +843,24 @@ class LocalBackend(seed: JsonObject) {
         }
         get("api/guide/extension/list") { r ->
             val type = r.require("config_type")
-            kefu.filter { it.asJsonObject.get("config_type").asString == type }.let { JsonArray().apply { it.forEach { k -> add(k) } } }
+            kefu.filter { it.asJsonObject.get("config_type").asString == type }.let { JsonArray().apply { it.forEach { k -> add(k.deepCopy().asJsonObject.apply { addProperty("url", address(get("url").asString)) }) } } }
         }
     }
 
     private fun baseUrlOrEmpty() = server?.let { baseUrl } ?: ""
 
+    /** The seed's pictures are files/ paths on this server; any other address (one the app sent) stays as it is. */
+    private fun address(url: String): String = if (url.startsWith("files/")) baseUrlOrEmpty() + url else url
+
     companion object {
         private var shared: LocalBackend? = null
+
+        /** What every files/ address answers: a 64 by 64 PNG of one colour. */
+        private val picture: ByteArray = java.io.ByteArrayOutputStream().also { out ->
+            val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until 64) for (y in 0 until 64) image.setRGB(x, y, 0x2E7D32)
+            javax.imageio.ImageIO.write(image, "png", out)
+        }.toByteArray()
 
         /** The data file: -Dwelvinex.backend.seed, else backend-seed.json beside this source. */
         fun seed(): JsonObject {

@@ -126,7 +126,7 @@ class BackendAnswersTest {
         model.updateUserInfo("wechat", "")
         waitFor { model.userInfoUpdateLiveData.value == "https://example.org/wx.png" }
         model.updateUserInfo("default", "")
-        waitFor { model.userInfoUpdateLiveData.value == "https://example.org/avatar/default.png" }
+        waitFor { model.userInfoUpdateLiveData.value == LocalBackend.shared()!!.baseUrl + "files/avatar/default.png" }
     }
 
     @Test
@@ -142,7 +142,7 @@ class BackendAnswersTest {
     fun feedbackPageGetsItsQrCode() {
         val model = FeedbackViewModel()
         model.getKefuQrCode("qr")
-        waitFor { model.kefuQrcodeInfoLiveData.value == "https://example.org/qr.png" }
+        waitFor { model.kefuQrcodeInfoLiveData.value == LocalBackend.shared()!!.baseUrl + "files/qr.png" }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.vallatix.user
 
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.provider.MediaStore
 import com.vallatix.main.waitFor
 import com.vallatix.user.feedback.FeedBackActivity
@@ -10,8 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 
 /** Feedback with an image: the image is uploaded, then the form is saved with its url. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +32,17 @@ class FeedbackTest {
         model.submitFeedback(mapOf("content" to "the list does not refresh", "contact" to "", "tags" to listOf(1),
             "multimedia_urls" to listOf(url), "channel_type" to 87))
         waitFor { model.feedbackReuslt.value == true }
+    }
+
+    /** The QR code the server names replaces the placeholder: its middle is the picture's at that url. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun qrCodeFromTheServerIsShown() {
+        val page = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
+        waitFor { page.mViewModel.kefuQrcodeInfoLiveData.value != null }
+        val served = URL(page.mViewModel.kefuQrcodeInfoLiveData.value).openStream().use { BitmapFactory.decodeStream(it) }
+        val shown = { (page.mBinding.qrCodeImage.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } }
+        waitFor(why = { "the QR code shows ${shown()?.let(Integer::toHexString)}" }) { shown() == served.getPixel(served.width / 2, served.height / 2) }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.vallatix.main.ui.mine
 
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.net.URL
 
 /** The mine tab: the logged-in user's counts as the server reports them, and its entries. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,10 +58,8 @@ class MineFragmentTest {
         assertEquals("$read", mine.mBinding?.readHistoryNum?.text?.toString())
     }
 
-    /** Each entry of the tab sits at its own place with a size and its label, and a tap on it opens its page. */
-    @Test
-    fun everyEntryHasItsOwnPlaceAndLabelAndATapOpensIt() {
-        val app = RuntimeEnvironment.getApplication()
+    /** The main screen's mine tab, logged in. */
+    private fun openMineTab(): MineFragment {
         val main = openMainScreen("ui.mine.MineFragment")
         logIn()
         shadowOf(Looper.getMainLooper()).idle()   // the login's broadcast sends the main screen home first
@@ -65,7 +67,25 @@ class MineFragmentTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
         lateinit var mine: MineFragment
         waitFor { (host.childFragmentManager.findFragmentByTag(R.id.navi_mine.toString()) as? MineFragment)?.also { mine = it }?.view?.height ?: 0 > 0 }
-        val b = mine.mBinding!!
+        return mine
+    }
+
+    /** The user's avatar shows: the middle of the tab's picture is the picture's at the user's icon url. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun avatarShowsThePictureAtTheUsersUrl() {
+        val mine = openMineTab()
+        val served = URL(UserServiceProvider.getUserInfo()!!.icon).openStream().use { BitmapFactory.decodeStream(it) }
+        val shown = { (mine.mBinding!!.userLogo.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } }
+        waitFor(why = { "the avatar shows ${shown()?.let(Integer::toHexString)}" }) { shown() == served.getPixel(served.width / 2, served.height / 2) }
+        closeMainScreen()
+    }
+
+    /** Each entry of the tab sits at its own place with a size and its label, and a tap on it opens its page. */
+    @Test
+    fun everyEntryHasItsOwnPlaceAndLabelAndATapOpensIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val b = openMineTab().mBinding!!
         val entries = listOf(b.subscribeChannelBtn to R.string.mine_subscribe_channel, b.createChannelBtn to R.string.mine_create_channel,
             b.hisBtn to R.string.mine_read_history, b.myIntroduce to R.string.mine_my_introduce, b.libraryGroup to R.string.mine_my_library,
             b.settingGroup to R.string.mine_setting, b.productInfo to R.string.mine_product_info, b.rlAboutUs to R.string.mine_about,
