@@ -233,7 +233,8 @@ class LocalBackend(seed: JsonObject) {
             ?: page("info_source_id" to (sourceId ?: ""), "info_source_name" to c?.get("name")?.asString, "info_source_type" to 1)
         add("info_source", source)
         c?.let { add("channel", channelView(it)) }
-        readEntries[id]?.let { addProperty("last_read_time", it.toString()) }
+        // as the server's date-time text in UTC, which the read history formats (TimeUtils.formatTimeLocalChina)
+        readEntries[id]?.let { addProperty("last_read_time", Instant.ofEpochSecond(it).toString()) }
     }
 
     private fun topicView(t: JsonObject): JsonObject = t.deepCopy().apply {

@@ -2,6 +2,7 @@ package com.vallatix.main.ui.mine
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vallatix.main.R
+import com.vallatix.main.databinding.LayoutHomeArticlesHistoryItemBinding
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.waitFor
 import com.welvinex.backend.LocalBackend
@@ -38,6 +39,14 @@ class ReadHistoryActivityTest {
         val list = page.mBinding.tabRecyclerView
         assertSame(page.mBinding.refreshLayout, list.parent)
         assertTrue(list.isShown && list.height > 0 && list.getChildAt(0).height > 0)
+    }
+
+    /** A row tells when the article was read, as a date and a time. */
+    @Test
+    fun aRowShowsTheDateAndTimeOfReading() {
+        val page = open()
+        val time = LayoutHomeArticlesHistoryItemBinding.bind(page.mBinding.tabRecyclerView.getChildAt(0)).readTime.text.toString()
+        assertTrue(time, time.matches(Regex("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")))
     }
 
     @Test
