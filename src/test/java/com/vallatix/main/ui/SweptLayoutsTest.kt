@@ -71,6 +71,20 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import android.view.MotionEvent
 import com.vallatix.framework.utils.SPStorageUtil
+import android.os.Looper
+import com.vallatix.common.model.SortType
+import com.vallatix.main.repository.HomeRepository
+import com.vallatix.main.ui.adapter.TopicsAdapter
+import com.vallatix.main.ui.home.ManageSubscriptionActivity
+import com.vallatix.main.ui.home.TopicsFeedFragment
+import com.vallatix.main.ui.home.dialog.InfoSourceFilterDialog
+import com.vallatix.main.ui.mylibrary.LibraryArticleFragment
+import com.welvinex.mylibrary.mylibrary.LibraryExtractFragment
+import com.welvinex.mylibrary.mylibrary.dialog.LibArticleFilterDialog
+import com.welvinex.mylibrary.mylibrary.dialog.MyExtractScreenDialog
+import android.widget.CompoundButton
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The layouts of the layout sweep as the app shows them: each shown view has a size, each icon a picture and each
@@ -78,7 +92,7 @@ import com.vallatix.framework.utils.SPStorageUtil
  */
 @RunWith(RobolectricTestRunner::class)
 class SweptLayoutsTest {
-    private val overlays = setOf(R.id.article_delete_view, R.id.gradientOverlay, R.id.iv_dot, R.id.childFragmentContainer)
+    private val overlays = setOf(R.id.article_delete_view, R.id.gradientOverlay, R.id.iv_dot, R.id.childFragmentContainer, R.id.img_x_circle)
     // widgets of libraries and shared views, whose insides are not these layouts' (lists are checked by their rows)
     private val opaque = listOf(RecyclerView::class.java, SmartRefreshLayout::class.java, TabLayout::class.java,
         CalendarView::class.java, EmptyDataView::class.java, TitleBar::class.java)
@@ -121,6 +135,31 @@ class SweptLayoutsTest {
     @Suppress("UNCHECKED_CAST")
     private inline fun <reified T> json(s: String): List<T> =
         (Gson().fromJson(s, java.lang.reflect.Array.newInstance(T::class.java, 0).javaClass) as Array<T>).toList()
+
+    private fun loggedInOnAFreshBackend() {
+        LocalBackend.resetShared()
+        Storage.instance.initialize(RuntimeEnvironment.getApplication())
+        online()
+        UserServiceProvider.saveUserInfo(runBlocking {
+            LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
+        })
+    }
+
+    private fun host(page: androidx.fragment.app.Fragment) = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        .supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+
+    /** A finger on [v] where its window shows it: a tap, or drawn [down] pixels down the screen (a pull). */
+    private fun touch(v: View, down: Float = 0f) {
+        val xy = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = xy[0] + v.width / 2f
+        val y = xy[1] + if (down == 0f) v.height / 2f else 1f
+        fun at(action: Int, dy: Float, time: Long) = v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, y + dy, 0))
+        at(MotionEvent.ACTION_DOWN, 0f, 0)
+        for (i in 1..10) at(MotionEvent.ACTION_MOVE, down * i / 10, i * 20L)
+        at(MotionEvent.ACTION_UP, down, 220)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     private val article = """{"entry_id":"a1","entry_type":1,"title":"Open models","url":"u","pub_time":1765800000,
         "surface_url":"","novel_form_surface_url":"","description":"d","abstract":"An abstract","viewpoint":["Point one","Point two"],"last_read_time":"2025-12-15 10:00:00",
@@ -180,12 +219,7 @@ class SweptLayoutsTest {
 
     @Test
     fun recommendPageListsItsArticlesInsideItsRefreshLayout() {
-        LocalBackend.resetShared()
-        Storage.instance.initialize(RuntimeEnvironment.getApplication())
-        online()
-        UserServiceProvider.saveUserInfo(runBlocking {
-            LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
-        })
+        loggedInOnAFreshBackend()
         val page = RecommendArticleFragment()
         Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }
             .setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
@@ -253,5 +287,100 @@ class SweptLayoutsTest {
         popup.contentView.findViewById<View>(R.id.settings_button)!!.performClick()
         assertTrue(settings)
         assertFalse(popup.isShowing)
+    }
+
+    @Test
+    fun manageSubscriptionListsItsSubscriptionsInsideItsRefreshLayoutAndAPullReloadsThem() {
+        loggedInOnAFreshBackend()
+        val page = Robolectric.buildActivity(ManageSubscriptionActivity::class.java).setup().get()
+        val list = page.mBinding.recyclerView
+        fun rows() = (list.adapter as ManageSubscriptionAdapter).data
+        // the page loads by refreshing, whose header runs on the clock
+        waitFor(Duration.ofMillis(50)) { rows().isNotEmpty() && list.childCount > 0 && !list.isLayoutRequested }
+        assertTrue(list.parent === page.mBinding.refreshLayout)
+        assertLaidOut(page.mBinding.root)
+        // a subscription added elsewhere shows after a pull on the list
+        runBlocking { HomeRepository().batchUpsertSubscription(mapOf("channel_ids" to listOf("c2"))) }
+        // the first refresh's header settles before a pull can start another
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(list, down = 600f)
+        waitFor(Duration.ofMillis(50)) { rows().size > 1 }
+    }
+
+    @Test
+    fun topicsPageListsItsTopicsInsideItsRefreshLayoutAndAPullReloadsThem() {
+        loggedInOnAFreshBackend()
+        val page = TopicsFeedFragment().apply { setSubscription(runBlocking { HomeRepository().getUserSubscribeList(emptyMap()) }.user_subscribes.first(), false) }
+        host(page)
+        val list = page.mBinding!!.tabRecyclerView
+        fun topics() = (list.adapter as TopicsAdapter).data.map { it.topic_id }
+        waitFor { topics() == listOf("t1", "t2") && list.childCount > 0 && !list.isLayoutRequested }
+        assertTrue(list.parent === page.mBinding!!.refreshLayout)
+        assertLaidOut(page.requireView())
+        // a topic dropped elsewhere goes after a pull on the list
+        runBlocking { HomeRepository().unSubscribeTopic(mapOf("topic_id" to "t2")) }
+        touch(list, down = 600f)
+        waitFor { topics() == listOf("t1") }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")   // a phone's screen, where the sheet opens whole
+    fun articleFilterShowsItsTypesAndItsClearAndConfirmTakeATap() {
+        loggedInOnAFreshBackend()
+        val page = LibraryArticleFragment()
+        host(page)
+        waitFor { page.mBinding!!.tabRecyclerView.childCount > 0 }
+        touch(page.mBinding!!.infosourceArticleSearch)
+        val dialog = ShadowDialog.getLatestDialog() as LibArticleFilterDialog
+        val views = dialog.mBinding!!
+        assertLaidOut(views.root)
+        touch(views.radioPdf)
+        assertTrue(views.radioPdf.isChecked)
+        touch(views.filterButtonClear)
+        assertFalse(views.radioPdf.isChecked)
+        touch(views.filterButtonConfirm)
+        assertFalse(dialog.isShowing)
+        assertEquals(emptyList<Int>(), page.mViewModel.filterTypes)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")   // a phone's screen, where the sheet opens whole
+    fun extractFilterShowsItsLabelsAndColoursAndItsClearAndConfirmTakeATap() {
+        loggedInOnAFreshBackend()
+        val page = LibraryExtractFragment()
+        host(page)
+        waitFor { page.mViewModel.labelList.value != null && page.singleAdapter.data.isNotEmpty() }
+        touch(page.mBinding!!.infosourceArticleSearch)
+        val dialog = ShadowDialog.getLatestDialog() as MyExtractScreenDialog
+        val views = dialog.mBinding!!
+        waitFor { views.recycleViewLabel.childCount > 0 && !views.recycleViewLabel.isLayoutRequested }
+        assertLaidOut(views.root)
+        (0 until views.recycleViewLabel.childCount).forEach { assertLaidOut(views.recycleViewLabel.getChildAt(it)) }
+        touch(views.rlColorYellow)
+        assertTrue(dialog.ischeckYellow)
+        touch(views.filterButtonClear)
+        assertFalse(dialog.ischeckYellow)
+        touch(views.filterButtonConfirm)
+        assertFalse(dialog.isShowing)
+        assertEquals(emptyList<Int>(), page.colorIds)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")   // a phone's screen, where the sheet opens whole
+    fun sourceFilterShowsItsSortsAndSwitchAndItsClearAndConfirmTakeATap() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        var chosen: Triple<Int, Int, Boolean>? = null
+        val dialog = InfoSourceFilterDialog(activity, SortType.Recommend.value, true) { type, sort, read -> chosen = Triple(type, sort, read) }
+        dialog.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val views = dialog.mBinding!!
+        assertLaidOut(views.root)
+        touch(views.filterButtonClear)
+        // back to the time order (one sort at a time) with read articles shown
+        assertEquals(listOf(true, false, false), listOf<CompoundButton>(views.radioButtonSortTime, views.radioButtonSortHot, views.swhStatus).map { it.isChecked })
+        touch(views.filterButtonConfirm)
+        assertEquals(Triple(InfoSourceFilterDialog.TYPE_OK, SortType.PubTime.value, false), chosen)
+        assertFalse(dialog.isShowing)
     }
 }
