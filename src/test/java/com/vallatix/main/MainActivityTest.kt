@@ -109,6 +109,9 @@ class MainActivityTest {
         launch()
         waitFor(Duration.ofMillis(100)) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_channel_title) != null }
         assertEquals("AI Weekly", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_channel_title)!!.text.toString())
+        // the dialog's own words, which no code sets, show beside the server's
+        for (id in listOf(R.id.tv_share_desc, R.id.tv_hint))
+            assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(id)!!.let { it.text.isNotBlank() && it.width > 0 })
     }
 
     @Test

@@ -78,6 +78,7 @@ import com.vallatix.main.ui.adapter.TopicsAdapter
 import com.vallatix.main.ui.home.ManageSubscriptionActivity
 import com.vallatix.main.ui.home.TopicsFeedFragment
 import com.vallatix.main.ui.home.dialog.InfoSourceFilterDialog
+import com.vallatix.main.ui.home.dialog.LibraryTagDeleteDialog
 import com.vallatix.main.ui.mylibrary.LibraryArticleFragment
 import com.welvinex.mylibrary.mylibrary.LibraryExtractFragment
 import com.welvinex.mylibrary.mylibrary.dialog.LibArticleFilterDialog
@@ -382,5 +383,24 @@ class SweptLayoutsTest {
         touch(views.filterButtonConfirm)
         assertEquals(Triple(InfoSourceFilterDialog.TYPE_OK, SortType.PubTime.value, false), chosen)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun libraryTagSheetShowsDeleteAndATapDeletesTheTagOnceConfirmed() {
+        openMainScreen()
+        loggedInOnAFreshBackend()
+        val page = Robolectric.buildActivity(MyLibraryActivity::class.java).setup().get()
+        val tags = page.findViewById<RecyclerView>(R.id.library_tag_recyclerview)!!
+        fun names() = (tags.adapter as LibraryTagAdapter).data.map { it.tag }
+        waitFor { names().size > 1 && tags.childCount == names().size && !tags.isLayoutRequested }
+        val name = names()[1]
+        tags.getChildAt(1).performLongClick()
+        val sheet = ShadowDialog.getLatestDialog() as LibraryTagDeleteDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        assertLaidOut(sheet.mBinding!!.root)
+        touch(sheet.mBinding!!.delete)
+        val confirm = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_message_confirm)!!
+        touch(confirm)
+        waitFor { name !in names() }
     }
 }

@@ -98,6 +98,8 @@ class HomeTabTest {
         assertEquals(10, today.topicsAdapter.data.size)
         val daily = today.mBinding!!.recyclerView.findViewById<DateDailyView>(R.id.dailyReportView)!!
         waitFor { daily.dailyReportList.any { it.daily_id == "dx" } }
+        // the strip's title, which no code sets, has its word
+        assertTrue(daily.findViewById<TextView>(R.id.daily_create_title)!!.let { it.text.isNotBlank() && it.width > 0 })
         today.onLoadMore(today.mBinding!!.refreshAllLayout)
         waitFor { today.topicsAdapter.data.size == 12 }
         assertEquals(listOf("t1", "t2"), today.topicsAdapter.data.take(2).map { it.topic_id })
