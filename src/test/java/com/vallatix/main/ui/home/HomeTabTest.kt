@@ -2,6 +2,8 @@ package com.vallatix.main.ui.home
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpServer
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
@@ -101,6 +104,23 @@ class HomeTabTest {
         today.onLoadMore(today.mBinding!!.refreshAllLayout)
         waitFor { today.topicsAdapter.data.size == 12 }
         assertEquals(listOf("t1", "t2"), today.topicsAdapter.data.take(2).map { it.topic_id })
+    }
+
+    /** A generate the server refuses (no channel subscribed: 1101) shows its message, and the strip polls on. */
+    @Test
+    fun aRefusedGenerateShowsTheServersMessageAndPollsOn() {
+        runBlocking { HomeRepository().delSubscription(mapOf("channel_id" to "c1")) }
+        val today = todayPage(homeTab())
+        val strip = today.mBinding!!.recyclerView.findViewById<DateDailyView>(R.id.dailyReportView)!!
+        waitFor { strip.dailyReportList.any { it.daily_id == "d1" } }
+        strip.scroolToIndex(0)   // 12 days ago: no daily, one can be made
+        val pages = strip.findViewById<ViewPager2>(R.id.vp_daily_report)!!.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        val polls = mutableListOf<Any>()
+        today.mViewModel.queryDailyListLiveData.observeForever { polls += it }
+        polls.clear()
+        pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "请先订阅频道" && polls.isNotEmpty() }
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.vallatix.main.manager.clearCacheLocked
 import com.vallatix.main.loggedOutAsOnAFreshStart
 import com.vallatix.main.online
 import com.vallatix.main.repository.HomeRepository
+import com.vallatix.main.serverUnreachable
 import com.vallatix.main.tablayout.ChannelTabAdapter
 import com.vallatix.main.ui.home.viewmodel.HomeSubcFeedViewModel
 import com.vallatix.main.waitFor
@@ -38,8 +39,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
+import java.time.Duration
 
 /** The subscribe tab on MainActivity against the backend replacement (channels c2 and c1 subscribed). */
 @RunWith(RobolectricTestRunner::class)
@@ -177,6 +180,24 @@ class SubscribeTabTest {
         val c2 = page(tab, "c2")
         waitFor { ids(c2).isNotEmpty() }
         assertEquals(3, c2.mAdapter.cardType)
+    }
+
+    /** A feed request failing while the network is up (the server drops it) shows its toast and ends the refresh. */
+    @Test
+    fun aFailedFeedRequestShowsItsToastAndEndsTheRefresh() {
+        val tab = start()
+        val c2 = page(tab, "c2")
+        waitFor { ids(c2) == listOf("a3", "a4") }
+        serverUnreachable()
+        try {
+            val toasts = ShadowToast.shownToastCount()
+            val refresh = c2.mBinding!!.refreshLayout
+            refresh.autoRefresh()
+            waitFor(Duration.ofMillis(100)) { refresh.isRefreshing }
+            waitFor(Duration.ofMillis(100)) { ShadowToast.shownToastCount() > toasts && !refresh.isRefreshing }
+        } finally {
+            LocalBackend.resetShared()
+        }
     }
 
     @Test

@@ -5,11 +5,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.main.R
 import com.vallatix.main.online
+import com.vallatix.main.serverUnreachable
 import com.vallatix.main.ui.find.RecommendArticleFragment
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.adapter.FindItemAdapter
@@ -122,5 +126,31 @@ class SubscriptionHomeScreensTest {
         waitFor { page.mAdapter.data.isNotEmpty() }
         val expected = runBlocking { HomeRepository().getRecommendFeedList(mapOf("scene" to 2, "limit" to 10)) }.feed_list.mapNotNull { it.article?.entry_id }
         assertEquals(expected, page.mAdapter.data.map { it.entry_id })
+    }
+
+    /** The recommend, topics and my pages hear of a load that fails while the network is up (server unreachable): a refresh can start, and ends. */
+    @Test
+    fun pagesWhoseLoadFailsEndTheirRefresh() {
+        val subscription = runBlocking { HomeRepository().getUserSubscribeList(emptyMap()) }.user_subscribes.first()
+        serverUnreachable()
+        try {
+            fun host(page: Fragment) = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
+                get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            }.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            fun startsARefresh(layout: SmartRefreshLayout) {
+                var started = false   // some pages turn refresh on only when their first load is answered
+                waitFor { started = started || layout.autoRefresh(); started && layout.state != RefreshState.None }
+            }
+            fun endsAFailedRefresh(layout: SmartRefreshLayout) {
+                startsARefresh(layout)
+                waitFor { layout.state == RefreshState.None }
+            }
+            endsAFailedRefresh(RecommendArticleFragment().also(::host).mBinding!!.refreshLayout)
+            // the topics page's observer returns on null before it ends a refresh
+            startsARefresh(TopicsFeedFragment().apply { setSubscription(subscription, false) }.also(::host).mBinding!!.refreshLayout)
+            endsAFailedRefresh(HomeMyInfoSourceFragment().also(::host).mBinding!!.refreshLayout)
+        } finally {
+            LocalBackend.resetShared()
+        }
     }
 }

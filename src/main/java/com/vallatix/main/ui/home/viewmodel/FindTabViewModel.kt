@@ -24,7 +24,7 @@ class FindTabViewModel : BaseViewModel() {
     val homeRepository: HomeRepository by lazy { HomeRepository() }
 
     // 推荐列表数据
-    val subscriptionsFeedLiveData = SingleLiveData<SubscriptionFeedList>()
+    val subscriptionsFeedLiveData = SingleLiveData<SubscriptionFeedList?>()
 
     // 跳转登录页
     val toLoginPageLiveData = MutableLiveData<Boolean>()

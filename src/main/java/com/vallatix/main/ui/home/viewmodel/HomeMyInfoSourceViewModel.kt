@@ -31,7 +31,7 @@ class HomeMyInfoSourceViewModel : BaseViewModel() {
         get_uiState().postValue(UiState(show))
     }
 
-    val subscriptionsFeedLiveData = SingleLiveData<SubscriptionFeedList>();
+    val subscriptionsFeedLiveData = SingleLiveData<SubscriptionFeedList?>();
 
     /**
      * 获得频道订阅Feed流

@@ -50,7 +50,7 @@ class HomeSubcFeedViewModel : BaseViewModel() {
         fun getGlobalCursorCache() = globalCursorCache
     }
 
-    val subscriptionsFeedLiveData = SingleLiveData<SubscriptionFeedList>()
+    val subscriptionsFeedLiveData = SingleLiveData<SubscriptionFeedList?>()
     val collectResultLiveData = SingleLiveData<CollectResult>()
     val shareDataLiveData = SingleLiveData<String>()
 

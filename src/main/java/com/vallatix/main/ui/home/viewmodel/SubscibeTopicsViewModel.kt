@@ -27,7 +27,7 @@ class SubscibeTopicsViewModel : BaseViewModel() {
         HomeRepository()
     }
 
-    val feedLiveData = SingleLiveData<ListTopicRespData>()
+    val feedLiveData = SingleLiveData<ListTopicRespData?>()
 
     fun getTopicsFeedList(cursor: String) {
         //检测网络，如果断网，从本地读取已经缓存的数据

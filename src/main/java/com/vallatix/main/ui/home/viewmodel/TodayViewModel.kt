@@ -32,7 +32,7 @@ class TodayViewModel : BaseViewModel() {
     val topicListLiveData = SingleLiveData<ListTopicRespData?>()
     val hotTopicListLiveData = SingleLiveData<List<Topic>>()
     val dailyListLiveData = SingleLiveData<ListWelvinexDailyRespData?>()
-    val callCreateDailyResult = SingleLiveData<WelvinexDaily>()
+    val callCreateDailyResult = SingleLiveData<WelvinexDaily?>()
     val queryDailyListLiveData = MutableLiveData<WelvinexDailyPollingRespData>()
     val recommentFeedLiveData = SingleLiveData<RecommendFeedRespData?>()
 

@@ -13,7 +13,7 @@ class ArticleViewModel : BaseViewModel() {
     var page = 0
     private val limit = 10
     val libraryRepository = LibraryRepository()
-    val listLiveData = MutableLiveData<LibraryList>()
+    val listLiveData = MutableLiveData<LibraryList?>()
     val deleteArticle = MutableLiveData<Int>()
     var filterTypes: List<Int>? = null
     fun getArticleList() {

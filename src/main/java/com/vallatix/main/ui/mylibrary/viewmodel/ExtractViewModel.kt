@@ -24,8 +24,8 @@ class ExtractViewModel: BaseViewModel() {
 
     val limit = 10
 
-    val singleListLiveData = MutableLiveData<LibraryList>()
-    val multiListLiveData = MutableLiveData<LibraryList>()
+    val singleListLiveData = MutableLiveData<LibraryList?>()
+    val multiListLiveData = MutableLiveData<LibraryList?>()
 
     val labelList: MutableLiveData<LabelInfoData> = MutableLiveData()
 
