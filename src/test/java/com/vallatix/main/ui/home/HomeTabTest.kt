@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
-import com.sun.net.httpserver.HttpServer
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.framework.utils.AESUtil
@@ -17,6 +16,7 @@ import com.vallatix.main.R
 import com.vallatix.main.assertEachInItsOwnPlace
 import com.vallatix.main.manager.clearCacheLocked
 import com.vallatix.main.online
+import com.vallatix.main.serverUnreachable
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.adapter.RecommendAdapter
 import com.vallatix.main.view.dailyreport.DateDailyView
@@ -199,9 +199,7 @@ class HomeTabTest {
     fun offlineTodayPageTakesTheFailedLoads() {
         online(false)
         // no answer comes back, as offline: the backend replacement drops each request
-        val server = LocalBackend::class.java.getDeclaredField("server").apply { isAccessible = true }.get(LocalBackend.shared()) as HttpServer
-        server.removeContext("/")
-        server.createContext("/") { it.close() }
+        serverUnreachable()
         try {
             val tab = homeTab()
             lateinit var today: TodayFragment
