@@ -3,6 +3,7 @@ package com.vallatix.search
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.vallatix.common.model.UserSubscribe
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 class SearchActivityTest {
 
     @Test
-    fun searchWithoutResultsAfterOneWithResultsShowsTheEmptyView() {
+    fun searchShowsTheEndOfItsResultsAndOneWithoutResultsAfterItShowsTheEmptyView() {
         val app = RuntimeEnvironment.getApplication()
         VallaTixAppHelper.init(app, false)
         Storage.getInstance().initialize(app)
@@ -39,6 +40,9 @@ class SearchActivityTest {
         }
         search("papers")
         waitFor { adapter.data.size == 1 && adapter.hasFooterView() }
+        // the last page's footer says that all results are shown
+        val end = adapter.footerBinding!!.findViewById<TextView>(R.id.tv_msg)!!
+        assertEquals(page.getString(R.string.search_has_showall), end.text.toString())
         search("nothing-like-this")
         waitFor { page.mBinding.rlEmptyView.visibility == View.VISIBLE }
         assertEquals(View.GONE, page.mBinding.refreshLayout.visibility)

@@ -1,5 +1,10 @@
 package com.vallatix.main.ui
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CalendarView
@@ -54,8 +59,11 @@ import com.vallatix.main.view.TranslatePopupWindow
 import com.vallatix.main.waitFor
 import com.vallatix.network.constant.BASE_H5_URL
 import com.welvinex.mylibrary.MyLibraryActivity
+import com.welvinex.mylibrary.MyLibraryFragment
 import com.welvinex.mylibrary.mylibrary.adapter.LibraryArticleAdapter
+import com.welvinex.mylibrary.upload.PDFUploaderFragment
 import com.welvinex.mylibrary.upload.UploadLoadingAdapter
+import com.welvinex.mylibrary.upload.UploadRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,6 +126,19 @@ class SweptLayoutsTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
+    /** A finger down and up at ([x], [y]) of [activity]'s window; the click it posts runs. */
+    private fun tap(activity: Activity, x: Float, y: Float) {
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger on the middle of [v], where [activity]'s window shows it. */
+    private fun tap(activity: Activity, v: View) {
+        val xy = IntArray(2).also { v.getLocationInWindow(it) }
+        tap(activity, xy[0] + v.width / 2f, xy[1] + v.height / 2f)
+    }
+
     @Suppress("UNCHECKED_CAST")
     private inline fun <reified T> json(s: String): List<T> =
         (Gson().fromJson(s, java.lang.reflect.Array.newInstance(T::class.java, 0).javaClass) as Array<T>).toList()
@@ -178,6 +199,40 @@ class SweptLayoutsTest {
         }
     }
 
+    /** The library's upload panel: the history rows and an uploading row in their lists, and the paste, complete and PDF buttons each reached by a tap. */
+    @Test
+    fun uploadPanelListsItsHistoryAndUploadingRowsAndATapOnEachButtonReachesIt() {
+        LocalBackend.resetShared()
+        // eight links uploaded and parsed before
+        val uploads = UploadRepository()
+        val ids = (1..8).map { runBlocking { uploads.uploadLink(mapOf("url" to "https://news.example.com/story-$it", "channel_type" to 83, "url_type" to "url")) }.url_id }
+        repeat(2) { runBlocking { uploads.queryParseStatus(emptyMap(), mapOf("channel_types" to intArrayOf(83, 84), "entry_ids" to ids)) } }
+        val main = openMainScreen()
+        // the plan card the server asks for comes on the main screen, not over the panel's top row
+        waitFor { main.window.decorView.findViewById<View>(R.id.card_notification) != null }
+        val page = Robolectric.buildActivity(MyLibraryActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(page, page.findViewById(R.id.upload_view)!!)
+        val panel = page.supportFragmentManager.fragments.filterIsInstance<MyLibraryFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<PDFUploaderFragment>().single().mBinding!!
+        val (history, uploading) = panel.recyclerViewHistory to panel.recyclerViewUploading
+        waitFor { history.adapter!!.itemCount == 8 && history.childCount > 0 && !history.isLayoutRequested }
+        // a link pasted from the clipboard, then sent
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
+            .setPrimaryClip(ClipData.newPlainText("link", "https://news.example.com/new"))
+        tap(page, panel.buttonPaste)
+        assertEquals("https://news.example.com/new", panel.editTextUrl.text.toString())
+        waitFor { panel.buttonComplete.isShown && !panel.root.isLayoutRequested }
+        tap(page, panel.buttonComplete)
+        waitFor { uploading.childCount == 1 && !uploading.isLayoutRequested }
+        assertLaidOut(panel.root)
+        for (list in listOf(history, uploading)) (0 until list.childCount).forEach { assertLaidOut(list.getChildAt(it), "row") }
+        // the PDF button opens the file picker (Robolectric's app ops allow all-files access)
+        tap(page, panel.pdfButtonUpload)
+        waitFor { shadowOf(page).peekNextStartedActivityForResult() != null }
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(page).nextStartedActivityForResult.intent.action)
+    }
+
     @Test
     fun recommendPageListsItsArticlesInsideItsRefreshLayout() {
         LocalBackend.resetShared()
@@ -211,16 +266,12 @@ class SweptLayoutsTest {
         waitFor { rv().findViewHolderForAdapterPosition(at) != null && !rv().isLayoutRequested }
         val card = rv().findViewHolderForAdapterPosition(at)!!.itemView
         assertLaidOut(card)
-        fun tap(x: Float, y: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
-            .forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
         // the first start's guide lies over the page until a tap dismisses it
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        waitFor { (0 until content.childCount).map { content.getChildAt(it) }.none { it is HomeGuideView && it.isShown }.also { if (!it) tap(1f, 1f) } }
+        waitFor { (0 until content.childCount).map { content.getChildAt(it) }.none { it is HomeGuideView && it.isShown }.also { if (!it) tap(activity, 1f, 1f) } }
         // a finger on the feedback button, where the window shows it
-        val feedback = card.findViewById<View>(R.id.feedback_img)!!
-        val xy = IntArray(2).also { feedback.getLocationInWindow(it) }
         val before = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.size
-        tap(xy[0] + feedback.width / 2f, xy[1] + feedback.height / 2f)
+        tap(activity, card.findViewById(R.id.feedback_img)!!)
         waitFor { Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.size > before }
         val popup = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last()
         assertTrue(popup.findViewById<View>(R.id.text_confirm) != null)

@@ -16,10 +16,14 @@ import com.vallatix.main.databinding.LayoutGeneratingDataDailyItemBinding
 import com.vallatix.main.databinding.LayoutHaveDataDailyItemBinding
 import com.vallatix.main.databinding.LayoutHomeArticlesItem2Binding
 import com.vallatix.main.databinding.LayoutHomeArticlesItemBinding
+import com.vallatix.main.databinding.LayoutNoDataDailyItemBinding
+import com.vallatix.main.assertEachInItsOwnPlace
 import com.vallatix.main.openMainScreen
 import com.vallatix.main.player.AudioPlayerActivity
 import com.vallatix.main.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,12 +43,12 @@ class DailyReportCardsTest {
     private fun daily(status: Int, progress: Int = 0) = WelvinexDaily("d1", System.currentTimeMillis() / 1000, "Your daily",
         "Three <|vision_start|>new<|vision_end|> papers", false, 1, 1, 1, null, status, null, progress)
 
-    /** The binding of the pager's page for [item]. */
-    private fun page(item: WelvinexDaily): ViewBinding {
+    /** The binding of the pager's page for [item]; a tap on a daily to make tells [create]. */
+    private fun page(item: WelvinexDaily, create: ((WelvinexDaily?, Int) -> Unit)? = null): ViewBinding {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val pager = ViewPager2(host)
         host.setContentView(FrameLayout(host).apply { addView(pager, ViewGroup.LayoutParams(-1, DisplayUtil.dpToPx(160))) })
-        pager.adapter = DailyReportPagerAdapter(null, null, null).apply { setData(listOf(item)) }
+        pager.adapter = DailyReportPagerAdapter(create, null, null).apply { setData(listOf(item)) }
         val list = pager.getChildAt(0) as RecyclerView
         waitFor { list.childCount > 0 && list.getChildAt(0).height > 0 }
         return (list.getChildViewHolder(list.getChildAt(0)) as BaseBindViewHolder<*>).binding
@@ -59,6 +63,18 @@ class DailyReportCardsTest {
         card.dailyAudioPlay.performClick()
         waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == AudioPlayerActivity::class.java.name }
         closeMainScreen()
+    }
+
+    @Test
+    fun aDailyToMakeShowsItsDateAndItsWordApartAndATapMakesIt() {
+        val item = daily(2).copy(daily_id = "")   // a day without a daily, as DateDailyView fills it in
+        var made: WelvinexDaily? = null
+        val card = page(item) { daily, _ -> made = daily } as LayoutNoDataDailyItemBinding
+        assertEquals(app.getString(com.vallatix.main.R.string.layout_create_daily), card.tvReadStatus.text.toString())
+        assertTrue(card.dailyDate.text.endsWith("专属日报"))
+        assertEachInItsOwnPlace(listOf(card.dailyDate, card.tvReadStatus)) { listOf("daily_date", "tvReadStatus")[it] }
+        card.root.performClick()
+        assertSame(item, made)
     }
 
     @Test
