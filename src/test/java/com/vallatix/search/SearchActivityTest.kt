@@ -43,6 +43,7 @@ class SearchActivityTest {
         // the last page's footer says that all results are shown
         val end = adapter.footerBinding!!.findViewById<TextView>(R.id.tv_msg)!!
         assertEquals(page.getString(R.string.search_has_showall), end.text.toString())
+        waitFor { end.isShown }
         search("nothing-like-this")
         waitFor { page.mBinding.rlEmptyView.visibility == View.VISIBLE }
         assertEquals(View.GONE, page.mBinding.refreshLayout.visibility)

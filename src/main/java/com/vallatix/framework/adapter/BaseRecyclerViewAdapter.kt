@@ -197,15 +197,7 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding> : RecyclerView.Adapt
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        if (holder !is BaseBindViewHolder<*>) {
-            val layout = (if (holder.itemViewType == HEAD_VIEW_TYPE) mHeaderLayout else footerBinding) ?: return
-            val frame = holder.itemView as ViewGroup
-            if (layout.parent !== frame) {
-                (layout.parent as? ViewGroup)?.removeView(layout)
-                frame.addView(layout)
-            }
-            return
-        }
+        if (holder !is BaseBindViewHolder<*>) return holdContainer(holder)
         val dataPosition = position - headerLayoutCount
         onBindDefViewHolder(holder as BaseBindViewHolder<VB>, getItem(dataPosition), dataPosition)
     }
@@ -214,6 +206,18 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding> : RecyclerView.Adapt
         super.onViewAttachedToWindow(holder)
         if (holder.itemViewType == HEAD_VIEW_TYPE || holder.itemViewType == FOOT_VIEW_TYPE) {
             (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
+            // a row shown again without a new binding takes the container back from a frame that held it since
+            holdContainer(holder)
+        }
+    }
+
+    /** Moves the one head or foot container into [holder]'s frame. */
+    private fun holdContainer(holder: BaseViewHolder) {
+        val layout = (if (holder.itemViewType == HEAD_VIEW_TYPE) mHeaderLayout else footerBinding) ?: return
+        val frame = holder.itemView as ViewGroup
+        if (layout.parent !== frame) {
+            (layout.parent as? ViewGroup)?.removeView(layout)
+            frame.addView(layout)
         }
     }
 

@@ -79,7 +79,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import android.view.MotionEvent
 import com.vallatix.framework.utils.SPStorageUtil
-import android.os.Looper
 import com.vallatix.common.model.SortType
 import com.vallatix.main.repository.HomeRepository
 import com.vallatix.main.ui.adapter.TopicsAdapter
@@ -146,12 +145,6 @@ class SweptLayoutsTest {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
             .forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** A finger on the middle of [v], where [activity]'s window shows it. */
-    private fun tap(activity: Activity, v: View) {
-        val xy = IntArray(2).also { v.getLocationInWindow(it) }
-        tap(activity, xy[0] + v.width / 2f, xy[1] + v.height / 2f)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -252,7 +245,7 @@ class SweptLayoutsTest {
         waitFor { main.window.decorView.findViewById<View>(R.id.card_notification) != null }
         val page = Robolectric.buildActivity(MyLibraryActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        tap(page, page.findViewById(R.id.upload_view)!!)
+        touch(page.findViewById(R.id.upload_view)!!)
         val panel = page.supportFragmentManager.fragments.filterIsInstance<MyLibraryFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<PDFUploaderFragment>().single().mBinding!!
         val (history, uploading) = panel.recyclerViewHistory to panel.recyclerViewUploading
@@ -260,15 +253,15 @@ class SweptLayoutsTest {
         // a link pasted from the clipboard, then sent
         RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
             .setPrimaryClip(ClipData.newPlainText("link", "https://news.example.com/new"))
-        tap(page, panel.buttonPaste)
+        touch(panel.buttonPaste)
         assertEquals("https://news.example.com/new", panel.editTextUrl.text.toString())
         waitFor { panel.buttonComplete.isShown && !panel.root.isLayoutRequested }
-        tap(page, panel.buttonComplete)
+        touch(panel.buttonComplete)
         waitFor { uploading.childCount == 1 && !uploading.isLayoutRequested }
         assertLaidOut(panel.root)
         for (list in listOf(history, uploading)) (0 until list.childCount).forEach { assertLaidOut(list.getChildAt(it), "row") }
         // the PDF button opens the file picker (Robolectric's app ops allow all-files access)
-        tap(page, panel.pdfButtonUpload)
+        touch(panel.pdfButtonUpload)
         waitFor { shadowOf(page).peekNextStartedActivityForResult() != null }
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(page).nextStartedActivityForResult.intent.action)
     }
@@ -306,7 +299,7 @@ class SweptLayoutsTest {
         waitFor { (0 until content.childCount).map { content.getChildAt(it) }.none { it is HomeGuideView && it.isShown }.also { if (!it) tap(activity, 1f, 1f) } }
         // a finger on the feedback button, where the window shows it
         val before = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.size
-        tap(activity, card.findViewById(R.id.feedback_img)!!)
+        touch(card.findViewById(R.id.feedback_img)!!)
         waitFor { Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.size > before }
         val popup = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last()
         assertTrue(popup.findViewById<View>(R.id.text_confirm) != null)
