@@ -19,6 +19,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.content.Intent
 import org.robolectric.android.controller.ActivityController
+import androidx.appcompat.app.AppCompatActivity
+import com.vallatix.framework.utils.AESUtil
+import com.vallatix.login.login.LoginRepository
+import kotlinx.coroutines.runBlocking
+
+/** Logs in as the backend replacement's user and stores the user, as the login page does. */
+fun logIn() = UserServiceProvider.saveUserInfo(runBlocking {
+    LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
+})
+
+/** A started activity with the app's light theme and no action bar, to host a page or a dialog alone. */
+fun themedActivity(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java)
+    .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+
+/** Shows [page] alone in a [themedActivity]. */
+fun hostFragment(page: Fragment) {
+    themedActivity().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+}
 
 /** Stands for a tab fragment whose own content is tested with it. */
 class ThinTab : Fragment() {

@@ -1,5 +1,6 @@
 package com.vallatix.network
 
+import com.vallatix.main.logIn
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonArray
@@ -7,7 +8,6 @@ import com.google.gson.JsonObject
 import com.vallatix.common.manager.EntryData
 import com.vallatix.common.model.InfoSource
 import com.vallatix.common.provider.UserServiceProvider
-import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.login.service.LoginService
 import com.vallatix.main.manager.ABTestManager
@@ -63,10 +63,6 @@ class BackendAnswersTest {
         runBlocking { clearCacheLocked() }
         UserServiceProvider.clearUserInfo()
     }
-
-    private fun logIn() = UserServiceProvider.saveUserInfo(runBlocking {
-        LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
-    })
 
     private fun now() = System.currentTimeMillis() / 1000
 

@@ -1,5 +1,8 @@
 package com.vallatix.main.ui
 
+import com.vallatix.main.themedActivity
+import com.vallatix.main.hostFragment
+import com.vallatix.main.logIn
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -30,8 +33,6 @@ import com.vallatix.common.model.WelvinexDaily
 import com.vallatix.common.view.EmptyDataView
 import com.vallatix.common.view.TitleBar
 import com.vallatix.common.provider.UserServiceProvider
-import com.vallatix.framework.utils.AESUtil
-import com.vallatix.login.login.LoginRepository
 import com.vallatix.storage.Storage
 import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
@@ -155,14 +156,8 @@ class SweptLayoutsTest {
         LocalBackend.resetShared()
         Storage.instance.initialize(RuntimeEnvironment.getApplication())
         online()
-        UserServiceProvider.saveUserInfo(runBlocking {
-            LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
-        })
+        logIn()
     }
-
-    private fun host(page: androidx.fragment.app.Fragment) = Robolectric.buildActivity(AppCompatActivity::class.java)
-        .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
-        .supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
 
     /** A finger on [v] where its window shows it: a tap, or drawn [down] pixels down the screen (a pull). */
     private fun touch(v: View, down: Float = 0f) {
@@ -270,8 +265,7 @@ class SweptLayoutsTest {
     fun recommendPageListsItsArticlesInsideItsRefreshLayout() {
         loggedInOnAFreshBackend()
         val page = RecommendArticleFragment()
-        Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }
-            .setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        hostFragment(page)
         val list = page.mBinding!!.tabRecyclerView
         waitFor { page.mAdapter.data.isNotEmpty() && list.childCount > 0 && !list.isLayoutRequested }
         assertTrue(list.parent === page.mBinding!!.refreshLayout)
@@ -356,7 +350,7 @@ class SweptLayoutsTest {
     fun topicsPageListsItsTopicsInsideItsRefreshLayoutAndAPullReloadsThem() {
         loggedInOnAFreshBackend()
         val page = TopicsFeedFragment().apply { setSubscription(runBlocking { HomeRepository().getUserSubscribeList(emptyMap()) }.user_subscribes.first(), false) }
-        host(page)
+        hostFragment(page)
         val list = page.mBinding!!.tabRecyclerView
         fun topics() = (list.adapter as TopicsAdapter).data.map { it.topic_id }
         waitFor { topics() == listOf("t1", "t2") && list.childCount > 0 && !list.isLayoutRequested }
@@ -373,7 +367,7 @@ class SweptLayoutsTest {
     fun articleFilterShowsItsTypesAndItsClearAndConfirmTakeATap() {
         loggedInOnAFreshBackend()
         val page = LibraryArticleFragment()
-        host(page)
+        hostFragment(page)
         waitFor { page.mBinding!!.tabRecyclerView.childCount > 0 }
         touch(page.mBinding!!.infosourceArticleSearch)
         val dialog = ShadowDialog.getLatestDialog() as LibArticleFilterDialog
@@ -393,7 +387,7 @@ class SweptLayoutsTest {
     fun extractFilterShowsItsLabelsAndColoursAndItsClearAndConfirmTakeATap() {
         loggedInOnAFreshBackend()
         val page = LibraryExtractFragment()
-        host(page)
+        hostFragment(page)
         waitFor { page.mViewModel.labelList.value != null && page.singleAdapter.data.isNotEmpty() }
         touch(page.mBinding!!.infosourceArticleSearch)
         val dialog = ShadowDialog.getLatestDialog() as MyExtractScreenDialog
@@ -413,8 +407,7 @@ class SweptLayoutsTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp")   // a phone's screen, where the sheet opens whole
     fun sourceFilterShowsItsSortsAndSwitchAndItsClearAndConfirmTakeATap() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        val activity = themedActivity()
         var chosen: Triple<Int, Int, Boolean>? = null
         val dialog = InfoSourceFilterDialog(activity, SortType.Recommend.value, true) { type, sort, read -> chosen = Triple(type, sort, read) }
         dialog.show()

@@ -1,5 +1,6 @@
 package com.vallatix.main.ui.home
 
+import com.vallatix.main.logIn
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,9 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.helper.VallaTixAppHelper
-import com.vallatix.framework.utils.AESUtil
 import com.vallatix.framework.utils.SPStorageUtil
-import com.vallatix.login.login.LoginRepository
 import com.vallatix.main.MainActivity
 import com.vallatix.main.R
 import com.vallatix.main.assertEachInItsOwnPlace
@@ -73,10 +72,6 @@ class HomeTabTest {
         val first = list[0]
         repeat(n) { i -> list.add(first.deepCopy().apply { change(i) }) }
     }
-
-    private fun logIn() = UserServiceProvider.saveUserInfo(runBlocking {
-        LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
-    })
 
     private fun homeTab(): TodayTabFragment {
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()

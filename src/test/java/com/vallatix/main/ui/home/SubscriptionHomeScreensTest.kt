@@ -1,16 +1,14 @@
 package com.vallatix.main.ui.home
 
+import com.vallatix.main.hostFragment
+import com.vallatix.main.logIn
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.vallatix.common.provider.UserServiceProvider
-import com.vallatix.framework.utils.AESUtil
-import com.vallatix.login.login.LoginRepository
 import com.vallatix.main.R
 import com.vallatix.main.online
 import com.vallatix.main.serverUnreachable
@@ -46,9 +44,7 @@ class SubscriptionHomeScreensTest {
         Storage.instance.initialize(app)
         // the home pages ask NetworkUtil first and read their offline caches without a network
         online()
-        UserServiceProvider.saveUserInfo(runBlocking {
-            LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
-        })
+        logIn()
     }
 
     /** Later tests start logged out. */
@@ -97,10 +93,8 @@ class SubscriptionHomeScreensTest {
 
     @Test
     fun homeListsMySubscriptionsAndTheFindCategoriesFromTheServer() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val home = HomeFragment()
-        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        hostFragment(home)
         shadowOf(Looper.getMainLooper()).idle()
         // my page: a tab per subscription, its page listing that subscription's articles
         val my = home.childFragmentManager.fragments.filterIsInstance<HomeMyFragment>().single()
@@ -119,10 +113,8 @@ class SubscriptionHomeScreensTest {
 
     @Test
     fun recommendArticlesListTheRecommendFeedsArticles() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val page = RecommendArticleFragment()
-        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        hostFragment(page)
         waitFor { page.mAdapter.data.isNotEmpty() }
         val expected = runBlocking { HomeRepository().getRecommendFeedList(mapOf("scene" to 2, "limit" to 10)) }.feed_list.mapNotNull { it.article?.entry_id }
         assertEquals(expected, page.mAdapter.data.map { it.entry_id })
@@ -134,9 +126,6 @@ class SubscriptionHomeScreensTest {
         val subscription = runBlocking { HomeRepository().getUserSubscribeList(emptyMap()) }.user_subscribes.first()
         serverUnreachable()
         try {
-            fun host(page: Fragment) = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
-                get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-            }.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
             fun startsARefresh(layout: SmartRefreshLayout) {
                 var started = false   // some pages turn refresh on only when their first load is answered
                 waitFor { started = started || layout.autoRefresh(); started && layout.state != RefreshState.None }
@@ -145,10 +134,10 @@ class SubscriptionHomeScreensTest {
                 startsARefresh(layout)
                 waitFor { layout.state == RefreshState.None }
             }
-            endsAFailedRefresh(RecommendArticleFragment().also(::host).mBinding!!.refreshLayout)
+            endsAFailedRefresh(RecommendArticleFragment().also(::hostFragment).mBinding!!.refreshLayout)
             // the topics page's observer returns on null before it ends a refresh
-            startsARefresh(TopicsFeedFragment().apply { setSubscription(subscription, false) }.also(::host).mBinding!!.refreshLayout)
-            endsAFailedRefresh(HomeMyInfoSourceFragment().also(::host).mBinding!!.refreshLayout)
+            startsARefresh(TopicsFeedFragment().apply { setSubscription(subscription, false) }.also(::hostFragment).mBinding!!.refreshLayout)
+            endsAFailedRefresh(HomeMyInfoSourceFragment().also(::hostFragment).mBinding!!.refreshLayout)
         } finally {
             LocalBackend.resetShared()
         }

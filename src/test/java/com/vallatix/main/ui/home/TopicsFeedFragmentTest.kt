@@ -1,6 +1,6 @@
 package com.vallatix.main.ui.home
 
-import androidx.appcompat.app.AppCompatActivity
+import com.vallatix.main.hostFragment
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.online
 import com.vallatix.main.repository.HomeRepository
@@ -12,7 +12,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -28,11 +27,8 @@ class TopicsFeedFragmentTest {
         LocalBackend.resetShared()
         val subscription = runBlocking { HomeRepository().getUserSubscribeList(emptyMap()) }.user_subscribes.first()
         val topics = runBlocking { HomeRepository().getTopicFeedList(mutableMapOf<String, Any>("cursor" to "")) }.topics.map { it.topic_id }
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
-            get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        }.setup().get()
         val page = TopicsFeedFragment().apply { setSubscription(subscription, false) }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        hostFragment(page)
         val shown = { (page.mBinding!!.tabRecyclerView.adapter as TopicsAdapter).data.map { it.topic_id } }
         waitFor { shown() == topics }
         assertEquals(topics, shown())

@@ -1,17 +1,16 @@
 package com.vallatix.main.ui.mine
 
+import com.vallatix.main.hostFragment
+import com.vallatix.main.logIn
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.vallatix.common.provider.UserServiceProvider
-import com.vallatix.framework.utils.AESUtil
-import com.vallatix.login.login.LoginRepository
 import com.vallatix.main.R
 import com.vallatix.main.assertEachInItsOwnPlace
 import com.vallatix.main.closeMainScreen
@@ -24,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,10 +33,6 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 
-    private fun logIn() = UserServiceProvider.saveUserInfo(runBlocking {
-        LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!))
-    })
-
     @Test
     fun mineTabShowsTheCounts() {
         val app = RuntimeEnvironment.getApplication()
@@ -47,11 +41,8 @@ class MineFragmentTest {
         logIn()
         val read = runBlocking { HomeRepository().getUserStatistics(emptyMap()) }.read_history_count
         val subs = runBlocking { HomeRepository().getUserSubscirbeInfo(emptyMap()) }.sub_count
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val host = controller.setup().get()
         val mine = MineFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        hostFragment(mine)
         val counts = { mine.mBinding?.subscribeChannelNum?.text?.toString() to mine.mBinding?.readHistoryNum?.text?.toString() }
         waitFor { counts() == "$subs" to "$read" }   // two requests, either may answer first
         assertEquals("$subs", mine.mBinding?.subscribeChannelNum?.text?.toString())
