@@ -62,6 +62,9 @@ object MusicPlayerManager {
     private var audioManager: AudioManager? = null
     private var audioFocusRequest: AudioFocusRequest? = null
     private var hasAudioFocus = false
+    private val audioFocusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
+        handleAudioFocusChange(focusChange)
+    }
     var mediaItem: MediaItem = MediaItem.EMPTY
     var currentStartPosition: Long = 0L
 
@@ -75,6 +78,7 @@ object MusicPlayerManager {
         player = ExoPlayer.Builder(context.applicationContext).build().apply {
             addListener(object : Player.Listener {
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    updatePlaybackState(isPlaying, getPosition(), currentSpeed)
                     if (isPlaying) {
                         notifyStateChange("playing")
                         startProgressSync()
@@ -189,7 +193,7 @@ object MusicPlayerManager {
         } else {
             @Suppress("DEPRECATION")
             audioManager.requestAudioFocus(
-                { focusChange -> handleAudioFocusChange(focusChange) },
+                audioFocusChangeListener,
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN
             )
@@ -215,7 +219,7 @@ object MusicPlayerManager {
             }
         } else {
             @Suppress("DEPRECATION")
-            audioManager.abandonAudioFocus(null)
+            audioManager.abandonAudioFocus(audioFocusChangeListener)
         }
 
         hasAudioFocus = false
@@ -350,9 +354,9 @@ object MusicPlayerManager {
         val focusGranted = requestAudioFocus()
         if (!focusGranted) return@runOnMainThread
 
-        // A saved position at or past the reported duration restarts from zero instead of seeking
+        // A saved position at or past a known duration restarts from zero instead of seeking
         // to the end.
-        if (currentStartPosition >= duration) {
+        if (duration > 0 && currentStartPosition >= duration) {
             currentStartPosition = 0
         }
 
@@ -427,7 +431,7 @@ object MusicPlayerManager {
      * The 15000 ms default matches the rewind15 icon.
      */
     fun seekBackward(ms: Long = 15000) {
-        val targetPos = getPosition().minus(ms)
+        val targetPos = getPosition().minus(ms).coerceAtLeast(0)
         seekTo(targetPos)
 
 
