@@ -45,7 +45,7 @@ const val ACTION_CLEAR_SUBSCRIBE_DOT = "action_clear_subscribe_dot"
 // 订阅删除后更新列表
 const val ACTION_CANCEL_SCRIBE_REFRESH = "action_cancel_subscribe_refresh"
 const val ACTION_ADD_SCRIBE_REFRESH = "action_add_subscribe_refresh"
-const val ACTION_ADD_SCRIBE_CREATE = "action_cancel_subscribe_refresh"
+const val ACTION_ADD_SCRIBE_CREATE = "action_add_subscribe_create"
 
 const val ACTION_USERINFO_CHANGE = "action_userinfo_change"
 const val ACTION_CHANGE_SUBSCREPTION_TAB = "action_change_subscreption_tab"
