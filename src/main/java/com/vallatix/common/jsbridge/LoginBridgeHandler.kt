@@ -20,6 +20,7 @@ import java.util.HashMap
 class LoginBridgeHandler : BridgeHandler {
     private var mActivity: FragmentActivity? = null
     private var lastCallTime: Long = 0
+    private var mObserver: Observer<Any?>? = null
 
 
     constructor()
@@ -39,7 +40,8 @@ class LoginBridgeHandler : BridgeHandler {
                 LoginServiceProvider.loginService.jump2LoginPage(act)
             }
 
-            UserServiceProvider.userLiveData.observe(mActivity!! as LifecycleOwner, Observer { user ->
+            mObserver?.let { UserServiceProvider.userLiveData.removeObserver(it) }
+            val observer = Observer<Any?> { user ->
                 if (null != user) {
                     LocalBroadcastManager.getInstance(VallaTixAppHelper.getApplication())
                         .sendBroadcast(Intent("action_user_status_change"))
@@ -48,7 +50,9 @@ class LoginBridgeHandler : BridgeHandler {
                     info.put("imei", "IMEI-" + DeviceInfoUtils.getImei())
                     function?.onCallBack((Gson().toJson(info)))
                 }
-            })
+            }
+            mObserver = observer
+            UserServiceProvider.userLiveData.observe(mActivity!! as LifecycleOwner, observer)
         } catch (e: Exception) {
             e.printStackTrace()
         }
