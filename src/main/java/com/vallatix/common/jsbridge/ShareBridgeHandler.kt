@@ -26,7 +26,7 @@ class ShareBridgeHandler() : BridgeHandler {
             val trackInfoMap: MutableMap<String, Any> = mutableMapOf()
             trackInfoMap["uid"] = UserServiceProvider.getUserInfo()?.uid ?: ""
             trackInfoMap["imei"] = DeviceInfoUtils.getImei()
-            val jsonObject = JSONObject(data)
+            val jsonObject = JSONObject(data ?: return)
             val jsonObjectInfo = jsonObject.getJSONObject("data")
             val keys = jsonObjectInfo.keys()
             while (keys.hasNext()) {
