@@ -22,7 +22,7 @@ constructor() : BridgeHandler {
     // dropped.
     override fun handler(data: String?, function: CallBackFunction?) {
         try {
-            val jsonObject = JSONObject(data)
+            val jsonObject = JSONObject(data ?: return)
             val action = jsonObject.optString("action")
             val params = jsonObject.optJSONObject("params")
             // Without a "params" object both extras are null. With params but missing keys,
