@@ -108,10 +108,10 @@ class WebViewPool {
      * 如果池为空，则创建新的 WebView
      */
     fun getWebView(context: Context): VallaTixBridgeWebView {
-        // A freshly created view stays bound to the application context. The passed context and
-        // the user agent refresh apply only to pooled views.
+        // A freshly created view is bound to the passed context directly. The user agent refresh
+        // applies only to pooled views.
         if (mCachedWebViewQueue.isEmpty()) {
-            return createWebView(VallaTixAppHelper.getApplication())
+            return createWebView(context)
         }
 
         // poll can still return null if another thread took the last view after the empty check.
