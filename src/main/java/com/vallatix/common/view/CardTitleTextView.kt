@@ -357,7 +357,7 @@ class CardTitleTextView @JvmOverloads constructor(
 
         // The text is laid out inside the padding, and onDraw translates by the same padding so
         // the two stay aligned.
-        val availableWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
+        val availableWidth = (MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight).coerceAtLeast(0)
 
         // 使用组合后的文本进行布局
         val firstPaint = TextPaint(paint)
@@ -397,9 +397,9 @@ class CardTitleTextView @JvmOverloads constructor(
             return super.onTouchEvent(event)
         }
         
-        val hitPrefix = prefixClickRect?.contains(event.x.toInt(), event.y.toInt()) ?: false
+        val hitPrefix = prefixClickRect?.contains(event.x.toInt() - paddingLeft, event.y.toInt() - paddingTop) ?: false
         
-        if (prefixClickListener != null && hitPrefix) {
+        if (prefixClickListener != null && (hitPrefix || isPrefixPressed)) {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     isPrefixPressed = true
@@ -413,13 +413,13 @@ class CardTitleTextView @JvmOverloads constructor(
                     if (isPrefixPressed) {
                         isPrefixPressed = false
                         invalidate() // 重绘以更新释放状态
-                        prefixClickListener?.onPrefixClick()
+                        if (hitPrefix) prefixClickListener?.onPrefixClick()
                         return true
                     }
                 }
                 MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL -> {
                     // 如果移出了前缀区域或者被取消了，取消按下状态
-                    if (isPrefixPressed && !hitPrefix) {
+                    if (isPrefixPressed && (!hitPrefix || event.action == MotionEvent.ACTION_CANCEL)) {
                         isPrefixPressed = false
                         invalidate() // 重绘以更新按下状态
                     }
@@ -475,7 +475,7 @@ class CardTitleTextView @JvmOverloads constructor(
             canvas.save()
 
             paint.fontMetricsInt
-            val iconSizePx = (textSize * 1.0F).toInt()
+            val iconSizePx = (textSize * 1.2F).toInt()
             val textWidth = textPaint.measureText(labelText)
 
             // 计算背景总高度（基于文本高度，固定尺寸）
@@ -757,9 +757,9 @@ class CardTitleTextView @JvmOverloads constructor(
             // 绘制背景
             if (backgroundColor != 0) {
                 this.paint.color = backgroundColor
-                // Unlike the other spans, this replaces the colour's own alpha with 255 or 180
-                // rather than scaling it.
-                this.paint.alpha = if (isPrefixPressed) pressedPrefixAlpha else defaultPrefixAlpha
+                // Like the other spans, this scales the colour's own alpha by 255 or 180
+                // rather than replacing it.
+                this.paint.alpha = Color.alpha(backgroundColor) * (if (isPrefixPressed) pressedPrefixAlpha else defaultPrefixAlpha) / 255
                 this.paint.style = Paint.Style.FILL
                 canvas.drawRoundRect(left, bottom, right, top, cornerRadius, cornerRadius, this.paint)
             }
