@@ -29,14 +29,15 @@ class PriorityTextLayout : ViewGroup {
             return
         }
 
+        val contentWidth = max(0, widthSize - paddingLeft - paddingRight)
         // 先设置第二个 TextView 确定显示宽度
         mTextView2.measure(
-            MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.AT_MOST),
+            MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.AT_MOST),
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         )
         val textView2Width = mTextView2.measuredWidth
         // 第二个 TextView 显示完全后 剩余的宽度
-        val remainingWidth = widthSize - textView2Width
+        val remainingWidth = contentWidth - textView2Width
         // The first text only gets what is left. With a width of 300 and a second text of 120, it
         // gets at most 180. At 0 or below it is forced to 0x0.
         if (remainingWidth > 0) {
@@ -55,9 +56,9 @@ class PriorityTextLayout : ViewGroup {
         val textView1Width = mTextView1.measuredWidth
         // Height comes from the taller child plus padding. heightMeasureSpec is not used here.
         val minHeight = Math.max(mTextView1.measuredHeight, mTextView2.measuredHeight)
-        // 100 + 120 = 220 is under 300, so the view shrinks to 220. Horizontal padding is not
-        // added.
-        val finalWidth = textView1Width + textView2Width
+        // 100 + 120 = 220 is under 300, so the view shrinks to 220. Horizontal padding is
+        // added to it.
+        val finalWidth = textView1Width + textView2Width + paddingLeft + paddingRight
         // 拼接后两个 TextView 宽度小于 父组件应测量的宽度就使用拼接后的宽度
         setMeasuredDimension(
             if (finalWidth < widthSize) finalWidth else widthSize,
