@@ -13,6 +13,7 @@ class SubsGradientTextView : AppCompatTextView {
     private val gradientColors: IntArray
     private val gradientPositions: FloatArray
     private var gradient: LinearGradient? = null
+    private var gradientWidth: Int = 0
     private var showGradient: Boolean = true
 
     constructor(context: Context) : this(context, null)
@@ -35,9 +36,10 @@ class SubsGradientTextView : AppCompatTextView {
 
     override fun onDraw(canvas: Canvas) {
         if (showGradient) {
-            if (gradient == null) {
-                // Horizontal gradient from x 0 to the view width. It is built on the first
-                // gradient draw only, so it keeps that width.
+            if (gradient == null || gradientWidth != width) {
+                // Horizontal gradient from x 0 to the view width. It is rebuilt whenever
+                // the width differs from the one it was built for.
+                gradientWidth = width
                 gradient = LinearGradient(0f, 0f, width.toFloat(), 0f, gradientColors, gradientPositions, Shader.TileMode.CLAMP)
             }
             paint.shader = gradient
