@@ -30,7 +30,7 @@ class WrapImageTextView @JvmOverloads constructor(
      * Unellipsized text as last given to setText. onLayout always slices from this rather than
      * from the displayed text, so a later layout can ellipsize again from the full content.
      */
-    private var originalText: CharSequence = ""
+    private lateinit var originalText: CharSequence
 
     // 是否正在 onLayout 中设置省略后的文本
     private var isEllipsizingInLayout: Boolean = false
@@ -121,6 +121,9 @@ class WrapImageTextView @JvmOverloads constructor(
 
         // 防止递归：如果已经在调用 setText，则跳过
         if (isEllipsizingInLayout) return
+
+        // When the bounds change, the full text is restored so it is measured again at the new size.
+        if (changed && text.toString() != originalText.toString()) updateSpannable()
 
         val layout = this.layout ?: return
         // Line bottoms from the layout are measured from the top of the content area, so they are
