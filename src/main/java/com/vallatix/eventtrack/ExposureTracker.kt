@@ -2,6 +2,7 @@ package com.vallatix.eventtrack
 
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -46,6 +47,23 @@ class ExposureTracker(
         }
     }
 
+    // 布局完成监听器
+    private val onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        checkExposure()
+    }
+
+    // 列表附加/分离窗口监听器
+    private val onWindowAttachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
+            recyclerView.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
+        }
+    }
+
     /**
      * 安全获取item在列表中真实位置（无有效位置时返回null）
      */
@@ -65,9 +83,8 @@ class ExposureTracker(
         recyclerView.addOnChildAttachStateChangeListener(onAttachListener)
 
         // 每次布局完成后触发检测
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener {
-            checkExposure()
-        }
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+        recyclerView.addOnAttachStateChangeListener(onWindowAttachListener)
     }
 
     /**
@@ -82,9 +99,9 @@ class ExposureTracker(
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
         val lastVisible = layoutManager.findLastVisibleItemPosition()
 
-        // With no visible positions this returns early, so any running exposures are not ended
-        // here.
+        // With no visible positions any running exposures are ended before returning early.
         if (firstVisible == RecyclerView.NO_POSITION || lastVisible == RecyclerView.NO_POSITION) {
+            exposureStartTime.keys.toList().forEach { stopExposure(it) }
             return
         }
 
