@@ -18,7 +18,7 @@ class StaggeredItemDecoration(private val space: Int) : RecyclerView.ItemDecorat
         val column = if (lp.isFullSpan) 0 else lp.spanIndex
         // Each column gives up the same width, so all columns stay equally wide.
         outRect.left = space - column * space / spanCount
-        outRect.right = (column + 1) * space / spanCount
+        outRect.right = if (lp.isFullSpan) space else (column + 1) * space / spanCount
         if (parent.getChildAdapterPosition(view) < spanCount) outRect.top = space
         outRect.bottom = space
     }
