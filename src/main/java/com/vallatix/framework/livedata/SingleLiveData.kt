@@ -16,6 +16,8 @@ class SingleLiveData<T> : MutableLiveData<T>() {
 
     private val mPending = AtomicBoolean(false)
 
+    private val mWrappers = HashMap<Observer<in T>, Observer<in T>>()
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) LogUtil.w(
             TAG,
@@ -23,9 +25,17 @@ class SingleLiveData<T> : MutableLiveData<T>() {
         )
         // The first observer to clear the pending flag gets the value. Other observers and later
         // re-subscriptions do not.
-        super.observe(owner) { value ->
+        val wrapper = Observer<T> { value ->
             if (mPending.compareAndSet(true, false)) observer.onChanged(value)
         }
+        mWrappers[observer] = wrapper
+        super.observe(owner, wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T> = mWrappers.remove(observer) ?: observer
+        mWrappers.values.remove(observer)
+        super.removeObserver(wrapper)
     }
 
     @MainThread
