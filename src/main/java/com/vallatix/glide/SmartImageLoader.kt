@@ -56,7 +56,7 @@ object SmartImageLoader {
         } else {
             // The requested width equals sizePx (w_138 in the example above). The server is asked
             // for WebP at quality 85.
-            val thumbUrl = "$url?x-oss-process=image/resize,m_lfit,w_${sizePx}/format,webp/quality,Q_85"
+            val thumbUrl = "$url${if ('?' in url) "&" else "?"}x-oss-process=image/resize,m_lfit,w_${sizePx}/format,webp/quality,Q_85"
             Glide.with(context)
                 .asBitmap()
                 .load(thumbUrl)
@@ -144,7 +144,7 @@ object SmartImageLoader {
         } else {
             // OSS 缩略图处理：宽度为 sizeDp 转换后的像素值
             val size4x = sizeDp.dp2px()
-            val resizedUrl = "$url?x-oss-process=image/resize,m_lfit,w_$size4x/format,webp/quality,Q_85"
+            val resizedUrl = "$url${if ('?' in url) "&" else "?"}x-oss-process=image/resize,m_lfit,w_$size4x/format,webp/quality,Q_85"
 
             Glide.with(context)
                 .asBitmap()
