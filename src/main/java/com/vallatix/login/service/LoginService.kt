@@ -55,6 +55,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * @description 用户登录业务实现类
@@ -66,7 +67,8 @@ class LoginService : ILoginService {
      * Entries are removed only by clear() after a WeChat login or bind succeeds. Other outcomes
      * keep the listeners registered.
      */
-    internal val loginResultListenerList = mutableListOf<LoginResultListener>()
+    internal val loginResultListenerList: MutableList<LoginResultListener> =
+        CopyOnWriteArrayList()
     private var isChecked = false
     override fun setLoginResultListener(listener: LoginResultListener) {
         // Listeners are kept in registration order. A duplicate by equals is ignored, so a
@@ -335,15 +337,15 @@ class LoginService : ILoginService {
                         }
                     }
                 }
-                // A failed request leaves user null, so it takes the same path as an account with
-                // no bound phone.
+                // A failed request is rethrown and reported to listeners by the outer catch.
                 var user: User? = null
                 try {
                     user = LoginRepository().loginByWeChat(headerMap, bodyMap)
                 } catch (e: Exception) {
-                    dissmissLoadingDialog(activity, loadingUtils)
+                    MainScope().launch { dissmissLoadingDialog(activity, loadingUtils) }
+                    throw e
                 }
-                dissmissLoadingDialog(activity, loadingUtils)
+                MainScope().launch { dissmissLoadingDialog(activity, loadingUtils) }
                 // Only an account with a bound phone counts as logged in. Listeners are told
                 // first, then cleared, so each caller must register again for a later login.
                 if (user != null && user.binding_phone) {
@@ -424,10 +426,10 @@ class LoginService : ILoginService {
                     LocalBroadcastManager.getInstance(activity!!)
                         .sendBroadcast(Intent().setAction("bind_wechat"))
                 } catch (e: Exception) {
-                    dissmissLoadingDialog(activity, loadingUtils)
+                    MainScope().launch { dissmissLoadingDialog(activity, loadingUtils) }
                     throw e
                 }
-                dissmissLoadingDialog(activity, loadingUtils)
+                MainScope().launch { dissmissLoadingDialog(activity, loadingUtils) }
                 // Listeners are told of success and then cleared, as after a WeChat login.
                 loginResultListenerList.forEach {
                     it.onLoginSuccess("success")
