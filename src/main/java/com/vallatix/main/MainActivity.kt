@@ -843,6 +843,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Log
         BlueDotManager.instance.deleteAllClearSubcDotListener()
         //解绑注册器
         unregisterActionReceiver()
+        // 取消邮箱轮询
+        stopPolling()
         //清除所有登陆状态监听
         UserServiceProvider.getUserLiveData().removeObservers(this)
     }
