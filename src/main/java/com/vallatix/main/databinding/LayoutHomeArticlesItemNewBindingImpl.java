@@ -63,6 +63,9 @@ public class LayoutHomeArticlesItemNewBindingImpl extends LayoutHomeArticlesItem
         return true;
       }
     }
+    if (contentGroup.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
