@@ -192,10 +192,11 @@ object FeedbackGuidePopupManager {
     }
 
     /**
-     * Resets the state, so the next hide() finds no view and returns early.
+     * Resets the state when the view is the current one, so the next hide() finds no view and returns early.
      */
     private fun removeView(view: View) {
         (view.parent as? ViewGroup)?.removeView(view)
+        if (currentViewRef?.get() !== view) return
         isShowing = false
         currentViewRef = null
     }
