@@ -5,6 +5,7 @@ import com.vallatix.common.model.ListTopicRespData
 import com.vallatix.common.model.SubscriptionFeedList
 import com.vallatix.common.model.UserSubscribes
 import com.vallatix.main.repository.HomeRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +83,13 @@ object HomeCacheManager {
                         "cursor" to "",
                         "today_topic" to todayTopic
                     )
-                    val result = homeRepository.getTopicFeedList(req)
+                    val result = try {
+                        homeRepository.getTopicFeedList(req)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        null
+                    }
                     // 缓存结果并允许下次重新请求
                     mutex.withLock {
                         // A null result is stored too, but the freshness check treats null as
@@ -100,7 +107,7 @@ object HomeCacheManager {
             }
         }
 
-        // await rethrows the request's exception; every waiter gets null instead.
+        // A failed request yields a null result; if await throws, every waiter gets null instead.
         return currentJob?.let {
             try {
                 it.await()
@@ -136,7 +143,13 @@ object HomeCacheManager {
                     req["cursor"] = ""
                     req["date_lower"] = dateLower
                     req["date_upper"] = dateUpper
-                    val result = homeRepository.getListWelviNexDaily(req)
+                    val result = try {
+                        homeRepository.getListWelviNexDaily(req)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        null
+                    }
                     mutex.withLock {
                         dailyListData = result
                         dailyListTime = System.currentTimeMillis()
@@ -177,7 +190,13 @@ object HomeCacheManager {
                     val req = mutableMapOf<String, Any>()
                     req["sort_type"] = 2
                     req["level"] = 1
-                    val result = homeRepository.getUserSubscribeList(req)
+                    val result = try {
+                        homeRepository.getUserSubscribeList(req)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        null
+                    }
                     mutex.withLock {
                         subListData = result
                         subListTime = System.currentTimeMillis()
@@ -240,10 +259,16 @@ object HomeCacheManager {
                     req["limit"] = 10
                     req["channel_ids"] = channelIds
                     val orderMap: MutableMap<String, String> = mutableMapOf()
-                    val result = homeRepository.getSubscriptionFeedList(
-                        orderMap,
-                        req
-                    )
+                    val result = try {
+                        homeRepository.getSubscriptionFeedList(
+                            orderMap,
+                            req
+                        )
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        null
+                    }
                     mutex.withLock {
                         subFeedData = result
                         subFeedTime = System.currentTimeMillis()
