@@ -6,6 +6,7 @@ import com.vallatix.main.manager.HomeCacheManager.dailyListJob
 import com.vallatix.main.manager.HomeCacheManager.dailyListTime
 import com.vallatix.main.manager.HomeCacheManager.homeRepository
 import com.vallatix.main.manager.HomeCacheManager.mutex
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -38,6 +39,8 @@ internal fun CoroutineScope.newDailyListJob(
             dailyListJob = null
         }
         data
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // On failure only the pending job is cleared; cached data stays.
         mutex.withLock { dailyListJob = null }
