@@ -1,6 +1,7 @@
 package com.vallatix.main.manager
 
 import com.vallatix.common.model.SubscriptionFeedList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 
 suspend fun subscriptionFeedListJob(
@@ -30,8 +31,11 @@ suspend fun subscriptionFeedListJob(
             HomeCacheManager.subFeedJob = null
         }
         remoteData
+    } catch (e: CancellationException) {
+        // A cancelled run leaves the job reference alone, since a newer job may already be stored.
+        throw e
     } catch (e: Exception) {
-        // The job reference is cleared on failure too, so it is null after every run.
+        // The job reference is cleared on failure too.
         HomeCacheManager.mutex.withLock {
             HomeCacheManager.subFeedJob = null
         }
