@@ -304,8 +304,8 @@ class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWe
             it.setRenderPriority(WebSettings.RenderPriority.HIGH)
             // 启用平滑过渡
             it.setEnableSmoothTransition(true)
-            // 允许混合内容
-            it.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            // 混合内容采用兼容模式
+            it.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         webView?.addJavascriptInterface(object {
@@ -724,6 +724,8 @@ class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWe
     override fun onDestroy() {
         super.onDestroy()
         MusicPlayerManager.stop()
+        loadingTimeoutHandler.removeCallbacks(loadingTimeoutRunnable)
+        if (isFinishing) SPStorageUtil.instance.removeValueBySP("entryInfos")
         unregisterActionReceiver()
     }
 
@@ -789,8 +791,8 @@ class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWe
                     Gson().toJson(userInfoMap)
                 }
             } catch (e: Exception) {
-                // 序列化失败时使用空字符串
-                userInfoJson = ""
+                // 序列化失败时使用 null
+                userInfoJson = "null"
             }
             view?.evaluateJavascript("""
              window.perfMetrics =  { pageStartTime: $pageStartTime };
@@ -853,7 +855,7 @@ class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWe
                         // 使用全局变量获取登录状态
                         if (callback) {
                             console.log('返回用户信息:', window.UserInfo);
-                            callback(window.UserInfo.toString());
+                            callback(JSON.stringify(window.UserInfo));
                         }
                         return;
                     } else if (name === 'openOriginalPage') {
@@ -1145,6 +1147,7 @@ class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWe
                 webview.putExtra("needZoom", needZoom)
                 webview.putExtra("transitionType", transitionType)
 
+                SPStorageUtil.instance.putStringValueBySP("entryInfos", "")
                 entryInfos?.let {
                     if (it.toByteArray().size > 100 * 1024) { // 100KB
                         SPStorageUtil.instance.putStringValueBySP("entryInfos", it)
