@@ -62,14 +62,20 @@ class LoginInterceptor : IInterceptor {
                 // 登录成功后继续执行被拦截的路由
                 if (mContext is LifecycleOwner) {
                     val lifecycleOwner = mContext as LifecycleOwner
-                    // Any non-null user counts as logged in. LiveData drops this observer when the
-                    // owner is destroyed.
-                    UserServiceProvider.userLiveData.observe(lifecycleOwner, Observer<User>{userInfo ->
+                    // Any non-null user counts as logged in. The observer removes itself after the
+                    // first login, and LiveData also drops it when the owner is destroyed.
+                    lateinit var observer: Observer<User>
+                    observer = Observer<User>{userInfo ->
                         if (userInfo!=null){
-                            callback.onContinue(mPostcard)
+                            UserServiceProvider.userLiveData.removeObserver(observer)
+                            callback.onContinue(postcard)
                             mPostcard=null
                         }
-                    } )
+                    }
+                    UserServiceProvider.userLiveData.observe(lifecycleOwner, observer)
+                } else {
+                    registerTestReceiver()
+                    callback.onInterrupt(RuntimeException("Login required for $routePath"))
                 }
             }
         } else {
