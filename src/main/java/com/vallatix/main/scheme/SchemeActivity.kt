@@ -80,7 +80,7 @@ class SchemeActivity : BaseDataBindActivity<ActivitySchemeBinding>() {
 
             if ("Root".equals(host, true) && "locateTab".equals(lastPathSegment, true)) {
                 ARouter.getInstance().build("/main/activity/home")
-                    .withInt("index", uri?.getQueryParameter("index")?.toInt() ?: 0)
+                    .withInt("index", uri?.getQueryParameter("index")?.toIntOrNull() ?: 0)
                     .navigation()
             } else if ("Home".equals(host, true) && "locateSubscription".equals(lastPathSegment, true)) {
                 ARouter.getInstance().build("/main/activity/home")
