@@ -10,7 +10,7 @@ class CenterLayoutManager(context: Context) : LinearLayoutManager(context, Recyc
     override fun scrollToPosition(position: Int) {
         // Adapter position of the child in the middle of the visible range
         var fivePos: Int? = getChildAt(childCount / 2)?.let { getPosition(it) }
-        if (position > fivePos!!) {
+        if (fivePos != null && position > fivePos) {
             super.scrollToPosition(position - childCount / 2)
         } else {
             super.scrollToPosition(position)
