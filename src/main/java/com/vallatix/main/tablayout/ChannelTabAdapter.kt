@@ -98,8 +98,11 @@ class ChannelTabAdapter(private val onCenterItem : (Int)->Unit):BaseRecyclerView
                     setTabBackground(model, tabLayout)
 
                     binding.tabInfoSourceGroupAll.click {
-                        // position is the one captured at bind time.
-                        itemInternalAllViewClickListener?.onItemInternalAllViewClick(itemView,position, model)
+                        // position is read when clicked, so earlier inserts or removals are counted.
+                        val currentPosition = adapterPosition
+                        if (currentPosition >= 0) {
+                            itemInternalAllViewClickListener?.onItemInternalAllViewClick(itemView,currentPosition, model)
+                        }
                     }
 
                 }
@@ -249,6 +252,8 @@ class ChannelTabAdapter(private val onCenterItem : (Int)->Unit):BaseRecyclerView
         }
         //需要添加的位置
         val insertPosition = groupPosition +includeCount+ 1
+        //添加后该组实际占用的位置数
+        val shownCount = subList.size + filterSubList.size
         //真正执行添加操作
         data.addAll(insertPosition,filterSubList)
         notifyItemRangeInserted(insertPosition,filterSubList.size)
@@ -257,6 +262,10 @@ class ChannelTabAdapter(private val onCenterItem : (Int)->Unit):BaseRecyclerView
             data[groupPosition + 1 + index] = tab
         }
         notifyItemRangeChanged(groupPosition + 1,newItems.size)
+        if (shownCount > newItems.size) {
+            data.subList(groupPosition + 1 + newItems.size, groupPosition + 1 + shownCount).clear()
+            notifyItemRangeRemoved(groupPosition + 1 + newItems.size, shownCount - newItems.size)
+        }
 
         //占位数因为有的时候会点击加载更多的tab
         positionPutCountMap[data[groupPosition].id] = newItems.size
@@ -313,7 +322,7 @@ class ChannelTabAdapter(private val onCenterItem : (Int)->Unit):BaseRecyclerView
     /**
      * totalTab counts the group plus its children. One shown child gets the single shape. Two or
      * more, but fewer than totalTab, get a left, middle or right shape by showIndex. Any other
-     * count leaves the view's current background unchanged.
+     * count clears the view's background.
      */
     private fun setTabBackground(model: UserSubscribe,view: View) {
         val extraInfo = model.local_extra_info
@@ -335,6 +344,8 @@ class ChannelTabAdapter(private val onCenterItem : (Int)->Unit):BaseRecyclerView
             } else {
                 view.setBackgroundResource(R.drawable.tab_background_middle)
             }
+        } else {
+            view.background = null
         }
 
 
