@@ -38,6 +38,7 @@ class ViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
             fragments.clear()
             dataList.clear()
             dataList.addAll(list)
+            positionPutCountMap.clear()
             for(item in list){
                 var temp = map[item.id]
                 if(temp==null){
@@ -136,6 +137,9 @@ class ViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     fun setFragments(newFragments: List<Fragment>, isNotify: Boolean = true) {
         fragments.clear()
         fragments.addAll(newFragments)
+        dataList.clear()
+        dataList.addAll(newFragments.mapNotNull { (it as? SubscribeFeedFragment)?.mSubscription })
+        positionPutCountMap.clear()
         if (isNotify) {
             notifyDataSetChanged()
         }
