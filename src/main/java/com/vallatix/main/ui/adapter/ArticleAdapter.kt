@@ -128,6 +128,7 @@ class ArticleAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(), 
                                 tvCount1.visible()
                             }
                         } else {
+                            (iconGroup as ViewGroup).removeAllViews()
                             infoSourceReadPercent.visible()
                             tvCount.gone()
                             tvCount1.gone()
@@ -247,9 +248,8 @@ class ArticleAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(), 
                         infoSourceDot.visibility =
                             if (item.is_update()) View.VISIBLE else View.GONE
 
-                        // highlightKeywords throws IllegalArgumentException outside its try block
-                        // when item.title is empty, so a title must be non-empty whenever a
-                        // keyword is set.
+                        // With a keyword set, an empty item.title comes back from
+                        // highlightKeywords without colour.
                         infoSourceTitle.text = if (TextUtils.isEmpty(getKeyword())) {
                             item.title
                         } else {
@@ -414,8 +414,8 @@ class ArticleAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(), 
     }
 
     /**
-     * Same keyword rule as the default row: with a keyword set, an empty title makes
-     * highlightKeywords throw.
+     * Same keyword rule as the default row: with a keyword set, an empty title comes back from
+     * highlightKeywords without colour.
      */
     private fun setUpArticleTitle(item: ArticleListData, tvTitle: AppCompatTextView) {
         tvTitle.text = if (TextUtils.isEmpty(getKeyword())) {
@@ -459,12 +459,12 @@ class ArticleAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(), 
     /**
      * Colours every case-insensitive match of keyword in text. Pattern.quote makes characters such
      * as "." or "+" match literally. For example, keyword "ai" colours "AI" and the "ai" in
-     * "Chain". An empty text or keyword throws before the try block. An exception raised during
+     * "Chain". An empty text or keyword returns the text without colour. An exception raised during
      * matching is swallowed, and the text comes back without colour.
      */
     private fun highlightKeywords(text: String, keyword: String): SpannableString {
         if (text.isEmpty() || keyword.isEmpty()) {
-            throw IllegalArgumentException("Text or keyword cannot be empty")
+            return SpannableString(text)
         }
 
         val spannableString = SpannableString(text)
