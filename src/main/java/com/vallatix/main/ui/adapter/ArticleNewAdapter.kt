@@ -446,9 +446,8 @@ class ArticleNewAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(
         } else {
             ""
         }
-        // Only a null translated_title falls back to title; an empty translated_title is used as
-        // is, and the prefix is then hidden.
-        val title = item.translated_title ?: item.title;
+        // A null or empty translated_title falls back to title, and the prefix is then hidden.
+        val title = item.translated_title?.takeIf { it.isNotEmpty() } ?: item.title;
         if(!item.translated_title.isNullOrEmpty() && isShowTranslateView) {
             middleDynamicCardView.setPrefixText(
                 iconDrawable = middleDynamicCardView.context.getDrawable(R.drawable.icon_card_translate_done),
@@ -476,7 +475,7 @@ class ArticleNewAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(
             readStatus = (if (item.has_read) "已读 · " else "") + TimeUtils.formatTimeAgo(item.pub_time),
             bgColorLowLightness = item.theme_color?.low_lightness_rgb ?: "#E6E4D4",
             bottomText = bottomText,
-            relatedCount = (item.recommend_article?.get(0)?.topic_single_doc_cnt ?: 0).toString(),
+            relatedCount = (item.recommend_article?.firstOrNull()?.topic_single_doc_cnt ?: 0).toString(),
             hasRead = item.has_read
         ) {
             jumpToTopicDetail(item)
@@ -490,7 +489,7 @@ class ArticleNewAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(
         } else {
             ""
         }
-        val title = item.translated_title ?: item.title;
+        val title = item.translated_title?.takeIf { it.isNotEmpty() } ?: item.title;
         if(!item.translated_title.isNullOrEmpty() && isShowTranslateView) {
             bigDynamicCardView.setPrefixText(
                 iconDrawable = bigDynamicCardView.context.getDrawable(R.drawable.icon_card_translate_done),
@@ -515,7 +514,7 @@ class ArticleNewAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(
             readStatus = (if (item.has_read) "已读 · " else "") + TimeUtils.formatTimeAgo(item.pub_time),
             bgColorLowLightness = item.theme_color?.low_lightness_rgb ?: "#E6E4D4",
             bottomText = bottomText,
-            relatedCount = (item.recommend_article?.get(0)?.topic_single_doc_cnt ?: 0).toString(),
+            relatedCount = (item.recommend_article?.firstOrNull()?.topic_single_doc_cnt ?: 0).toString(),
             hasRead = item.has_read
         ) {
             jumpToTopicDetail(item)
@@ -729,7 +728,7 @@ class ArticleNewAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(
     private fun setUpCardBackgroudColor(item: ArticleListData, cardView: CardView) {
 
         try {
-            val bgColorLowLightness = item.theme_color?.low_lightness_rgb ?: ""
+            val bgColorLowLightness = item.theme_color?.low_lightness_rgb ?: "#E6E4D4"
             val cardThemeColor = (bgColorLowLightness)
             // An empty or invalid low_lightness_rgb makes parseColor throw. The exception is
             // swallowed and the card keeps its current background.
@@ -992,7 +991,7 @@ class ArticleNewAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(
         } else {
             articleImage.visibility = View.VISIBLE
             articleImage.setMaskView(
-                item.novel_form_surface_url,
+                item.surface_url,
                 12,
                 R.drawable.icon_default_loading
             )
@@ -1000,7 +999,7 @@ class ArticleNewAdapter : BaseRecyclerViewAdapter<ArticleListData, ViewBinding>(
     }
 
     private fun setUpArticleTitle(item: ArticleListData, tvTitle: ThreeLineTextView) {
-        val title = item.translated_title ?: item.title;
+        val title = item.translated_title?.takeIf { it.isNotEmpty() } ?: item.title;
         val description = item.translated_description ?: item.description;
         val context:Context = tvTitle.context
 
