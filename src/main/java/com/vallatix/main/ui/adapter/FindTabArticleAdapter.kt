@@ -408,7 +408,7 @@ class FindTabArticleAdapter :
         } else {
             ""
         }
-        val title = item.translated_title ?: item.title
+        val title = item.translated_title?.takeIf { it.isNotEmpty() } ?: item.title
         // The translate prefix needs a non-empty translated title and isShowTranslateView.
         // Otherwise it is cleared, because the recycled view may still carry one.
         if(item.translated_title != null && item.translated_title?.length!! > 0 && isShowTranslateView) {
@@ -461,7 +461,7 @@ class FindTabArticleAdapter :
         } else {
             ""
         }
-        val title = item.translated_title ?: item.title
+        val title = item.translated_title?.takeIf { it.isNotEmpty() } ?: item.title
         if(!item.translated_title.isNullOrEmpty() && isShowTranslateView) {
             dynamicCardView.setPrefixText(
                 dynamicCardView.context.getDrawable(R.drawable.icon_card_translate_done),
@@ -484,7 +484,7 @@ class FindTabArticleAdapter :
             readStatus = readStatus + TimeUtils.formatTimeAgo(item.pub_time),
             bgColorLowLightness = item.theme_color?.low_lightness_rgb ?: "#E6E4D4",
             bottomText = topic,
-            relatedCount = (item.recommend_article?.get(0)?.topic_single_doc_cnt ?: 0).toString(),
+            relatedCount = (item.recommend_article?.getOrNull(0)?.topic_single_doc_cnt ?: 0).toString(),
             hasRead = item.has_read
         ) {
             jumpToTopicDetail(item)
@@ -497,7 +497,7 @@ class FindTabArticleAdapter :
         cardView: CardView
     ) {
         try {
-            val bgColor = item.theme_color?.low_lightness_rgb ?: ""
+            val bgColor = item.theme_color?.low_lightness_rgb ?: "#E6E4D4"
             // parseColor throws on an empty or malformed string. The card then keeps whatever
             // background colour it already had.
             cardView.setCardBackgroundColor(Color.parseColor(bgColor))
@@ -511,7 +511,7 @@ class FindTabArticleAdapter :
             item: ArticleListData,
             tvTitle: com.vallatix.common.view.ThreeLineTextView
     ) {
-        val title = item.translated_title ?: item.title
+        val title = item.translated_title?.takeIf { it.isNotEmpty() } ?: item.title
         val content = item.translated_description ?: item.description
         // This uses the same condition as the dynamic card. Clearing in the else branch matters
         // for recycled views.
@@ -558,14 +558,14 @@ class FindTabArticleAdapter :
             item: ArticleListData,
             articleImage: AppCompatImageView
     ) {
-        // Visibility depends on surface_url, while the image loaded is novel_form_surface_url.
+        // Hidden when surface_url is null or empty.
         if(TextUtils.isEmpty(item.surface_url)){
             articleImage.visibility = View.GONE
         } else {
             articleImage.visibility = View.VISIBLE
             setMaskView(
                 articleImage,
-                url = item.novel_form_surface_url,
+                url = item.surface_url,
                 radius = 8,
                 placeHolder = R.drawable.icon_default_loading
             )
@@ -742,7 +742,7 @@ class FindTabArticleAdapter :
             pos: Int,
             deleteView: AppCompatImageView
     ) {
-        deleteView.visible()
+        if (isShowDeleteView) deleteView.visible() else deleteView.gone()
         // The listener captures this bind's position and item. Rebinding replaces it.
         deleteView.click {
             findTabItemClickListener?.apply {
