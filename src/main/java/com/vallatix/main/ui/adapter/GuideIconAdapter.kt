@@ -27,6 +27,7 @@ class GuideIconAdapter(
      */
     private val animatedItems = HashSet<Int>()
     private var shouldAnimate = true
+    private var animationGeneration = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
@@ -67,6 +68,7 @@ class GuideIconAdapter(
 
     // 动画实现
     private fun animateItem(view: View, position: Int) {
+        val generation = animationGeneration
         // 弹出动画
         val scaleUp = AnimatorSet().apply {
             playTogether(
@@ -97,6 +99,10 @@ class GuideIconAdapter(
             duration = 80
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    if (generation != animationGeneration) {
+                        view.alpha = 0.5f
+                        return
+                    }
                     // 记录已完成动画的item
                     animatedItems.add(position)
                     currentAnimationPosition++
@@ -118,6 +124,7 @@ class GuideIconAdapter(
      * Clearing the finished set lets every item play again from position 0.
      */
     fun startAnimations() {
+        animationGeneration++
         shouldAnimate = true
         currentAnimationPosition = 0
         animatedItems.clear()
@@ -127,6 +134,7 @@ class GuideIconAdapter(
     fun resetAnimations() {
         // With shouldAnimate false, binds no longer start animations, so the chain stops at the
         // next step.
+        animationGeneration++
         shouldAnimate = false
         currentAnimationPosition = 0
         animatedItems.clear()
