@@ -40,6 +40,7 @@ class GuideShowChannelAdapter :
         // every view type.
         val binding = holder.binding as ItemGuideShowChannelBinding
         binding.tvTitle.text = item.name
+        binding.tvUpdateTime.text = ""
         try {
             RequestOptions().transform().let {
                 it.transform(CenterCrop(), RoundedCorners(12))
