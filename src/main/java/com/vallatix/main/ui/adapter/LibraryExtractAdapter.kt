@@ -97,7 +97,7 @@ class LibraryExtractAdapter :
                 ) View.GONE else View.VISIBLE)
 
 
-                ext2Binding.infoSourceTitle.setText(map?.get("title").toString())
+                ext2Binding.infoSourceTitle.setText((map?.get("title") ?: "").toString())
 
                 ext2Binding.infoSourceDesc.text =
                     Utils.getInstance().urlPatternCheck((map?.get("content") ?: "").toString())
@@ -140,7 +140,7 @@ class LibraryExtractAdapter :
                     holder.binding as LayoutHomeLibExtractItemBinding
                 val data = item as LibraryListItem
                 val map = data.detail as Map<String, Any?>
-                binding.infoSourceTitle.text = map?.get("title").toString()
+                binding.infoSourceTitle.text = (map?.get("title") ?: "").toString()
                 val extract_list = map.get("extract_list") as ArrayList<Map<String, Any?>>
 
 
@@ -267,15 +267,15 @@ class LibraryExtractAdapter :
     }
 
     /**
-     * One drawable per colour is cached in `map`, keyed by the LabelColor's toString(), and the
-     * same instance is returned to every row with that colour. A null colour gets the key "null"
+     * One drawable per colour is cached in `map`, keyed by the LabelColor's toString(), and each
+     * call returns its own drawable built from that cached state. A null colour gets the key "null"
      * and the yellow fallback.
      */
     private fun createShapeDrawable(color: LabelColor?): Drawable {
         val key = color.toString()
         var drawable = map.get(key)
         if (null != drawable) {
-            return drawable
+            return drawable.constantState?.newDrawable() ?: drawable
         }
 
         val mColorStateList = when (color) {
@@ -301,7 +301,7 @@ class LibraryExtractAdapter :
 
 
         map.put(key, gradientDrawable)
-        return gradientDrawable
+        return gradientDrawable.constantState?.newDrawable() ?: gradientDrawable
     }
 
 
