@@ -731,7 +731,7 @@ class RecommendAdapter : BaseRecyclerViewAdapter<FeedItem, ViewBinding>(), IProv
             ""
         }
         //是否显示翻译控件
-        val titleStr = item.translated_title ?: item.title
+        val titleStr = item.translated_title?.takeIf { it.isNotEmpty() } ?: item.title
         if (!item.translated_title.isNullOrEmpty() && isShowTranslateView) {
             // 显示翻译控件
             val drawable = bigDynamicCardView.context.getDrawable(com.vallatix.main.R.drawable.icon_card_translate_done)
@@ -756,7 +756,7 @@ class RecommendAdapter : BaseRecyclerViewAdapter<FeedItem, ViewBinding>(), IProv
         val bottomStr = (if (item.has_read) "已读 · " else "")+ TimeUtils.formatTimeAgoInWeek(item.pub_time)
         val arrowColorHex =  item.theme_color?.rgb_4 ?: "#E6E4D4"
         // This shows "0" when there is no recommended article or no count.
-        val topicCountStr = (item.recommend_article?.get(0)?.topic_single_doc_cnt ?: 0).toString()
+        val topicCountStr = (item.recommend_article?.firstOrNull()?.topic_single_doc_cnt ?: 0).toString()
 
         bigDynamicCardView.setContent(
             imageUrl,
