@@ -2,6 +2,7 @@ package com.vallatix.main.ui.adapter
 
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
@@ -67,17 +68,16 @@ class SubscribeDetailAdapter: BaseRecyclerViewAdapter<Any,ViewBinding>() {
                 bd.viewModel = viewModel
                 bd.ivAdd.click {
                     viewModel?.addSubscription(item as InfoSource, 0,true)
-                }
-                // This is sent on every bind of the header row, not on the add click, so scrolling
-                // the header back into view sends it again; uid falls back to "" when no user info
-                // is available.
-                EventTrack.getInstance().track("App_AddSubscribe",
-                    mutableMapOf(
-                        "uid" to (UserServiceProvider.getUserInfo()?.uid ?: ""),
-                        "action_type" to 0,
-                        "entry_ids" to item.info_source_id
+                    // This is sent on the add click; uid falls back to "" when no user info
+                    // is available.
+                    EventTrack.getInstance().track("App_AddSubscribe",
+                        mutableMapOf(
+                            "uid" to (UserServiceProvider.getUserInfo()?.uid ?: ""),
+                            "action_type" to 0,
+                            "entry_ids" to item.info_source_id
+                        )
                     )
-                )
+                }
             }
             is LayoutHomeArticlesItem2Binding ->{
                 bd.ivDuo.gone()
@@ -112,7 +112,10 @@ class SubscribeDetailAdapter: BaseRecyclerViewAdapter<Any,ViewBinding>() {
                     }
                     // For example, 3 related articles give "的3篇文章".
                     bd.tvCount.text = "的" + infoSourceList.size + "篇文章"
+                    bd.tvCount.visibility = View.VISIBLE
+                    bd.tvCount1.visibility = View.VISIBLE
                 } else {
+                    bd.iconGroup.removeAllViews()
                     bd.tvCount.gone()
                     bd.tvCount1.gone()
                 }
