@@ -204,6 +204,7 @@ class ArticleDetailActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        enterPageTime = System.currentTimeMillis()
         super.onCreate(savedInstanceState)
         try {
             val url = intent?.getStringExtra("url")
@@ -639,6 +640,7 @@ class ArticleDetailActivity :
             var entryInfo = intent?.getStringExtra("entryInfos") ?: ""
             if (entryInfo.isEmpty()) {
                 entryInfo = SPStorageUtil.getInstance().getStringValueBySP("entryInfos", "")
+                SPStorageUtil.getInstance().removeValueBySP("entryInfos")
             }
             return entryInfo
         } catch (e: Exception) {
@@ -715,7 +717,7 @@ class ArticleDetailActivity :
                     Gson().toJson(userInfoMap)
                 }
             } catch (e: Exception) {
-                ""
+                "null"
             }
 
             webView?.evaluateJavascript("""
@@ -778,7 +780,7 @@ class ArticleDetailActivity :
                         // 使用全局变量获取登录状态
                         if (callback) {
                             console.log('返回用户信息:', window.UserInfo);
-                            callback(window.UserInfo.toString());
+                            callback(JSON.stringify(window.UserInfo));
                         }
                         return;
                     } else if (name === 'openOriginalPage') {
@@ -1010,7 +1012,7 @@ class ArticleDetailActivity :
         if (!hasStarted) {
             val url = intent?.getStringExtra("url") ?: ""
             if (url.startsWith("http", true)) {
-                var duration = System.currentTimeMillis() - enterPageTime // 耗时不准
+                var duration = System.currentTimeMillis() - enterPageTime
                 val paramMap = mutableMapOf<String, Any>()
                 paramMap["uid"] = UserServiceProvider.getUserInfo()?.uid ?: ""
                 paramMap["imei"] = DeviceInfoUtils.getImei()
