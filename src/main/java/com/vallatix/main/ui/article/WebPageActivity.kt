@@ -86,6 +86,7 @@ import com.google.gson.Gson
 import java.util.HashMap
 
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -371,7 +372,7 @@ class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebMod
             builtInZoomControls = needZoom
             setRenderPriority(WebSettings.RenderPriority.HIGH)
             setEnableSmoothTransition(true)
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         WebViewAllFuncUtils.addAllFuncJavascriptInterface(this, webView) {
             closePage()
@@ -452,6 +453,7 @@ class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebMod
             if (entryInfos_.isEmpty()) {
                 entryInfos_ =
                     SPStorageUtil.getInstance().getStringValueBySP("entryInfos", "")
+                SPStorageUtil.getInstance().removeValueBySP("entryInfos")
             }
             entryInfos_
         } catch (e: Exception) {
@@ -528,7 +530,7 @@ class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebMod
 
     override fun onPause() {
         super.onPause()
-        MainScope().launch {
+        pageScope.launch {
             delay(150)
             val paramsMap: MutableMap<String, Any> = HashMap()
             paramsMap["status"] = "willDisappear"
@@ -541,7 +543,7 @@ class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebMod
 
     override fun onStop() {
         super.onStop()
-        MainScope().launch {
+        pageScope.launch {
             delay(150)
             val paramsMap: MutableMap<String, Any> = HashMap()
             paramsMap["status"] = "didDisappear"
@@ -554,6 +556,7 @@ class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebMod
 
     override fun onDestroy() {
         super.onDestroy()
+        pageScope.cancel()
         try {
             unregisterActionReceiver()
             rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
@@ -655,7 +658,7 @@ class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebMod
 
             // 构建 JSON
             val isLogin = UserServiceProvider.isLogin()
-            var userInfoJson = ""
+            var userInfoJson = "null"
             if (isLogin) {
                 try {
                     val userInfo = UserServiceProvider.getUserInfo()
@@ -754,6 +757,7 @@ class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebMod
     private val LOADING_TIMEOUT_MS = 8000L
     private val loadingTimeoutHandler = Handler(Looper.getMainLooper())
     private var hasStarted = false
+    private val pageScope = MainScope()
 
     // 页面在超时时间内仍未开始加载时上报
     private val loadingTimeoutRunnable = Runnable {
