@@ -104,7 +104,7 @@ class ChannelWebFragment() : BaseDataBindFragment<FragmentChannelWebBinding>() {
         webSettings?.setCacheMode(WebSettings.LOAD_DEFAULT)
         webSettings?.domStorageEnabled = true                         //启用或禁用DOM缓存
         webSettings?.javaScriptEnabled = true                     // 开启JavaScript
-        webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // 提高渲染优先级
         webSettings?.setRenderPriority(WebSettings.RenderPriority.HIGH)
         // 启用平滑的转场效果
@@ -474,6 +474,11 @@ class ChannelWebFragment() : BaseDataBindFragment<FragmentChannelWebBinding>() {
             }
             return super.shouldOverrideUrlLoading(view, url)
         }
+
+        private fun isTrustedHost(url: String): Boolean {
+            val host = Uri.parse(url).host ?: return false
+            return host.equals(Uri.parse(mUrl).host, true) || host.equals(Uri.parse(BASE_H5_URL).host, true)
+        }
         /**证书异常时取消加载**/
         override fun onReceivedSslError(webView: WebView, handler: SslErrorHandler?, error: SslError?) {
             handler?.cancel()
@@ -496,9 +501,9 @@ class ChannelWebFragment() : BaseDataBindFragment<FragmentChannelWebBinding>() {
             }
             pageStartTime = System.currentTimeMillis()
             val isLogin = UserServiceProvider.isLogin()
-            var userInfo = ""
+            var userInfo = "null"
             try {
-                userInfo = if (isLogin) {
+                if (url != null && isTrustedHost(url)) userInfo = if (isLogin) {
                     val user = UserServiceProvider.getUserInfo()
                     Gson().toJson(
                         mutableMapOf<String, Any?>(
@@ -575,7 +580,7 @@ class ChannelWebFragment() : BaseDataBindFragment<FragmentChannelWebBinding>() {
                         // 使用全局变量获取登录状态
                         if (callback) {
                             console.log('返回用户信息:', window.UserInfo);
-                            callback(window.UserInfo.toString());
+                            callback(JSON.stringify(window.UserInfo));
                         }
                         return;
                     } else if (name === 'openOriginalPage') {
