@@ -122,7 +122,7 @@ class FindTabFragment : BaseDataBindFragment<FragmentChannelWebBinding>() {
         //js
         settings.javaScriptEnabled = true
 
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW;
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setEnableSmoothTransition(true)
         //UA中附加版本号、渠道和环境
@@ -308,9 +308,12 @@ class FindTabFragment : BaseDataBindFragment<FragmentChannelWebBinding>() {
 
             //用户登录信息
             val isLogin = UserServiceProvider.isLogin
-            var userInfo = ""
+            val pageUri = Uri.parse(url ?: "")
+            val baseUri = Uri.parse(BASE_H5_URL)
+            val isTrustedPage = pageUri.scheme == baseUri.scheme && pageUri.host == baseUri.host
+            var userInfo = "null"
             try {
-                userInfo = Gson().toJson(
+                if (isTrustedPage) userInfo = Gson().toJson(
                     hashMapOf(
                         "user" to if (isLogin) UserServiceProvider.userInfo else "",
                         "imei" to "IMEI-" + DeviceInfoUtils.getImei(),
