@@ -131,8 +131,15 @@ class RecommendArticleFragment : BaseMvvmFragment<FragmentRecommendArticleBindin
             mBinding?.refreshLayout?.finishLoadMore()
             if (it != null) {
                 // A null or empty page returns here after the refresh and load indicators are
-                // stopped. Cursor, hasMore and the load-more switch keep their previous values.
-                if (it.feed_list.isNullOrEmpty()) return@Observer
+                // stopped. On a first load or refresh the empty view is shown before returning.
+                // Cursor, hasMore and the load-more switch keep their previous values.
+                if (it.feed_list.isNullOrEmpty()) {
+                    if (cursor == "") {
+                        mBinding?.tabRecyclerView?.visibility = View.GONE
+                        mBinding?.viewEmptyData?.visibility = View.VISIBLE
+                    }
+                    return@Observer
+                }
                 // An empty cursor means this response answers a first load or a refresh, so it
                 // replaces the list. Any other cursor means the page is appended.
                 if (cursor == "") {
@@ -524,6 +531,7 @@ class RecommendArticleFragment : BaseMvvmFragment<FragmentRecommendArticleBindin
     }
 
     private fun registerActionReceiver() {
+        unregisterActionReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction("action_add_subscribe_refresh")
         intentFilter.addAction("action_user_logout")
@@ -531,6 +539,7 @@ class RecommendArticleFragment : BaseMvvmFragment<FragmentRecommendArticleBindin
         intentFilter.addAction("report_read_progress_article")
         intentFilter.addAction("action_home_page_findtab_refresh")
         intentFilter.addAction("action_user_status_change")
+        intentFilter.addAction("action_modify_translate_setting")
         LocalBroadcastManager.getInstance(requireActivity())
             .registerReceiver(actionReceiver, intentFilter)
     }
