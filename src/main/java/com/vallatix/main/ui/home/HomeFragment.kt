@@ -50,8 +50,9 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
             this.getString(R.string.home_main_toptab_find)
         )
         // The fragment order follows mTitles: index 0 is the "my" page and 1 is "find". The
-        // positions checked in the listener and receiver depend on this order.
-        mTitles.forEach {
+        // positions checked in the listener and receiver depend on this order. A recreated view
+        // reuses the fragments already made, which childFragmentManager still holds.
+        if (mFragments.isEmpty()) mTitles.forEach {
             if (it == this.getString(R.string.home_main_toptab_my)) {
                 mFragments.add(HomeMyFragment())
             } else if (it == this.getString(R.string.home_main_toptab_find)) {
