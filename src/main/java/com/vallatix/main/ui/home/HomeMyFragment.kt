@@ -510,7 +510,7 @@ class HomeMyFragment : BaseMvvmFragment<FragmentHomeMyBinding, HomeMyViewModel>(
     fun getLastSelectedSubcId(): String {
         var id = ""
         try {
-            id = originalSubscriptionList?.get(lastSelectedIndex)?.subscription_id ?: ""
+            id = tabAdapter?.list_bean?.get(lastSelectedIndex)?.subscription_id ?: ""
         } catch (e: Exception) {
         }
         return id
