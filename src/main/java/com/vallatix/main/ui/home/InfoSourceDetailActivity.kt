@@ -286,6 +286,8 @@ class InfoSourceDetailActivity :
         // A refresh is a page load from an empty cursor, so the feed observer treats it as the
         // first page.
         cursor = ""
+        adapter.removeFootView(layoutHomeLibTextItemBinding.root)
+        refreshLayout.setEnableLoadMore(true)
         onLoadMore(refreshLayout)
     }
 
