@@ -433,7 +433,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
                     val item = mAdapter.data[result.position] as FeedItem
                     // The tag prompt follows only when the item now reads as collected. An
                     // uncollect that succeeds shows nothing.
-                    if (item.hasColledcted()) {
+                    if (item.hasCollected()) {
                         // 收藏成功才需要选择标签
                         CustomCollectToast.make(requireActivity())
                             .setMessage(
@@ -833,12 +833,16 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
         // The report time is in whole seconds since the epoch.
         mViewModel.reportCard(datas, System.currentTimeMillis() / 1000)
     }
-    override fun onDestroy() {
-        super.onDestroy()
-        scaleAlphaPageEffectHelper.detach()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // This releases the receiver that onViewCreated registered with the same
         // LocalBroadcastManager.
         unregisterActionReceiver()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scaleAlphaPageEffectHelper.detach()
         disappearReporter?.detach()
 
         // 添加退出埋点
