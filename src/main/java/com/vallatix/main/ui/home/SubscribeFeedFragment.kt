@@ -355,6 +355,7 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
             // With no item animator, notifyItemChanged redraws a row without a change animation.
             rv.itemAnimator = null
             // 在你已初始化好的 RecyclerView 上创建并 attach
+            disappearReporter?.detach()
             disappearReporter = RecyclerViewDisappearReporter(removeDuplicate = true) { items ->
                 if(UserSettingManager.isSlideReader) {
                     changeArticleReadStatus(items)
@@ -431,6 +432,11 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
         EventTrack.getInstance().track("App_View_ArticleList", eventData)
     }
 
+    override fun onDestroyView() {
+        unregisterActionReceiver()
+        super.onDestroyView()
+    }
+
     /**
      * The page effect and disappear reporter are detached here, together with the receiver
      * registered in onViewCreated.
@@ -467,7 +473,7 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
                     // The previous switch job is cancelled so only the latest read-state toggle
                     // runs.
                     switchJob?.cancel()
-                    switchJob = viewLifecycleOwner.lifecycleScope.launch {
+                    switchJob = viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                         refreshDataWithOutAnimation()
                     }
                 }
@@ -531,7 +537,7 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
         // 收藏状态变更的广播监听
         intentFilter.addAction("action_change_collect_status")
         // Registered with LocalBroadcastManager, so only broadcasts sent inside this process
-        // arrive. The matching unregister happens in onDestroy.
+        // arrive. The matching unregister happens in onDestroyView.
         context?.let { LocalBroadcastManager.getInstance(it).registerReceiver(actionReceiver, intentFilter) }
     }
 
@@ -669,9 +675,9 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
     */
     fun changeArticleReadStatus(positions: List<Int>) {
         val entrtList = mutableListOf<EntryData>()
-        // Each item's read state is toggled rather than set. behaviorType ends up as the value for
-        // the last item processed: 18 when it is now read, 19 when it is now unread. An empty list
-        // sends 18.
+        val unreadList = mutableListOf<EntryData>()
+        // Each item's read state is toggled rather than set. Items now read are reported with 18
+        // and items now unread with 19, in separate calls. An empty list sends 18.
         var behaviorType = 18
         positions.forEach { position ->
             val article = mAdapter.getItem(position) ?: return@forEach
@@ -680,9 +686,11 @@ class SubscribeFeedFragment : BaseMvvmFragment<FragmentSubscribeFeedBinding, Hom
             behaviorType = if (article.has_read) 18 else 19
             mAdapter.notifyItemChanged(position)
             val entryData = EntryData(article.entry_id, article.entry_type, "")
-            entrtList.add(entryData)
+            if (behaviorType == 18) entrtList.add(entryData) else unreadList.add(entryData)
         }
-        mViewModel.reportArticleListRead(entrtList, System.currentTimeMillis() / 1000, 18, behaviorType)
+        val reportTime = System.currentTimeMillis() / 1000
+        if (entrtList.isNotEmpty() || unreadList.isEmpty()) mViewModel.reportArticleListRead(entrtList, reportTime, 18, 18)
+        if (unreadList.isNotEmpty()) mViewModel.reportArticleListRead(unreadList, reportTime, 18, 19)
     }
 
     /**
