@@ -73,6 +73,11 @@ class TodayFragment : BaseMvvmFragment<FragmentTodayBinding, TodayViewModel>(), 
      */
     private var isLoadingTopicData = false
 
+    /**
+     * True when a refresh was asked for while a topic request was in flight.
+     */
+    private var isRefreshPending = false
+
     // 分页参数
     private var cursor: String = ""
     private var hasMore: Boolean = false
@@ -108,6 +113,11 @@ class TodayFragment : BaseMvvmFragment<FragmentTodayBinding, TodayViewModel>(), 
         registerActionReceiver()
 
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unregisterActionReceiver()
     }
 
     override fun onDestroy() {
@@ -394,6 +404,11 @@ class TodayFragment : BaseMvvmFragment<FragmentTodayBinding, TodayViewModel>(), 
             isLoadingTopicData = false
             // isLoadingTopicData was cleared just above, before the null check, so a null response
             // does not block the next getTopicsFeedList call.
+            if (isRefreshPending) {
+                isRefreshPending = false
+                getTopicsFeedList()
+                return@observe
+            }
             PagePerfEventUtil.onRequestEnd("native_page_tab_today", "topic")
             if (data == null) {
                 return@observe
@@ -676,6 +691,7 @@ class TodayFragment : BaseMvvmFragment<FragmentTodayBinding, TodayViewModel>(), 
         // An empty cursor makes the next topic response take the first-page branch in initData.
         cursor = ""
         PagePerfEventUtil.reset("native_page_tab_today")
+        if (isLoadingTopicData) isRefreshPending = true
         getTopicsFeedList()
         getWelviNexDailyList()
     }
@@ -749,7 +765,7 @@ class TodayFragment : BaseMvvmFragment<FragmentTodayBinding, TodayViewModel>(), 
         // Cancels any earlier loop first, so only one polling job queries at a time. @Synchronized
         // keeps two callers from racing on pollingJob.
         pollingJob?.cancel()
-        pollingJob = CoroutineScope(Dispatchers.IO).launch {
+        pollingJob = CoroutineScope(Dispatchers.Main).launch {
             while (isActive) {
                 // The budget is checked before each query, so one run makes at most 101 queries
                 // (loopCount 0 through 100), 3 seconds apart, about five minutes. Only stopPolling
