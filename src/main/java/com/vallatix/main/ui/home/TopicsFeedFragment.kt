@@ -247,6 +247,12 @@ class TopicsFeedFragment : BaseMvvmFragment<FragmentTopicsFeedBinding, SubscibeT
         EventTrack.getInstance().track("App_View_ArticleList", par)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with the registration done in onViewCreated.
+        unregisterActionReceiver()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration done in onViewCreated.
