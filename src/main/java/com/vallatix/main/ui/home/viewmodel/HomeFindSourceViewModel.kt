@@ -185,9 +185,8 @@ open class HomeFindSourceViewModel : BaseViewModel() {
         launchUI(
             { errorResponse, throwable ->
                 val orDefault = feedListLiveData.value
-                // The cache is loaded only when the current list is present and empty. A null
-                // value or a null info_sources skips it.
-                if (orDefault?.info_sources?.isEmpty() == true) {
+                // The cache is loaded only when there is no current list or it is empty.
+                if (orDefault?.info_sources.isNullOrEmpty()) {
                     val value = Storage.getInstance().getMmKv()
                         .decodeString(infoSourceCategory.toString(), "{}") as String
                     feedListLiveData.setValue(
