@@ -13,8 +13,7 @@ import com.vallatix.network.viewmodel.UiState
 import com.vallatix.storage.Storage
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
@@ -66,9 +65,9 @@ class HomeMyInfoSourceViewModel : BaseViewModel() {
         bodyMap["feed_style"] = 3
         bodyMap["limit"] = 10
         bodyMap["channel_ids"] = channelIds
-        GlobalScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             safeApiCall(errorBlock = { errorCode, errorMsg ->
-                MainScope().launch {
+                viewModelScope.launch {
                     // A failed request falls back to the cache the same way, then shows the error.
                     if (subscriptionsFeedLiveData.value?.feed_list.isNullOrEmpty()) {
                         val string = Storage.getInstance().mmKv.decodeString(
@@ -83,7 +82,7 @@ class HomeMyInfoSourceViewModel : BaseViewModel() {
                 }
             }) {
                 val data = homeRepository.getSubscriptionFeedList(headerMap, bodyMap)
-                MainScope().launch {
+                viewModelScope.launch {
                     // LiveData.value must be set on the main thread, hence the switch from IO.
                     subscriptionsFeedLiveData.value = data as SubscriptionFeedList
                 }
