@@ -95,6 +95,7 @@ class HomeSubcFeedViewModel : BaseViewModel() {
             reqData["limit"] = 10
             reqData["channel_ids"] = channelIds
             safeApiCall(errorBlock = { code, errMsg ->
+                if (requestCursor == cursor) requestCursor = ""
                 viewModelScope.launch(Dispatchers.Main) {
                     subscriptionsFeedLiveData.value = null
                     TipsToast.showTips(errMsg)
@@ -179,8 +180,9 @@ class HomeSubcFeedViewModel : BaseViewModel() {
     }
 
     /**
-     * Holds the last cursor sent. A repeated non-empty cursor posts null instead of requesting the
-     * same page twice; an empty cursor always passes, so refresh is never blocked.
+     * Holds the last cursor sent, cleared when its request fails. A repeated non-empty cursor posts
+     * null instead of requesting the same page twice; an empty cursor always passes, so refresh is
+     * never blocked.
      */
     var requestCursor = ""
 
