@@ -10,7 +10,7 @@ import com.vallatix.network.viewmodel.BaseViewModel
 import com.vallatix.storage.Storage
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -29,6 +29,13 @@ class SubscibeTopicsViewModel : BaseViewModel() {
 
     val feedLiveData = SingleLiveData<ListTopicRespData?>()
 
+    private val scope = MainScope()
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
+
     fun getTopicsFeedList(cursor: String) {
         //检测网络，如果断网，从本地读取已经缓存的数据
         if (!NetworkUtil.isConnected(VallaTixAppHelper.application)){
@@ -43,9 +50,9 @@ class SubscibeTopicsViewModel : BaseViewModel() {
         val header = mutableMapOf<String, String>()
         val params = mutableMapOf<String, Any>()
         params["cursor"] = cursor
-        GlobalScope.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             safeApiCall(error = { _, errorMsg ->
-                MainScope().launch {
+                scope.launch {
                     // Same cache fallback when the request fails; it runs in MainScope because
                     // LiveData.value may only be set on the main thread, and the error message is
                     // still shown.
@@ -60,7 +67,7 @@ class SubscibeTopicsViewModel : BaseViewModel() {
                     params
                 )
                 //数据切换到ui线程，向liveData设置数据
-                MainScope().launch {
+                scope.launch {
                     // Switched to the main thread for the same LiveData rule.
                     feedLiveData.value = response as ListTopicRespData
                 }
