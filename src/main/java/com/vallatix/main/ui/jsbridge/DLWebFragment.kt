@@ -144,7 +144,8 @@ class DLWebFragment(): BaseDataBindFragment<FragmentVallatixWebBinding>(),
                         userInfo = Gson().toJson(userMap)
                     }
                 }catch (e: Exception){
-
+                    e.printStackTrace()
+                    userInfo = "null"
                 }
                 webView.evaluateJavascript("""
              window.UIInfo = $uiInfo;
