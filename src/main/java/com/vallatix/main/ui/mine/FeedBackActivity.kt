@@ -44,6 +44,7 @@ class FeedBackActivity :
     private var imageInfoList = mutableListOf<ImageInfo>()
     private lateinit var feedbackImgedapter: FeedbackImgedapter
     private val mediaUrls = mutableListOf<String>()
+    private var pendingUploads = 0
     private val IMAGE_COUNT = 4
 
     var kefuImgUrl:String = ""
@@ -91,18 +92,24 @@ class FeedBackActivity :
         })
         mBinding.feedbackSubmit.setOnClickListener {
             // A size of 1 means only the empty entry is present, so the feedback is sent with no
-            // uploads. Otherwise submission waits for the upload results.
+            // uploads. Otherwise submission waits for the upload results, if any upload starts.
+            mediaUrls.clear()
             if (imageInfoList.size <= 1) {
                 submitFeedback()
 
             } else {
+                pendingUploads = 0
                 for (i in imageInfoList.indices) {
                     if (imageInfoList[i].path.isNotEmpty() && imageInfoList[i].name.isNotEmpty()) {
                         var file = File(imageInfoList[i].path)
                         if (file.exists()) {
+                            pendingUploads++
                             mViewModel.uploadFile(file, imageInfoList[i].name, 1)
                         }
                     }
+                }
+                if (pendingUploads == 0) {
+                    submitFeedback()
                 }
             }
         }
@@ -177,13 +184,16 @@ class FeedBackActivity :
         mViewModel.uploadFielLiveData.observe(
             this@FeedBackActivity
         ) {
-            if (it != null) {
-                mediaUrls.add(it)
-            }
-            // Submits once every real image has reported a URL. For example, three images make the
-            // list size 4, so the third URL triggers the submit.
-            if (mediaUrls.size >= imageInfoList.size - 1) {
-                submitFeedback()
+            if (pendingUploads > 0) {
+                if (it != null) {
+                    mediaUrls.add(it)
+                }
+                pendingUploads--
+                // Submits once every started upload has reported a result. For example, three
+                // uploads make the third result trigger the submit.
+                if (pendingUploads == 0) {
+                    submitFeedback()
+                }
             }
         }
         //========livedata==========================
