@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
@@ -30,6 +31,7 @@ import com.vallatix.main.ui.subscribe.SetNameActivity
 import com.vallatix.network.constant.BASE_H5_URL
 import com.welvinex.mylibrary.upload.PDFUploaderFragment
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -39,6 +41,7 @@ class MyLibraryFragment : BaseMvvmFragment<FragmentMyLibraryBinding, MyLibraryVi
     private lateinit var rotateAnimator: ObjectAnimator
     private lateinit var mAdapter: LibraryTagAdapter
     private lateinit var setNameActivityResultLauncher: ActivityResultLauncher<Intent>
+    private var uploadResetJob: Job? = null
 
     private val TYPE_LIBRARY_KEY = "type"
     private val TYPE_LIBRARY_H5 = "library_h5"
@@ -48,6 +51,10 @@ class MyLibraryFragment : BaseMvvmFragment<FragmentMyLibraryBinding, MyLibraryVi
         initTopbar()
         initLibraryArea()
 
+        val restoredUploader = childFragmentManager.findFragmentById(R.id.childFragmentContainer) as? PDFUploaderFragment
+        if (restoredUploader != null) {
+            pdfUploaderFragment = restoredUploader
+        } else {
         pdfUploaderFragment = PDFUploaderFragment()
         // The uploader is added once and starts hidden. Toggling then only switches show and hide
         // on this same instance and never adds it again.
@@ -55,6 +62,7 @@ class MyLibraryFragment : BaseMvvmFragment<FragmentMyLibraryBinding, MyLibraryVi
             .add(R.id.childFragmentContainer, pdfUploaderFragment)
             .hide(pdfUploaderFragment)
             .commit()
+        }
 
         // 初始化旋转动画
         rotateAnimator = ObjectAnimator.ofFloat(mBinding?.uploadIcon, View.ROTATION, 0f, 360f).apply {
@@ -198,7 +206,7 @@ class MyLibraryFragment : BaseMvvmFragment<FragmentMyLibraryBinding, MyLibraryVi
                 val item = getItem(position) as LibraryTagInfo
                 val url = "${BASE_H5_URL}/library/filterbytag?" +
                         "tagId=${item.id}" +
-                        "&tagName=${item.tag}"
+                        "&tagName=${Uri.encode(item.tag)}"
                 ARouter.getInstance().build("/main/article/ArticleDetailActivity")
                     .withString("url", url)
                     .withBoolean("hide_title", true)
@@ -278,9 +286,10 @@ class MyLibraryFragment : BaseMvvmFragment<FragmentMyLibraryBinding, MyLibraryVi
             }
 
             // A fallback reset after 40000 ms (40 s), in case the uploader never reports that it
-            // finished. If hideUploadLoading already ran, running it again only cancels an
-            // animator that has stopped and sets the same idle icon.
-            MainScope().launch {
+            // finished. hideUploadLoading cancels this timer, so it only fires while the spinner
+            // from this upload is still shown.
+            uploadResetJob?.cancel()
+            uploadResetJob = MainScope().launch {
                 delay(40000L)
                 hideUploadLoading()
             }
@@ -291,6 +300,7 @@ class MyLibraryFragment : BaseMvvmFragment<FragmentMyLibraryBinding, MyLibraryVi
 
     private fun hideUploadLoading() {
         try {
+            uploadResetJob?.cancel()
             rotateAnimator.cancel()
             // Cancel leaves the icon at whatever angle it had reached, so the rotation is put back
             // to 0.
@@ -391,6 +401,7 @@ class MyLibraryFragment : BaseMvvmFragment<FragmentMyLibraryBinding, MyLibraryVi
 
     override fun onDestroy() {
         super.onDestroy()
+        uploadResetJob?.cancel()
         unregisterActionReceiver()
 
     }
