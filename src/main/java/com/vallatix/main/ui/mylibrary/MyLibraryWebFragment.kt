@@ -3,6 +3,7 @@ package com.vallatix.main.ui.mylibrary
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
@@ -60,6 +61,11 @@ class MyLibraryWebFragment : BaseDataBindFragment<FragmentMylibraryWebBinding>()
         webView.loadUrl(BASE_H5_URL + "/personal/read")
     }
 
+    override fun onDestroyView() {
+        (webView.parent as? ViewGroup)?.removeView(webView)
+        super.onDestroyView()
+    }
+
     fun getWebView(): WebView {
         return webView
     }
@@ -89,8 +95,8 @@ class MyLibraryWebFragment : BaseDataBindFragment<FragmentMylibraryWebBinding>()
     class HideTopBarBridgeHandler(private val hdieStatusBarLiveData: MutableLiveData<Boolean>) :
         com.github.lzyzsd.jsbridge.BridgeHandler {
         override fun handler(data: String?, function: CallBackFunction?) {
-            // The payload is ignored, so this handler can only hide the bar, never show it again.
-            hdieStatusBarLiveData.postValue(true)
+            // The payload says whether the bar is hidden: "true" hides it, anything else shows it.
+            hdieStatusBarLiveData.postValue(java.lang.Boolean.parseBoolean(data))
         }
     }
 
