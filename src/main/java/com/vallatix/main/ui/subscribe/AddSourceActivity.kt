@@ -296,6 +296,7 @@ class AddSourceActivity: BaseMvvmActivity<ActivityAddSourceBinding, AddSourceVie
             isUserEditName = true
             mBinding.rlReadName.visible()
             mBinding.setupReadName.gone()
+            RightColor()
         }else if(requestCode == 1003 && resultCode == RESULT_OK){
             var readName = data?.getStringExtra("readName")
             if (readName != null) {
