@@ -68,7 +68,7 @@ class SubscriptionInfoActivity : BaseMvvmActivity<ActivitySubscriptionInfoBindin
             subscription_id?.let { mViewModel.getSubscriptionInfo(subscription_id) }
             mViewModel.subscriptionLiveData.observe(this) {
                 mSubscription = it
-                init()
+                if (!::mAdapter.isInitialized) init()
             }
         }else{
             init()
@@ -83,6 +83,7 @@ class SubscriptionInfoActivity : BaseMvvmActivity<ActivitySubscriptionInfoBindin
 
     private fun refresh(){
         setUpView()
+        mAdapter.setShowSubscriptTitle(if ((mSubscription?.info_sources?.size ?: 0) <= 1) false else true)
         mBinding.refreshLayout.autoRefresh()
     }
 
@@ -213,13 +214,16 @@ class SubscriptionInfoActivity : BaseMvvmActivity<ActivitySubscriptionInfoBindin
                 mAdapter.addAll(it.feed_list)
                 mBinding.refreshLayout.finishLoadMore()
             }
-            // Only an explicit false turns off load-more; a null has_more leaves it enabled.
+            // Only an explicit false turns off load-more; a null has_more enables it.
             if (it.has_more == false) {
                 mBinding.refreshLayout.setEnableLoadMore(false)
                 // The footer is removed before it is added, so repeated refreshes that reach the
                 // end never show it twice.
                 mAdapter.removeFootView(layoutHomeLibTextItemBinding.root)
                 mAdapter.addFootView(layoutHomeLibTextItemBinding.root, -1)
+            } else {
+                mBinding.refreshLayout.setEnableLoadMore(true)
+                mAdapter.removeFootView(layoutHomeLibTextItemBinding.root)
             }
             // The cursor is saved only after the page is handled, because the branch above must
             // still see the cursor the request was sent with.
@@ -238,6 +242,7 @@ class SubscriptionInfoActivity : BaseMvvmActivity<ActivitySubscriptionInfoBindin
     }
 
     private var cursor : String = ""
+    private var reloadObserved = false
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // No request is sent until the subscription is known.
         if (mSubscription != null) {
@@ -263,9 +268,12 @@ class SubscriptionInfoActivity : BaseMvvmActivity<ActivitySubscriptionInfoBindin
             }else{
                 // The observer is attached before the fetch starts, so the reloaded subscription
                 // refreshes the header and the list.
-                mViewModel.subscriptionLiveData.observe(this) {
-                    mSubscription = it
-                    refresh()
+                if (!reloadObserved) {
+                    reloadObserved = true
+                    mViewModel.subscriptionLiveData.observe(this) {
+                        mSubscription = it
+                        refresh()
+                    }
                 }
                 if (subscription_id != null) {
                     mViewModel.getSubscriptionInfo(subscription_id)
