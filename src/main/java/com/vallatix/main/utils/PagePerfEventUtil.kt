@@ -48,6 +48,7 @@ object PagePerfEventUtil {
             val startTime = existingPair?.first ?: 0L
             map[alias] = kotlin.Pair(startTime, endTime)
         }
+        tryReport(pageId)
     }
 
     private fun tryReport(pageId: String) {
