@@ -3,6 +3,7 @@ package com.vallatix.main.utils
 import com.vallatix.common.model.ArticleListData
 import com.vallatix.common.model.Topic
 import com.vallatix.network.constant.BASE_H5_URL
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -37,7 +38,7 @@ class ShareDataUtils {
         )
         put(
           "shareItems",
-          arrayOf("WeChat", "WeChatMoments", "GenerateImage", "CopyLink", "CopyText")
+          JSONArray(listOf("WeChat", "WeChatMoments", "GenerateImage", "CopyLink", "CopyText"))
         )
       })
     }
@@ -61,7 +62,7 @@ class ShareDataUtils {
         )
         put(
           "shareItems",
-          arrayOf("WeChat", "WeChatMoments", "CopyLink")
+          JSONArray(listOf("WeChat", "WeChatMoments", "CopyLink"))
         )
       })
     }
