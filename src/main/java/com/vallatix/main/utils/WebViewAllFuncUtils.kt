@@ -42,7 +42,7 @@ object WebViewAllFuncUtils {
 
     fun addAllFuncJavascriptInterface(activity: Activity, webView: BridgeWebView?, closePage: () -> Unit) {
         // 初始化 LoadingUtils 实例（在 Activity 中创建）
-        loadingUtils = LoadingUtils(activity)
+        val loadingUtils: LoadingUtils? = LoadingUtils(activity)
         webView?.addJavascriptInterface(object : Any() {
             @JavascriptInterface
             fun closeWebview() {
@@ -625,7 +625,7 @@ object WebViewAllFuncUtils {
                                     // 使用全局变量获取登录状态
                                     if (callback) {
                                         console.log('返回用户信息:', window.UserInfo);
-                                        callback(window.UserInfo.toString());
+                                        callback(JSON.stringify(window.UserInfo));
                                     }
                                     return;
                                 } else if (name === 'openOriginalPage') {
