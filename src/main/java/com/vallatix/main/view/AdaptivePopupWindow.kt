@@ -71,6 +71,8 @@ class AdaptivePopupWindow(
 
         val triangleUpImage = popupView.findViewById<View>(R.id.triangle_up_image)!!
         val triangleDownImage = popupView.findViewById<View>(R.id.triangle_down_image)!!
+        triangleUpImage.visibility = View.GONE
+        triangleDownImage.visibility = View.GONE
         var popupX: Int
         var popupY: Int
         val displayY: Boolean
@@ -137,6 +139,10 @@ class AdaptivePopupWindow(
 
         // A new listener is created on each show, so its reason list starts empty.
         val behaviorDislikeListener = BehaviorDislikeListener(this.popupView, this.listener)
+        listOf(
+            R.id.report_dislike_content, R.id.report_dislike_channel, R.id.report_image_error,
+            R.id.report_not_comfortable, R.id.report_ad, R.id.report_repeat_content, R.id.report_outtime_content
+        ).forEach { popupView.findViewById<View>(it)?.isSelected = false }
         popupView.findViewById<View>(R.id.text_confirm)!!.setOnClickListener(behaviorDislikeListener)
         popupView.findViewById<View>(R.id.report_dislike_content)!!.setOnClickListener(behaviorDislikeListener)
         popupView.findViewById<View>(R.id.report_dislike_channel)!!.setOnClickListener(behaviorDislikeListener)
