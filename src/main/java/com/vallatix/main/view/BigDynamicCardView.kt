@@ -73,10 +73,8 @@ class BigDynamicCardView @JvmOverloads constructor(
         clickListener: View.OnClickListener,
     ) {
         // 设置图片
-        novelFormSurfaceUrl?.let {
-            // A null URL leaves whatever image the view already shows.
-            imageView.setMaskView(it)
-        }
+        // A null URL clears the image the view already shows.
+        imageView.setMaskView(novelFormSurfaceUrl)
 
         // 设置标题
         titleTextView.setTexts(title)
@@ -135,8 +133,7 @@ class BigDynamicCardView @JvmOverloads constructor(
      */
     private fun setGradientOverlay(view: View, bgColorStr: String) {
         // Only six-digit hex works here: "#3D4357" gives "#003D4357" and "#FF3D4357". Eight-digit
-        // or named colours make parseColor throw, which is caught and leaves the overlay as it
-        // was.
+        // or named colours make parseColor throw, which is caught and clears the overlay.
         try {
             // 解析背景颜色
             val colorStr = if (bgColorStr.startsWith("#")) bgColorStr.substring(1) else bgColorStr
@@ -155,10 +152,12 @@ class BigDynamicCardView @JvmOverloads constructor(
             view.background = gradientDrawable
             // backgroundImage is the same view as imageView, so the gradient is also set behind
             // the image.
-            findViewById<ImageView>(R.id.backgroundImage)!!.background = gradientDrawable
+            findViewById<ImageView>(R.id.backgroundImage)!!.background = gradientDrawable.constantState!!.newDrawable()
 
         } catch (e: Exception) {
-            // 颜色解析失败时忽略
+            // 颜色解析失败时清除遮罩
+            view.background = null
+            imageView.background = null
         }
     }
 }
