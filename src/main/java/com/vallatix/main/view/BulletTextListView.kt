@@ -183,11 +183,11 @@ class BulletTextListView @JvmOverloads constructor(
             val spannableText = SpanUtils.processDescriptionWithBoldSpans(text, bulletPaintColor)
             val fullLayout = buildStaticLayout(spannableText, contentWidth)
             val heightNeeded = fullLayout.height
-            // Spacing is counted after every item that fits, so usedHeight can end above
+            // Spacing is counted after every item that fits, capped so usedHeight never ends above
             // contentAvailableHeight after the last one.
             if (usedHeight + heightNeeded <= contentAvailableHeight) {
                 displayItems.add(ItemLayout(fullLayout, currentTop, false, fullLayout.lineCount, fullLayout.lineCount))
-                usedHeight += heightNeeded + contentVerticalSpacingPx
+                usedHeight = (usedHeight + heightNeeded + contentVerticalSpacingPx).coerceAtMost(contentAvailableHeight)
                 currentTop += heightNeeded + contentVerticalSpacingPx
             } else {
                 val remainingHeight = (contentAvailableHeight - usedHeight).coerceAtLeast(0)
