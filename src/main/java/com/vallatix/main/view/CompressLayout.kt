@@ -158,7 +158,8 @@ class CompressLayout : ConstraintLayout {
             MeasureSpec.makeMeasureSpec(
                 max(
                     minArticleCountWidth,
-                    articleCountTv?.measuredWidth ?: 0
+                    compressedArticleCountWidth + (articleCountTv?.compoundPaddingLeft ?: 0) +
+                        (articleCountTv?.compoundPaddingRight ?: 0)
                 ), MeasureSpec.EXACTLY
             ),
             MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY)
