@@ -179,7 +179,7 @@ class ConditionalVerticalViewPager2 @JvmOverloads constructor(
                 val isAtSecondPage = viewPager.currentItem == 1
 
                 // 滑动距离超过阈值时才进行页面切换
-                if (absDeltaY > minPageSwitchDistance) {
+                if (event.actionMasked == MotionEvent.ACTION_UP && absDeltaY > minPageSwitchDistance) {
                     // 根据拖拽方向和当前页面状态决定是否切换页面
                     val shouldSwitchToNext =
                         (currentDirection == DragDirection.UP) && isAtFirstPage && deltaY < 0
