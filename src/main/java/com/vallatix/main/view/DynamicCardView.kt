@@ -65,10 +65,8 @@ class DynamicCardView @JvmOverloads constructor(
         clickListener:OnClickListener
     ) {
 
-        // A null URL leaves whatever image the view already shows.
-        if (imageUrl != null) {
-            imageView.setMaskView(imageUrl)
-        }
+        // A null URL clears the image the view already shows.
+        imageView.setMaskView(imageUrl)
 
         titleTextView.setTexts(title,)
         titleTextView.setTitleRead(hasRead)
@@ -140,8 +138,7 @@ class DynamicCardView @JvmOverloads constructor(
         try {
             // Expects six hex digits, with or without "#". The 00 and FF prefixes make the
             // gradient run from transparent at the top to opaque at the bottom. Any other length
-            // or non-hex text makes parseColor throw; the catch then leaves both backgrounds
-            // unchanged.
+            // or non-hex text makes parseColor throw; the catch then clears both backgrounds.
             val bgColor = if (bgColorStr.startsWith("#")) {
                 bgColorStr.substring(1)
             } else {
@@ -156,10 +153,12 @@ class DynamicCardView @JvmOverloads constructor(
             )
             gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
             view.background = gradientDrawable
-            // The same drawable instance is also used as the background image view's background.
-            findViewById<ImageView>(R.id.backgroundImage)!!.background = gradientDrawable
+            // A copy of the drawable is used as the background image view's background.
+            findViewById<ImageView>(R.id.backgroundImage)!!.background = gradientDrawable.constantState!!.newDrawable()
         } catch (e: Exception) {
-            // 忽略颜色解析错误
+            // 颜色解析错误时清除背景
+            view.background = null
+            imageView.background = null
         }
     }
 
