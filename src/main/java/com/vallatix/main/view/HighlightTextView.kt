@@ -49,9 +49,11 @@ class HighlightTextView @JvmOverloads constructor(
                 setBgHighlightColor(color)
             } catch (e: Exception) {
                 highlightColor = 0
+                invalidate()
             }
         } else {
             highlightColor = 0
+            invalidate()
         }
     }
 
