@@ -293,7 +293,7 @@ class HomeGuideView @JvmOverloads constructor(
                 // otherwise pin to the edge. The switched direction is stored, so later layouts
                 // start from it until a setter changes it again.
                 if (hintDirection == HintDirection.ABOVE && hintTop < 0) {
-                    if (borderBottom + arrowHeight + hintHeight <= height) {
+                    if (borderBottom + arrowHeight + arrowGap + hintHeight <= height) {
                         hintDirection = HintDirection.BELOW
                         hintTop = borderBottom + arrowHeight + arrowGap
                     } else {
@@ -301,7 +301,7 @@ class HomeGuideView @JvmOverloads constructor(
                     }
                 }
                 if (hintDirection == HintDirection.BELOW && hintTop + hintHeight > height) {
-                    if (borderTop - arrowHeight - hintHeight >= 0) {
+                    if (borderTop - arrowGap - arrowHeight - hintHeight >= 0) {
                         hintDirection = HintDirection.ABOVE
                         hintTop = borderTop - hintHeight - arrowHeight - arrowGap
                     } else {
