@@ -57,7 +57,7 @@ class MiddleDynamicCardView @JvmOverloads constructor(
         dotDividerView = findViewById<TextView>(R.id.dot_divider_view)!!
         topicInfoview = findViewById<LinearLayout>(R.id.topic_infoview)!!
         topicNameTv = findViewById<TextView>(R.id.topic_name_tv)!!
-        leadingIcon = context.getDrawable(R.drawable.ic_article_sulan)
+        leadingIcon = context.getDrawable(R.drawable.ic_article_sulan)?.mutate()
     }
 
     fun setContent(
@@ -70,9 +70,7 @@ class MiddleDynamicCardView @JvmOverloads constructor(
         hasRead: Boolean,
         clickListener: View.OnClickListener
     ) {
-        imageUrl?.let {
-            imageView.setMaskView(imageUrl)
-        }
+        imageView.setMaskView(imageUrl)
         titleTextView.setTexts(title)
         titleTextView.setTitleRead(hasRead)
 
@@ -151,8 +149,8 @@ class MiddleDynamicCardView @JvmOverloads constructor(
         try {
             // The '#' is stripped so an alpha prefix can be added: "#1A2B3C" gives "#001A2B3C"
             // (transparent) at the top to "#FF1A2B3C" (opaque) at the bottom. Only six-digit RGB
-            // yields a valid colour; anything else throws, and the catch leaves the old
-            // backgrounds in place.
+            // yields a valid colour; anything else throws, and the catch clears the
+            // backgrounds.
             val color = if (bgColorStr.startsWith("#")) {
                 bgColorStr.substring(1)
             } else {
@@ -171,11 +169,14 @@ class MiddleDynamicCardView @JvmOverloads constructor(
 
             view.background = gradient
 
-            // The same drawable also becomes the background of the image view, so it shows behind
+            // A copy of the gradient also becomes the image view's background, so it shows behind
             // the image wherever the image is transparent or not yet loaded.
             val imageView = findViewById<ImageView>(R.id.backgroundImage)!!
-            imageView.background = gradient
+            imageView.background = gradient.constantState!!.newDrawable()
         } catch (e: Exception) {
+            LogUtil.e("DynamicCardView", "Error setting gradient: ${e.message}")
+            view.background = null
+            imageView.background = null
         }
     }
 
