@@ -133,7 +133,7 @@ class TranslatePopupWindow(private val context:Context) {
 
         // 重新测量弹窗，得到最终高度
         popupView.measure(
-            View.MeasureSpec.makeMeasureSpec(screenWidth - dp2px(12F), View.MeasureSpec.AT_MOST),
+            View.MeasureSpec.makeMeasureSpec(screenWidth - dp2px(horizontalMargin.toFloat()), View.MeasureSpec.AT_MOST),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         val finalContentHeight = popupView.measuredHeight
@@ -153,7 +153,7 @@ class TranslatePopupWindow(private val context:Context) {
         // margin, the popup is 984 px wide and is centred at x 48. An anchor at x 200 therefore
         // gives xOff −152.
         val xOff = ((screenWidth - popupWidth) / 2) - location[0]
-        if ((finalContentHeight > spaceBelow) || ((spaceBelow < finalContentHeight) && (spaceAbove > spaceBelow))) {
+        if ((spaceBelow < finalContentHeight) && (spaceAbove > spaceBelow)) {
             // showAsDropDown measures from the anchor's bottom. Going up by the popup height, the
             // anchor height and 8 dp places the popup above the anchor.
             val yOff = -(finalContentHeight + anchorView.height + dp2px(8f))
