@@ -137,6 +137,23 @@ class DailyReportPagerAdapter(createDailyReportListener: ((WelvinexDaily?, Int) 
                 val upperTime = item?.upper_time ?: 0L
                 val start = item?.dailyCreateProgression ?: 0
                 binding.progressBar.progress = start
+                // The bar is tagged with the upper_time it currently shows, and the animator for
+                // that upper_time drives only the holder bound most recently.
+                binding.progressBar.tag = upperTime
+                val updateListener = ValueAnimator.AnimatorUpdateListener { valueAnimator ->
+                    val animatedValue = valueAnimator.animatedValue as Int
+                    // 仅在 View 仍然 attach 且仍显示该日报时更新
+                    if (binding.progressBar.isAttachedToWindow && binding.progressBar.tag == upperTime) {
+                        binding.progressBar.progress = animatedValue
+                        // The value is written back to the item so a later bind resumes from
+                        // here rather than from zero.
+                        item?.dailyCreateProgression = animatedValue
+                    }
+                }
+                animators[upperTime]?.let {
+                    it.removeAllUpdateListeners()
+                    it.addUpdateListener(updateListener)
+                }
                 // Only one animator exists per upper_time, so rebinding a recycled holder does not
                 // restart it. Progress is restored from dailyCreateProgression instead.
                 if (!animators.containsKey(upperTime)) {
@@ -149,16 +166,7 @@ class DailyReportPagerAdapter(createDailyReportListener: ((WelvinexDaily?, Int) 
                     // holds at 95.
                     val animator = ValueAnimator.ofInt(start.coerceAtMost(targetProgress), targetProgress)
                     animator.duration = duration
-                    animator.addUpdateListener { valueAnimator ->
-                        val animatedValue = valueAnimator.animatedValue as Int
-                        // 仅在 View 仍然 attach 时更新
-                        if (binding.progressBar.isAttachedToWindow) {
-                            binding.progressBar.progress = animatedValue
-                            // The value is written back to the item so a later bind resumes from
-                            // here rather than from zero.
-                            item?.dailyCreateProgression = animatedValue
-                        }
-                    }
+                    animator.addUpdateListener(updateListener)
                     animators[upperTime] = animator
                     // 在布局完成后启动动画，确保 attachedToWindow
                     binding.root.post {
