@@ -20,6 +20,7 @@ import com.vallatix.main.R
 import com.vallatix.main.utils.EventTrackUtil
 import com.facebook.shimmer.ShimmerFrameLayout
 import java.util.Calendar
+import kotlin.math.abs
 
 class DateDailyView @JvmOverloads constructor(
     context: Context,
@@ -49,6 +50,8 @@ class DateDailyView @JvmOverloads constructor(
     private var weekAdapter: WeekDateAdapter? = null
     private val SCREEN_COUNT = 7
     private var typeface: Typeface? = null
+    private var touchDownX = 0f
+    private var touchDownY = 0f
 
     val dailyReportList: List<WelvinexDaily>
         get() = dailyReports
@@ -296,7 +299,7 @@ class DateDailyView @JvmOverloads constructor(
                 }
 
                 // 动态计算item宽度
-                val dynamicItemWidth = (recyclerViewWidth - (screenCount - 1) * itemMargin * 2) / screenCount
+                val dynamicItemWidth = (recyclerViewWidth - (screenCount * 2 - 1) * itemMargin) / screenCount
 
                 // 设置item的宽度
                 val layoutParams = view.layoutParams
@@ -503,9 +506,20 @@ class DateDailyView @JvmOverloads constructor(
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        // On every intercept check, ancestors are asked not to intercept, so horizontal swipes
-        // stay inside this view.
-        parent?.requestDisallowInterceptTouchEvent(true)
+        // On touch down, ancestors are asked not to intercept, so horizontal swipes stay inside
+        // this view; a mainly vertical drag hands interception back to them.
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                touchDownX = ev.x
+                touchDownY = ev.y
+                parent?.requestDisallowInterceptTouchEvent(true)
+            }
+            MotionEvent.ACTION_MOVE -> {
+                if (abs(ev.y - touchDownY) > abs(ev.x - touchDownX)) {
+                    parent?.requestDisallowInterceptTouchEvent(false)
+                }
+            }
+        }
         return super.onInterceptTouchEvent(ev)
     }
 
