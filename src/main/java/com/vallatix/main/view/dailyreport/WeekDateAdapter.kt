@@ -120,11 +120,11 @@ class WeekDateAdapter(
                         timeInMillis = it.upper_time * 1000
                     }.get(Calendar.DAY_OF_YEAR)
                 }
-                // Unlike hasDailyReport, this takes the first entry on that day without the
-                // daily_id or generate_status checks. Its has_read is only consulted when
+                // Like hasDailyReport, this takes the first entry on that day with a non-empty
+                // daily_id and generate_status 0. Its has_read is only consulted when
                 // hasDailyReport is true.
                 val dailyItem = dailyReports.find {
-                    date.get(Calendar.YEAR) == Calendar.getInstance().apply {
+                    !it.daily_id.isNullOrEmpty() && it.generate_status == 0 && date.get(Calendar.YEAR) == Calendar.getInstance().apply {
                         timeInMillis = it.upper_time * 1000
                     }.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().apply {
                         timeInMillis = it.upper_time * 1000
