@@ -71,7 +71,7 @@ class MyLibraryExtractSearchAdapter() : BaseRecyclerViewAdapter<Any, ViewBinding
                     descText = highlightKeywords(desc, keyword ?: "")
                 }
                 it.tvLibDesc.text = descText
-                it.tvLibTitle.text = detail["title"].toString()
+                it.tvLibTitle.text = (detail["title"] ?: "").toString()
 
                 val channelTypes = listOf("30", "40", "42", "50")
                 // A numeric source_type such as 10.0 becomes 10. A missing or non-numeric value
@@ -93,8 +93,9 @@ class MyLibraryExtractSearchAdapter() : BaseRecyclerViewAdapter<Any, ViewBinding
 
                         else -> {
                             // The channel list is consulted only when source_type is not 10, 12 or
-                            // 7. channel_type is compared as its raw string.
-                            if (channelTypes.contains((detail["channel_type"]).toString())) {
+                            // 7. channel_type is compared by its whole-number value.
+                            if (channelTypes.contains(detail["channel_type"].toString()
+                                    .toDoubleOrNull()?.toInt()?.toString())) {
                                 R.drawable.mian_icon_lib_wx
                             } else {
                                 R.drawable.mian_icon_lib_link
