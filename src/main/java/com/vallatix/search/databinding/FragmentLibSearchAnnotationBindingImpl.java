@@ -78,6 +78,13 @@ public class FragmentLibSearchAnnotationBindingImpl extends FragmentLibSearchAnn
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // There is nothing to push to the views. Only the flag is cleared, so hasPendingBindings turns
     // false.
