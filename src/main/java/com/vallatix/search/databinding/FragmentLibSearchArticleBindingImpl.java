@@ -78,6 +78,11 @@ public class FragmentLibSearchArticleBindingImpl extends FragmentLibSearchArticl
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // There is nothing to push to the views. Only the flag is cleared, so hasPendingBindings turns
     // false.
