@@ -94,6 +94,9 @@ class LibrarySearchActivity : BaseMvvmActivity<ActivityLibrarySearchBinding, Lib
         // The adapter and tab titles read mFragments and tiltes, so initTabLayoutData must already
         // have filled both; the tab at position i shows tiltes[i] over mFragments[i].
         mBinding.viewPager.adapter = ViewPagerAdapter(this, mFragments)
+        // BaseActivity drops the saved fragments, so the pager must not restore its old pages either:
+        // after a recreation it shows the new instances above.
+        mBinding.viewPager.isSaveEnabled = false
         // With four pages, this keeps every page alive instead of recreating it on swipe.
         mBinding.viewPager.offscreenPageLimit = 4
         TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager) { tab, position ->
