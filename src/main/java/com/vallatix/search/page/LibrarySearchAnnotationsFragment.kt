@@ -108,8 +108,11 @@ class LibrarySearchAnnotationsFragment :
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // A pull-to-refresh before any keyword is entered does nothing.
-        if (seatchKey.isEmpty()) return
+        // A pull-to-refresh before any keyword is entered only ends the refresh animation.
+        if (seatchKey.isEmpty()) {
+            refreshLayout.finishRefresh()
+            return
+        }
         // Refresh resets the page to 0 and reuses the load-more request.
         mViewModel.page = 0
         onLoadMore(refreshLayout)
