@@ -20,6 +20,7 @@ class LibrarySearchLabelFragment : BaseMvvmFragment<FragmentLibSearchBiaoqianlBi
     private var isRefresh = false
     private var count = 0
     private var seatchKey = ""
+    private var isFirstPage = false
     private val mAdapter by lazy { createAdapter() }
     private val layoutHomeLibTextItemBinding by lazy { LayoutSearchLibTextItemBinding.inflate(layoutInflater) }
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -39,8 +40,10 @@ class LibrarySearchLabelFragment : BaseMvvmFragment<FragmentLibSearchBiaoqianlBi
                 // so later fetches come only from refresh.
                 binding.refreshLayout.setEnableLoadMore(false)
             }
-            // Keep the shown results when a later load brings nothing new
-            if (mAdapter.getItemCount() > 0 && count <= 0) {
+            // Keep the shown results when a later page brings nothing new
+            val firstPage = isFirstPage
+            isFirstPage = false
+            if (!firstPage && mAdapter.getItemCount() > 0 && count <= 0) {
                 return@Observer
             }
             if (count <= 0) {
@@ -77,6 +80,7 @@ class LibrarySearchLabelFragment : BaseMvvmFragment<FragmentLibSearchBiaoqianlBi
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh resets the page to 0, then reuses the load-more query path.
         mViewModel.setPage(0)
+        isFirstPage = true
         onLoadMore(refreshLayout)
     }
 
