@@ -136,6 +136,7 @@ class SearchActivity: BaseMvvmActivity<ActivitySearchBinding,SearchViewModel>(),
             // An empty cursor marks a first-page result (onRefresh clears it before requesting),
             // so the list is replaced; otherwise the page is appended.
             if (cursor.isEmpty()){
+                articleAdapter.removeAllFootView()
                 if (!it?.feed_list.isNullOrEmpty()){
                     mBinding.refreshLayout.visible()
                     // the delete button hides the list, so show it again for new results
