@@ -288,7 +288,7 @@ class Share {
             return
         }
 
-        showSharePanel(anchorView, activity, shareOptions, url, title, description, imageUrl, generateImageUrl, copyText, copyCommand, copyLink)
+        showSharePanel(anchorView, activity, shareOptions, url, title, description, imageUrl, generateImageUrl, copyText, copyCommand, if (copyLink.isEmpty()) url else copyLink)
     }
 
     fun showSharePanel(anchorView: View,
