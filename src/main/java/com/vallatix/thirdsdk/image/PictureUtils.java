@@ -207,6 +207,10 @@ public class PictureUtils {
                 square = Bitmap.createScaledBitmap(square, AVATAR_SIDE, AVATAR_SIDE, true);
             }
             bitmap = square;
+        } else if (Math.max(bitmap.getWidth(), bitmap.getHeight()) > MAX_SIDE) {
+            float scale = (float) MAX_SIDE / Math.max(bitmap.getWidth(), bitmap.getHeight());
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
         try (OutputStream out = new FileOutputStream(target)) {
             return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
