@@ -48,6 +48,7 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
     private val tagTypes = mutableListOf<Int> ()
     private val imageInfoList = mutableListOf<ImageInfo>()
     private val mediaUrls = mutableListOf<String> ()
+    private var uploadCount = 0
     private val IMAGE_COUNT = 4
     var kefuImgUrl = ""
     override fun initView(savedInstanceState: Bundle?) {
@@ -103,19 +104,26 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
         })
         mBinding.feedbackSubmit.click {
             // Only the leading empty entry means no images, so the feedback goes out at once.
-            // Otherwise it is sent from the upload observer after the uploads return.
+            // Otherwise it is sent from the upload observer after the uploads return, or at once
+            // when none starts.
+            mediaUrls.clear()
             if (imageInfoList.size <= 1) {
                 submitFeedback()
             } else {
+                uploadCount = 0
                 for (i in imageInfoList.indices) {
                     // Entries without a path or name, such as the leading empty one, are not
                     // uploaded. Neither are files missing on disk.
                     if (imageInfoList[i].path.isNotEmpty() && imageInfoList[i].name.isNotEmpty()) {
                         var mediaFile = File(imageInfoList[i].path)
                         if (mediaFile.exists()) {
+                            uploadCount++
                             mViewModel.uploadFile(mediaFile, imageInfoList.get(i).name, 1)
                         }
                     }
+                }
+                if (uploadCount == 0) {
+                    submitFeedback()
                 }
             }
         }
@@ -169,13 +177,14 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
                 finish()
             }
         })
-        // Submission waits for this: it fires only once mediaUrls holds as many URLs as there are
-        // picked images (size - 1). A null result adds nothing but still re-runs the check.
+        // Submission waits for this: it fires only once every started upload has returned.
+        // A null result adds nothing but still counts as returned.
         mViewModel.uploadFielLiveData.observe(this, {
             if (it != null) {
                 mediaUrls.add(it)
             }
-            if (mediaUrls.size >= imageInfoList.size - 1) {
+            uploadCount--
+            if (uploadCount == 0) {
                 submitFeedback()
             }
         })
