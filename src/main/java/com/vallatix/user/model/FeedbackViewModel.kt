@@ -90,8 +90,8 @@ class FeedbackViewModel : BaseViewModel() {
         launchUI(errorBlock = { i, s ->
         }) {
             val list = repository.getKefuQrCode(configType)
-            // Only the first entry is used. A null list posts null.
-            val qrcode = list?.get(0)
+            // Only the first entry is used. A null or empty list posts null.
+            val qrcode = list?.firstOrNull()
             kefuQrcodeInfoLiveData.value = qrcode?.url
         }
     }
