@@ -14,15 +14,19 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class ReadingSettingActivity :
         BaseMvvmActivity<ActivityReadingSettingBinding, SettingViewModel>() {
 
+    private var updatingSwitch = false
+
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.titleBar.setMiddleText(getStringFromResource(R.string.user_reading_setting_title))
         initializeView()
         mViewModel.userSettingReuslt.observe(this) {
             it?.let {
                 UserSettingManager.init(it)
-                // Changing isChecked here runs the listener set in initializeView when the value
-                // differs, which sends an update and a click event.
+                // The flag keeps the listener set in initializeView from sending an update and a
+                // click event for this change.
+                updatingSwitch = true
                 mBinding.swipeReadSwitch.isChecked = UserSettingManager.isSlideReader()
+                updatingSwitch = false
             }
         }
     }
@@ -33,6 +37,7 @@ class ReadingSettingActivity :
             // returns.
             swipeReadSwitch.isChecked = UserSettingManager.isSlideReader()
             swipeReadSwitch.setOnCheckedChangeListener { button, isChecked ->
+                if (updatingSwitch) return@setOnCheckedChangeListener
                 UserSettingManager.updateSlideReaderSetting(mViewModel, isChecked)
                 SensorsDataAutoTrackHelper.trackViewOnClick(button)
             }
