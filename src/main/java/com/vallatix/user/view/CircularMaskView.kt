@@ -88,8 +88,16 @@ class CircularMaskView @JvmOverloads constructor(
         canvas.drawBitmap(mask, 0f, 0f, null)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A view reattached at the same size gets no onSizeChanged, so the bitmaps are rebuilt here.
+        if (maskBitmap == null && width > 0 && height > 0) {
+            onSizeChanged(width, height, width, height)
+        }
+    }
+
     /**
-     * After this, onDraw draws nothing until onSizeChanged allocates the bitmaps again.
+     * After this, onDraw draws nothing until the bitmaps are allocated again on reattach or size change.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
