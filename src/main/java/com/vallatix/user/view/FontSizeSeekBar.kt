@@ -107,7 +107,7 @@ class FontSizeSeekBar @JvmOverloads constructor(
         super.onDraw(canvas)
 
         val contentWidth = width - paddingLeft - paddingRight
-        val trackY = height / 2f
+        val trackY = paddingTop + 40f + textMargin + thumbRadius
 
         // 计算刻度位置
         tickPositions.clear()
