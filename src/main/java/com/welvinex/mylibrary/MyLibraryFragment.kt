@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
@@ -26,6 +27,7 @@ import com.vallatix.main.databinding.FragmentMyLibraryBinding
 import com.welvinex.mylibrary.upload.PDFUploaderFragment
 import com.welvinex.mylibrary.viewmodel.MyLibraryViewModel
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,6 +39,8 @@ class MyLibraryFragment : BaseMvvmFragment<FragmentMyLibraryBinding, MyLibraryVi
     private lateinit var pdfUploaderFragment: PDFUploaderFragment
 
     private lateinit var rotateAnimator: ObjectAnimator
+
+    private var uploadTimeoutJob: Job? = null
 
     private lateinit var setNameActivityResultLauncher: ActivityResultLauncher<Intent>
 
@@ -184,7 +188,7 @@ class MyLibraryFragment : BaseMvvmFragment<FragmentMyLibraryBinding, MyLibraryVi
         mAdapter.setOnItemClickListener { _, i ->
             val item = mAdapter.getItem(i) as LibraryTagInfo
             val url =
-                "${BASE_H5_URL}/library/filterbytag?tagId=${item.id}&tagName=${item.tag}"
+                "${BASE_H5_URL}/library/filterbytag?tagId=${item.id}&tagName=${Uri.encode(item.tag)}"
             ARouter.getInstance().build("/main/article/WebPageActivity")
                 .withString("url", url).withBoolean("hide_title", true).navigation()
         }
@@ -254,8 +258,10 @@ class MyLibraryFragment : BaseMvvmFragment<FragmentMyLibraryBinding, MyLibraryVi
             }
 
             // If the uploader never reports completion, the spinner falls back to the idle icon
-            // after 40000 ms (40 s). This timer is not cancelled by an earlier hideUploadLoading.
-            MainScope().launch {
+            // after 40000 ms (40 s). A new call cancels the previous timer; hideUploadLoading does
+            // not.
+            uploadTimeoutJob?.cancel()
+            uploadTimeoutJob = MainScope().launch {
                 delay(40000)
                 hideUploadLoading()
             }
@@ -313,6 +319,7 @@ class MyLibraryFragment : BaseMvvmFragment<FragmentMyLibraryBinding, MyLibraryVi
 
     override fun onDestroy() {
         super.onDestroy()
+        uploadTimeoutJob?.cancel()
         unregisterActionReceiver()
     }
 
