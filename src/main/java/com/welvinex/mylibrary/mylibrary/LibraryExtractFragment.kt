@@ -89,6 +89,9 @@ class LibraryExtractFragment : BaseMvvmFragment<FragmentLibTabExtractBinding, Ex
         //获取颜色标签数据
         mViewModel.labelList.observe(this, { data ->
             if (data?.list.isNullOrEmpty()) {
+                if (data != null) {
+                    labelList.clear()
+                }
                 return@observe
             }
             if (data != null) {
