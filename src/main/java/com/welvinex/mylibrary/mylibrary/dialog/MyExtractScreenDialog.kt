@@ -155,7 +155,7 @@ class MyExtractScreenDialog(
                         }
                     }
                 } else {
-                    labelregularList.forEach {
+                    labelList.forEach {
                         if (it.check) {
                             labelIds.add(it.id)
                         }
@@ -217,7 +217,7 @@ class MyExtractScreenDialog(
             labelregularList.add(labelInfo)
             screenLabelAdapter.setData(labelregularList)
             // index records which list is showing: 1 is the full labelList, 2 is the collapsed
-            // labelregularList. Confirm reads checks from the list that matches it.
+            // labelregularList. Confirm reads checks from labelList either way.
             index = 2;
         } else {
             screenLabelAdapter.setData(labelList)
