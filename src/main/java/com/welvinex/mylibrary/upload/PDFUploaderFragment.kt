@@ -37,6 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PDFUploaderFragment : BaseMvvmFragment<FragmentPdfUploadBinding, UploadViewModel>(), UploadHistoryAdapter.UploadItemClickListener, UploadLoadingAdapter.UploadCancelClickListener {
     private lateinit var uploadHistoryAdapter: UploadHistoryAdapter
@@ -240,13 +241,13 @@ class PDFUploaderFragment : BaseMvvmFragment<FragmentPdfUploadBinding, UploadVie
                             }
                             com.vallatix.common.model.UploadParseStatus.PARSE_ING ->{
                                 //处理进度条
-                                if("pdf" == parseBean.type){
+                                if("pdf" == parseBean.type.lowercase(Locale.ROOT)){
                                     //pdf 文件才展示进度
                                     if(parseBean.page > 0 && parseBean.total_page > 0){
                                         // Parse progress fills the upper half of the bar, after
                                         // the upload half. Example: page 6 of total_page 12 gives
-                                        // 6*50/12 = 25, shown as 75. Only reached for type exactly
-                                        // "pdf" with both counts positive, so total_page is never
+                                        // 6*50/12 = 25, shown as 75. Only reached for type "pdf"
+                                        // in any case with both counts positive, so total_page is never
                                         // zero here.
                                         val progress = (((parseBean.page*50)/parseBean.total_page)).toInt()
                                         if(item.progress < 100){
@@ -436,8 +437,8 @@ class PDFUploaderFragment : BaseMvvmFragment<FragmentPdfUploadBinding, UploadVie
         val fileName = activity?.let { PDFUtils.getFileName(it, uri) }
         val fileSize = activity?.let { PDFUtils.getFileSize(it,uri) }
         if(fileSize != null) {
-            // The limit is 50 MiB, 50*1024*1024 = 52,428,800 bytes. If the size can't be read, the
-            // check is skipped.
+            // The limit is 50 MiB, 50*1024*1024 = 52,428,800 bytes. If the size can't be read, no
+            // upload item is created below.
             if(fileSize > 50*1024*1024){
                 TipsToast.showTips("请上传50M以下的文件")
                 return
@@ -448,7 +449,7 @@ class PDFUploaderFragment : BaseMvvmFragment<FragmentPdfUploadBinding, UploadVie
             TipsToast.showTips("最多同时上传10个文件")
             return
         }
-        val uploadItem = fileName?.let {
+        val uploadItem = fileName?.takeIf { fileSize != null }?.let {
             createUploadItem(fileType = com.vallatix.common.model.UploadType.PDF, fileName = it, url = "", updateLocalId = System.currentTimeMillis().toString())
         }
         uploadItem?.let {
@@ -462,8 +463,7 @@ class PDFUploaderFragment : BaseMvvmFragment<FragmentPdfUploadBinding, UploadVie
             // only that upload.
             val uploadJob: CompletableJob = Job()
             GlobalScope.launch(Dispatchers.IO + uploadJob) {
-               // With no file name no item was added, and with no size the upload is not started
-               // either.
+               // With no file name or no size no item was added, so the upload is not started.
                if (uploadItem != null && fileSize != null) {
                    mViewModel.uploadPdfFile(uploadJob,uploadItem.updateLocalId,file,fileName, fileSize,{uploaded, total ->
                        //更新再UI线程里更新
@@ -533,6 +533,7 @@ class PDFUploaderFragment : BaseMvvmFragment<FragmentPdfUploadBinding, UploadVie
     private fun startPolling() {
         // Queries the parse status every 1.5 s. loopCount runs 0..500 before the stop at 501, so
         // that is about 501 queries, roughly 750 s.
+        pollingJob?.cancel()
         pollingJob = CoroutineScope(Dispatchers.IO).launch{
             do {
                 if (!isActive) break
@@ -545,10 +546,12 @@ class PDFUploaderFragment : BaseMvvmFragment<FragmentPdfUploadBinding, UploadVie
                 }
                 // Items still uploading have an empty fileUrlId and are left out. If none remain,
                 // the loop keeps waiting without a request.
-                val ids = uploadLoadingAdapter.data.filterIsInstance<UploadItem>().map {
-                   it.fileUrlId
-                }.filter {
-                    it.isNotEmpty()
+                val ids = withContext(Dispatchers.Main) {
+                    uploadLoadingAdapter.data.filterIsInstance<UploadItem>().map {
+                       it.fileUrlId
+                    }.filter {
+                        it.isNotEmpty()
+                    }
                 }
                 if(ids.isNotEmpty()){
                     mViewModel.queryParseStatus(ids)
