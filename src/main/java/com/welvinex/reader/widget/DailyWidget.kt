@@ -496,8 +496,9 @@ fun SkeletonForDailySmall() {
 suspend fun downloadBitmap(url: String): Bitmap? {
     // An empty URL returns null without touching the network.
     if (url.isEmpty()) return null
+    var conn: HttpURLConnection? = null
     return try {
-        val conn = URL(url).openConnection() as HttpURLConnection
+        conn = URL(url).openConnection() as HttpURLConnection
         conn.connectTimeout = 8000
         conn.readTimeout = 8000
         // HttpURLConnection does not follow redirects that switch between http and https even with
@@ -511,13 +512,15 @@ suspend fun downloadBitmap(url: String): Bitmap? {
         // Only 200 is decoded. decodeStream returns null for data it cannot decode, so the caller
         // must handle a null bitmap either way.
         if (code == 200) {
-            val bmp = BitmapFactory.decodeStream(conn.inputStream)
+            val bmp = conn.inputStream.use { BitmapFactory.decodeStream(it) }
             Log.d("WIDGET_AVATAR", "decoded: ${bmp != null}")
             bmp
         } else null
     } catch (e: Exception) {
         Log.e("WIDGET_AVATAR", "error: ${e.message}")
         null
+    } finally {
+        conn?.disconnect()
     }
 }
 
