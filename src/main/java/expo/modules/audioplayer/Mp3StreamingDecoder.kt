@@ -57,6 +57,11 @@ class Mp3StreamingDecoder(
     if (disposed.get()) return
 
     try {
+      codec?.let { old ->
+        try { old.stop() } catch (_: Exception) { }
+        try { old.release() } catch (_: Exception) { }
+      }
+      codec = null
       val mime = MediaFormat.MIMETYPE_AUDIO_MPEG
       val newCodec = MediaCodec.createDecoderByType(mime)
       val format = MediaFormat.createAudioFormat(
@@ -176,6 +181,8 @@ class Mp3StreamingDecoder(
     disposed.set(true)
     try {
       codec?.stop()
+    } catch (_: Exception) { }
+    try {
       codec?.release()
     } catch (_: Exception) { }
     codec = null
