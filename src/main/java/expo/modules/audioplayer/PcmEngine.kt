@@ -29,6 +29,7 @@ class PcmEngine(private val context: Context? = null) {
     // ── Configuration ────────────────────────────────────────────────────
     private var sessionId: String? = null
     private var sampleRate: Int = INTERSTITIAL_SAMPLE_RATE
+    private var bytesPerFrame: Int = 2
 
     // ── Internal state machine ──────────────────────────────────────────────
     enum class State { IDLE, PREPARING, PLAYING, PAUSED, SEEKING, SEEK_PENDING, ENDED, ERROR }
@@ -88,6 +89,7 @@ class PcmEngine(private val context: Context? = null) {
     // ── Partial write backpressure ───────────────────────────────────────
     @Volatile private var pendingPcm: ByteArray? = null
     @Volatile private var pendingOffset = 0
+    @Volatile private var seekGeneration = 0
 
     // ── Tight finalize deadline ──────────────────────────────────────────
     private var writtenFrames = 0L
@@ -117,6 +119,7 @@ class PcmEngine(private val context: Context? = null) {
 
         this.sessionId = sessionId
         this.sampleRate = sampleRate
+        this.bytesPerFrame = if (channels == 1) 2 else 4
         bufferedSamples = 0L
         isComplete = false
         scheduledChunks.clear()
@@ -164,7 +167,7 @@ class PcmEngine(private val context: Context? = null) {
         decoder.feed(mp3Bytes) { pcm ->
             scheduledChunks.add(bufferedSamples to pcm)
             pcmQueue.offer(pcm)
-            bufferedSamples += pcm.size / 2
+            bufferedSamples += pcm.size / bytesPerFrame
         }
 
         // Start playback when we have enough data
@@ -208,7 +211,7 @@ class PcmEngine(private val context: Context? = null) {
         decoder.flush { pcm ->
             scheduledChunks.add(bufferedSamples to pcm)
             pcmQueue.offer(pcm)
-            bufferedSamples += pcm.size / 2
+            bufferedSamples += pcm.size / bytesPerFrame
         }
         isComplete = true
 
@@ -239,7 +242,9 @@ class PcmEngine(private val context: Context? = null) {
         val remainingSeconds = bufferedSamples.toDouble() / sampleRate.toDouble()
         // Start a loose safety deadline. Tight path refines it once writtenFrames
         // confirms all frames have been written to AudioTrack.
-        finalizeDeadlineNs = System.nanoTime() + ((remainingSeconds + 10.0) * 1e9).toLong()
+        val looseDeadlineNs = ((remainingSeconds + 10.0) * 1e9).toLong()
+        if (state == State.PAUSED) finalizeDeadlineRemainingNs = looseDeadlineNs
+        else finalizeDeadlineNs = System.nanoTime() + looseDeadlineNs
     }
 
     fun pause() {
@@ -259,6 +264,11 @@ class PcmEngine(private val context: Context? = null) {
         finalizeDeadlineRemainingNs?.let {
             finalizeDeadlineNs = System.nanoTime() + it
             finalizeDeadlineRemainingNs = null
+        }
+        seekTargetSamples?.let { target ->
+            if (target <= bufferedSamples) { seekTargetSamples = null; seekWithinBuffered(target) }
+            else transition(State.SEEK_PENDING)
+            return
         }
         audioTrack?.play()
         transition(State.PLAYING)
@@ -284,16 +294,18 @@ class PcmEngine(private val context: Context? = null) {
         val track = audioTrack ?: return
         track.pause()
         track.flush()
+        seekGeneration++
         pcmQueue.clear()
         pendingPcm = null
         pendingOffset = 0
+        seekTargetSamples = null
         writtenFrames = 0L
         tightDeadlineSet = false
 
         var startIndex = scheduledChunks.size
         for (i in scheduledChunks.indices) {
             val (startSample, bytes) = scheduledChunks[i]
-            val endSample = startSample + bytes.size / 2
+            val endSample = startSample + bytes.size / bytesPerFrame
             if (startSample <= target && target < endSample) { startIndex = i; break }
         }
         // No chunk holds the target. This includes target == bufferedSamples, which seek() lets
@@ -301,10 +313,10 @@ class PcmEngine(private val context: Context? = null) {
         if (startIndex >= scheduledChunks.size) { transition(State.ENDED); return }
 
         val (startSample, bytes) = scheduledChunks[startIndex]
-        // This is the byte offset of the target inside its chunk, at 2 bytes per 16-bit sample.
-        // For example, a chunk starting at sample 1000 with target 1300 gives 600 bytes, so
+        // This is the byte offset of the target inside its chunk, at 2 bytes per 16-bit sample and channel.
+        // For example, a mono chunk starting at sample 1000 with target 1300 gives 600 bytes, so
         // playback resumes mid-chunk.
-        val offsetBytes = ((target - startSample) * 2).toInt()
+        val offsetBytes = ((target - startSample) * bytesPerFrame).toInt()
         val partial = bytes.copyOfRange(offsetBytes, bytes.size)
         pcmQueue.offer(partial)
         for (i in (startIndex + 1) until scheduledChunks.size) pcmQueue.offer(scheduledChunks[i].second)
@@ -353,14 +365,17 @@ class PcmEngine(private val context: Context? = null) {
                     // order is kept. The pending fields are cleared before writing and set again
                     // only if the track is still full.
                     val pcm = pendingPcm ?: pcmQueue.poll(100, TimeUnit.MILLISECONDS)
+                    // Read after the poll: a chunk that waited out a seek in poll is from the new position.
+                    val gen = seekGeneration
                     val offset = pendingOffset
                     pendingPcm = null
                     pendingOffset = 0
 
                     if (pcm != null) {
                         var written = offset
-                        while (written < pcm.size && running.get()) {
+                        while (written < pcm.size && running.get() && gen == seekGeneration) {
                             val rc = track.write(pcm, written, pcm.size - written)
+                            if (gen != seekGeneration) break
                             if (rc < 0) {
                                 Log.e("PcmEngine", "AudioTrack.write error code=$rc, dropping chunk")
                                 break
@@ -370,7 +385,7 @@ class PcmEngine(private val context: Context? = null) {
                                 break
                             } else {
                                 written += rc
-                                writtenFrames += (rc / 2).toLong()
+                                writtenFrames += (rc / bytesPerFrame).toLong()
                             }
                         }
                     }
