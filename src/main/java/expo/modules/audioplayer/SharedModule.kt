@@ -33,6 +33,7 @@ class SharedModule : Module() {
     private var session: Session? = null
     private var promptPlayer: PromptPlayer? = null
     private var service: PlaybackService? = null
+    private var bound = false
 
     private val context: Context
         get() = appContext.reactContext ?: throw IllegalStateException("React context is not available")
@@ -66,7 +67,7 @@ class SharedModule : Module() {
             session = s
             val intent = Intent(context, PlaybackService::class.java)
             ContextCompat.startForegroundService(context, intent)
-            context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+            if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) bound = true
             loadCurrentTrack()
             s.id
         }
@@ -239,7 +240,8 @@ class SharedModule : Module() {
         session?.release()
         session = null
         promptPlayer?.stop()
-        if (service != null) context.unbindService(connection)
+        if (bound) context.unbindService(connection)
+        bound = false
         service = null
     }
 
