@@ -37,7 +37,8 @@ class UrlEngine(private val context: Context) {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     when (playbackState) {
                         Player.STATE_READY -> {
-                            // 统一在 STATE_READY 后起播
+                            // 统一在 STATE_READY 后起播（已暂停则不起播）
+                            if (state == State.PAUSED) return
                             player.play()
                             state = State.PLAYING
                             onStateChange?.invoke(state)
