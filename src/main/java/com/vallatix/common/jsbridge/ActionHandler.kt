@@ -23,9 +23,9 @@ class ActionHandler() : BridgeHandler {
     /**
      * Dispatches on actionName. Unknown names do nothing, and malformed JSON is only logged.
      */
-    override fun handler(data: String, function: CallBackFunction?) {
+    override fun handler(data: String?, function: CallBackFunction?) {
         try {
-            val jsonObject = JSONObject(data)
+            val jsonObject = JSONObject(data ?: return)
             val actionName = jsonObject.optString("actionName")
             when (actionName) {
                 "favorite", "unfavorite" -> {
