@@ -20,9 +20,9 @@ class ChannelActionHandler() : BridgeHandler {
         this.mActivity = activity
     }
 
-    override fun handler(data: String, function: CallBackFunction?) {
+    override fun handler(data: String?, function: CallBackFunction?) {
         try {
-            val jsonObject = JSONObject(data)
+            val jsonObject = JSONObject(data ?: return)
             val actionType = jsonObject.optString("actionType")
             // channelId is null when params is absent, and the URL below then ends in "id=null".
             val channelId = jsonObject?.optJSONObject("params")?.optString("channelId")
