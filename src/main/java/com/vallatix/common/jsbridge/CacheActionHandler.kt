@@ -17,7 +17,7 @@ class CacheActionHandler() : BridgeHandler {
         this.mActivity = activity
     }
 
-    override fun handler(data: String, function: CallBackFunction?) {
+    override fun handler(data: String?, function: CallBackFunction?) {
         try {
             val jsonObject = JSONObject(data)
             val actionName = jsonObject.optString("actionName")
