@@ -14,7 +14,7 @@ import org.json.JSONObject
 class ReportReadProgressHandler : BridgeHandler {
     override fun handler(data: String?, function: CallBackFunction?) {
         try {
-            val jsonObject = JSONObject(data)
+            val jsonObject = JSONObject(data ?: return)
             val id = jsonObject.optString("id")
             val progress = jsonObject.optString("progress")
             val isCurrent = jsonObject.optInt("isCurrent")
