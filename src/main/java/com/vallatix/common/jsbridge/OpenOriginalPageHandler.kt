@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 class OpenOriginalPageHandler : BridgeHandler {
     override fun handler(data: String?, function: CallBackFunction?) {
-        val json = JSONObject(data)
+        val json = JSONObject(data ?: return)
         val originalUrl = json.optString("originalUrl")
         val sourceUrl = json.optString("sourceUrl")
         val title = json.optString("title")
