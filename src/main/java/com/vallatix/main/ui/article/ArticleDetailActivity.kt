@@ -162,7 +162,7 @@ class ArticleDetailActivity :
     class SetTrackInfoHandler(private val trackInfo: H5TrackInfo) : BridgeHandler {
         override fun handler(data: String?, function: CallBackFunction?) {
             try {
-                val jsBridgeMessagesJson = JSONObject(data)
+                val jsBridgeMessagesJson = JSONObject(data ?: return)
                 trackInfo.trackId = jsBridgeMessagesJson.optString("trackId")
                 trackInfo.infoId = jsBridgeMessagesJson.optString("infoId")
                 trackInfo.source = jsBridgeMessagesJson.optInt("source")
