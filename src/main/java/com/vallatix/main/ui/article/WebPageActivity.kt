@@ -815,7 +815,7 @@ class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebMod
     class SetTrackInfoHandler(private val trackInfo: H5TrackInfo) : BridgeHandler {
         override fun handler(data: String?, function: CallBackFunction?) {
             try {
-                val jsonObject = JSONObject(data)
+                val jsonObject = JSONObject(data ?: return)
                 trackInfo.trackId = jsonObject.optString("trackId")
                 trackInfo.infoId = jsonObject.optString("infoId")
                 trackInfo.source = jsonObject.optInt("source")
