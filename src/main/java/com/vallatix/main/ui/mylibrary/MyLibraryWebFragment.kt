@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.vallatix.common.provider.LoginServiceProvider
 import com.vallatix.common.provider.MainServiceProvider
 import com.vallatix.common.provider.UserServiceProvider
@@ -135,7 +136,7 @@ class MyLibraryWebFragment : BaseDataBindFragment<FragmentMylibraryWebBinding>()
     class OpenNewPageHandler(private val activity: Activity) : BridgeHandler {
         override fun handler(data: String?, function: CallBackFunction?) {
             // optString gives "" and optBoolean gives false for missing keys.
-            val openPageData = JSONObject(data)
+            val openPageData = JSONObject(data ?: return)
             val url: String = openPageData.optString("url")
             val title: String = openPageData.optString("title")
             // The page's navBarHidden flag is passed as the isShowTitle argument as it stands.
@@ -147,16 +148,19 @@ class MyLibraryWebFragment : BaseDataBindFragment<FragmentMylibraryWebBinding>()
 
     /**登录跳转 */
     class LoginBridgeHandler(private val activity: FragmentActivity) : BridgeHandler {
+        private var observer: Observer<Any?>? = null
         override fun handler(data: String?, function: CallBackFunction?) {
             LoginServiceProvider.loginService.jump2LoginPage(activity)
-            // Each call adds another observer tied to the activity's lifecycle. LiveData delivers
+            // A later call replaces the observer tied to the activity's lifecycle. LiveData delivers
             // its current value on observe, so an already-set user answers at once, and every
             // later non-null user calls back again.
-            UserServiceProvider.userLiveData.observe(activity) {
+            observer?.let { UserServiceProvider.userLiveData.removeObserver(it) }
+            observer = Observer<Any?> {
                 if (it != null) {
                     function?.onCallBack(toJson(it))
                 }
             }
+            UserServiceProvider.userLiveData.observe(activity, observer!!)
         }
 
     }
@@ -168,7 +172,7 @@ class MyLibraryWebFragment : BaseDataBindFragment<FragmentMylibraryWebBinding>()
                 // The fields must sit under a nested "data" object; if it is missing,
                 // JSONException is caught, nothing is shared and the page gets no callback.
                 // Missing fields are shared as "".
-                val dataJson = JSONObject(data).getJSONObject("data")
+                val dataJson = JSONObject(data ?: return).getJSONObject("data")
                 Share.getInstance().shareLink(
                     activity, dataJson.optString("title"),
                     dataJson.optString("desc"),
