@@ -31,7 +31,7 @@ class BindWechatBridgeHandler() : BridgeHandler {
      * The receiver is registered before the login starts, so the bind_wechat broadcast cannot
      * arrive unheard. A later call replaces the stored callback.
      */
-    override fun handler(data: String, function: CallBackFunction?) {
+    override fun handler(data: String?, function: CallBackFunction?) {
         try {
             this.function = function
             val intent = IntentFilter()
