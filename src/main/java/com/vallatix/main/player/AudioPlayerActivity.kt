@@ -1122,7 +1122,7 @@ class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWe
     }
 
     class EntryInfosHandler(private val entryInfos: String) : BridgeHandler {
-        override fun handler(data: String, function: CallBackFunction?) {
+        override fun handler(data: String?, function: CallBackFunction?) {
             if (entryInfos.isNotEmpty()) {
                 function?.onCallBack(entryInfos)
             } else {
