@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URLEncoder
 
 /** Sends one message from a page through the bridge URL and returns the answer that reached the page's callback. */
-internal fun playPage(web: BridgeWebView, handler: String, data: String): String? {
+internal fun playPage(web: BridgeWebView, handler: String, data: String?): String? {
     val message = JSONObject().put("handlerName", handler).put("data", data).put("callbackId", "cb_$handler")
     shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "jsbridge://message/" + URLEncoder.encode(message.toString(), "UTF-8"))
     shadowOf(Looper.getMainLooper()).idle()
@@ -114,6 +114,14 @@ class WebPageActivityTest {
         assertEquals(listOf<String?>("c9"), got)
         playPage(web, "toast", "saved")
         assertEquals("saved", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pageCallsWithoutDataDoNotCrashThePage() {
+        val web = open()
+        for (name in listOf("share", "topicAction", "setTrackInfo", "reportReadProgress", "openOriginalPage", "channelAction", "action", "cacheAction")) {
+            playPage(web, name, null)
+        }
     }
 
     @Test
