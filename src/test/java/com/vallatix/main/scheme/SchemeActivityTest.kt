@@ -57,6 +57,13 @@ class SchemeActivityTest {
     }
 
     @Test
+    fun tabLinkWithAnEmptyIndexOpensTheFirstTab() {
+        openMainScreen()
+        SPStorageUtil.getInstance().putBooleanValueBySP("agreePrivacy", true)
+        assertEquals(0, open("welvinex://Root/tab/locateTab?index=")!!.getIntExtra("index", -1))
+    }
+
+    @Test
     fun withoutTheMainScreenALinkWaitsForItsHomePage() {
         ARouter.init(app)
         ActivityManager.finishAllActivity {}   // no main screen is left open from an earlier test
