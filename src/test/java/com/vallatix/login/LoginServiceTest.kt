@@ -2,12 +2,15 @@ package com.vallatix.login
 
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.vallatix.common.listener.LoginResultListener
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.login.login.LoginActivity
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.login.service.LoginService
 import com.vallatix.main.closeMainScreen
 import com.vallatix.main.openMainScreen
+import com.vallatix.main.serverUnreachable
+import com.vallatix.main.waitFor
 import com.vallatix.main.repository.HomeRepository
 import com.welvinex.backend.LocalBackend
 import org.robolectric.shadows.ShadowDialog
@@ -17,6 +20,7 @@ import com.vallatix.user.info.UserInfoActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +51,26 @@ class LoginServiceTest {
         assertEquals(LoginActivity::class.java.name, intent.component?.className)
         assertEquals(1002, intent.getIntExtra("key_login_type", 0))
         closeMainScreen()
+    }
+
+    @Test
+    fun failedWeChatLoginIsReportedAndOpensNoBindingPage() {
+        LocalBackend.startShared()
+        serverUnreachable()
+        try {
+            val failures = java.util.concurrent.CopyOnWriteArrayList<Int>()
+            val service = LoginService()
+            service.loginResultListenerList.add(object : LoginResultListener {
+                override fun onLoginSuccess(result: String) {}
+                override fun onLoginFailure(error: Int, errorMessage: String) { failures += error }
+            })
+            service.loginByWeChat(mapOf("unionid" to "wx-union", "openid" to "wx-open", "accessToken" to "wx-token", "refreshToken" to "wx-refresh"))
+            waitFor { failures.isNotEmpty() }
+            assertEquals(listOf(1), failures)
+            assertNull(shadowOf(app).nextStartedActivity)
+        } finally {
+            LocalBackend.resetShared()
+        }
     }
 
     private fun login() = UserServiceProvider.saveUserInfo(runBlocking {
