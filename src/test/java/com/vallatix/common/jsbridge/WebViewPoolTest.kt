@@ -33,4 +33,12 @@ class WebViewPoolTest {
         assertSame(app, (webView.context as MutableContextWrapper).baseContext)
         assertSame(webView, WebViewPool.instance.getWebView(activity))
     }
+
+    @Test
+    fun viewMadeWhileThePoolIsEmptyServesTheCallersContext() {
+        VallaTixAppHelper.init(RuntimeEnvironment.getApplication(), false)
+        WebViewPool.getInstance().destroyWebViewPool()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        assertSame(activity, (WebViewPool.getInstance().getWebView(activity).context as MutableContextWrapper).baseContext)
+    }
 }
