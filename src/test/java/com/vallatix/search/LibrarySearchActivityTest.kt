@@ -76,6 +76,18 @@ class LibrarySearchActivityTest {
     }
 
     @Test
+    fun afterRecreationTheShownTabsGetTheResults() {
+        val activity = Robolectric.buildActivity(LibrarySearchActivity::class.java).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = activity.supportFragmentManager.fragments
+        activity.mBinding.etContent.setText("small")
+        activity.mBinding.etContent.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { tabs.all { it.rows().isNotEmpty() } }
+        assertEquals(listOf("l1"), tabs.filterIsInstance<LibrarySearchArticleFragment>().single().rows()
+            .filterIsInstance<LibraryListItem>().map { it.entry_id })
+    }
+
+    @Test
     fun labelSearchListsTheMatchingTags() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = LibrarySearchLabelFragment.getInstance()

@@ -119,6 +119,16 @@ class AudioPlayerActivityTest {
     }
 
     @Test
+    fun rewindNearTheStartGoesBackToZero() {
+        play(wav())
+        NotificationReceiver().onReceive(app, shadowOf(notification()!!.actions[0].actionIntent).savedIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0L, MusicPlayerManager.currentStartPosition)
+        val js = shadowOf(web).lastEvaluatedJavascript
+        assertTrue(js, js.contains("timeUpdate") && !js.contains("\"currentTime\":-"))
+    }
+
+    @Test
     fun audioSeekAndUpdateCurrentTimeMoveThePositionInSeconds() {
         play(wav())
         action("audioSeek", """"data":{"currentTime":2}""")
