@@ -15,6 +15,7 @@ import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.R
 import com.vallatix.main.online
 import com.vallatix.main.ui.article.callAndroid
+import com.vallatix.main.ui.article.playPage
 import com.vallatix.storage.Storage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -162,5 +163,15 @@ class AudioPlayerActivityTest {
         callAndroid(web, "cacheAction", """{"actionName":"set","key":"one","value":"v","cacheType":"1"}""")
         callAndroid(web, "cacheAction", """{"actionName":"get","key":"one","cacheType":"1"}""", "onCache")
         assertTrue(shadowOf(web).lastEvaluatedJavascript.startsWith("onCache("))
+    }
+
+    @Test
+    fun aPageOpenedWithoutEntryInfoGetsNoneLeftByAnEarlierPage() {
+        val url = "https://h5.appsite.example/daily/play/d2"
+        AudioPlayerActivity.start(page.get(), url, "Daily two", true, """{"entry":"${"x".repeat(100 * 1024)}"}""")
+        AudioPlayerActivity.start(page.get(), url, "Daily two", true, null)
+        val later = Robolectric.buildActivity(AudioPlayerActivity::class.java, Intent(app, AudioPlayerActivity::class.java).putExtra("url", url)).setup().get()
+        val entryInfos = playPage(later.findViewById<ViewGroup>(R.id.weveiew_container)!!.getChildAt(0) as BridgeWebView, "entryInfos", "")
+        assertFalse(entryInfos.orEmpty().contains("\"entry\""))
     }
 }

@@ -35,4 +35,17 @@ class MyLibraryWebFragmentTest {
         assertEquals("true", playPage(web, "logout", ""))
         assertFalse(UserServiceProvider.isLogin)
     }
+
+    @Test
+    fun theReadingPageIsShownAgainWhenItsViewIsRecreated() {
+        val app = RuntimeEnvironment.getApplication()
+        VallaTixAppHelper.init(app, false)
+        Storage.getInstance().initialize(app)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = MyLibraryWebFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertEquals(fragment.view!!.findViewById<android.view.ViewGroup>(com.vallatix.main.R.id.weveiew_container), fragment.getWebView().parent)
+    }
 }
