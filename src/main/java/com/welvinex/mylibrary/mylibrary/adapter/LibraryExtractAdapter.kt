@@ -87,7 +87,7 @@ class LibraryExtractAdapter :
                 val timeVisible = updateTime.isNotEmpty()
                 binding.infoSourceTime.visibility = if (timeVisible) View.VISIBLE else View.GONE
 
-                binding.infoSourceTitle.text = detail["title"].toString()
+                binding.infoSourceTitle.text = (detail["title"] ?: "").toString()
 
                 binding.infoSourceDesc.text =
                     Utils.getInstance().urlPatternCheck((detail["content"] ?: "").toString())
@@ -136,7 +136,7 @@ class LibraryExtractAdapter :
                 item as LibraryListItem
                 val detail = item.detail as Map<String, Any?>
 
-                binding.infoSourceTitle.text = detail["title"].toString()
+                binding.infoSourceTitle.text = (detail["title"] ?: "").toString()
                 val list = detail.get("extract_list") as ArrayList<Map<String, Any?>>
 
                 val extract =
@@ -285,8 +285,8 @@ class LibraryExtractAdapter :
 
 
     /**
-     * Keyed by color.toString(), so one drawable instance is shared as the background of every
-     * view with that color.
+     * Keyed by color.toString(); each call returns its own drawable built from the cached one's
+     * state, so views with that color do not share one instance.
      */
     val map = mutableMapOf<String, Drawable>()
     private fun createShapeDrawable(color: LabelColor?): Drawable {
@@ -294,7 +294,7 @@ class LibraryExtractAdapter :
         val mapkey = color.toString()
         if (map.containsKey(mapkey)) {
 
-            return map[mapkey]!!
+            return map[mapkey]!!.let { it.constantState?.newDrawable() ?: it }
         }
         // 1. 定义颜色
         val solidColor = when (color) {
@@ -315,7 +315,7 @@ class LibraryExtractAdapter :
         }
 
         map[mapkey] = shapeDrawable
-        return shapeDrawable
+        return shapeDrawable.constantState?.newDrawable() ?: shapeDrawable
     }
 
 
