@@ -79,9 +79,9 @@ class LibraryArticleAdapter : BaseRecyclerViewAdapter<Any, ViewBinding>() {
             binding.tvAuthorName.text = author
             binding.tvAuthorName.visibility =
                 if (TextUtils.isEmpty(author)) View.GONE else View.VISIBLE
-            // A missing key gives the text "null", so the PDF branch below checks for that literal
-            // as well as for empty.
-            binding.infoSourceTitle.text = detail["title"].toString()
+            // A missing key gives an empty title; the PDF branch below checks for empty as well as
+            // for the text "null".
+            binding.infoSourceTitle.text = (detail["title"] ?: "").toString()
             // All whitespace is removed, e.g. "a b\nc" becomes "abc".
             binding.infoSourceDesc.text =
                 detail["content"].toString().replace(" ", "").replace("\\s".toRegex(), "")
