@@ -72,8 +72,8 @@ class LibraryArticleAdapter: BaseRecyclerViewAdapter<Any,ViewBinding>() {
             } else {
                 View.VISIBLE
             }
-            // A missing key prints as the text "null", which the entry_type 10 branch checks for.
-            binding.infoSourceTitle.text = detail["title"].toString()
+            // A missing key gives an empty title, which the entry_type 10 branch checks for.
+            binding.infoSourceTitle.text = (detail["title"] ?: "").toString()
             binding.infoSourceDesc.text =  detail["content"].toString()
             // For type 10, an empty or "null" description or title falls back to name first, then
             // to title. The description can therefore end up showing the title.
