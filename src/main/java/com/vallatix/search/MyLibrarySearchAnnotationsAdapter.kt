@@ -77,7 +77,7 @@ class MyLibrarySearchAnnotationsAdapter :
                 } else {
                     it.tvLibDesc.text = highlightKeywords(note, keyword ?: "")
                 }
-                it.tvLibTitle.text = detail["title"].toString()
+                it.tvLibTitle.text = (detail["title"] ?: "").toString()
                 it.tvLibContent.text = Utils.getInstance().urlPatternCheck(
                     detail["content"].toString()
                 )
