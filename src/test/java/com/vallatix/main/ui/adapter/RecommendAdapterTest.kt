@@ -35,4 +35,21 @@ class RecommendAdapterTest {
         assertEquals(listOf(LayoutRecommendQuoteItemBinding::class.java, LayoutRecommendHotTopicItemBinding::class.java,
             LayoutRecommendTopicItemBinding::class.java, LayoutRecommendArticlesItemBinding::class.java), bindings)
     }
+
+    @Test
+    fun anArticleWithAnEmptyRecommendedListIsBoundInFull() {
+        val items = Gson().fromJson(
+            """[{"article":{"entry_id":"a1","title":"T","url":"u","surface_url":"","description":"",
+                "info_source":{}, "recommend_article":[], "related_article":[{"entry_id":"a2","channel":{"channel_id":"c1"}}]}}]""",
+            Array<FeedItem>::class.java
+        ).toList()
+        val adapter = RecommendAdapter()
+        adapter.setData(items)
+        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light))
+        val holder = adapter.onCreateViewHolder(parent, RecommendAdapter.TYPE_ARTICLE)
+        adapter.onBindViewHolder(holder, 0)
+        // the related-article count is bound after the card title, so an aborted bind leaves it unset
+        val row = (holder as BaseBindViewHolder<*>).binding as LayoutRecommendArticlesItemBinding
+        assertEquals("聚合自1篇文章  ", row.tvCount.text.toString())
+    }
 }

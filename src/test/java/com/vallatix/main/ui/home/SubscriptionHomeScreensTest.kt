@@ -112,6 +112,17 @@ class SubscriptionHomeScreensTest {
     }
 
     @Test
+    fun homeKeepsOneMyAndOneFindPageWhenItsViewIsMadeAgain() {
+        val home = HomeFragment()
+        hostFragment(home)
+        home.parentFragmentManager.beginTransaction().detach(home).commitNow()
+        home.parentFragmentManager.beginTransaction().attach(home).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = home.childFragmentManager.fragments
+        assertEquals(listOf(1, 1), listOf(pages.filterIsInstance<HomeMyFragment>().size, pages.filterIsInstance<HomeFindFragment>().size))
+    }
+
+    @Test
     fun recommendArticlesListTheRecommendFeedsArticles() {
         val page = RecommendArticleFragment()
         hostFragment(page)
