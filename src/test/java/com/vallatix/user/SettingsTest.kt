@@ -1,5 +1,7 @@
 package com.vallatix.user
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.appcompat.app.AppCompatDelegate
 import com.vallatix.framework.manager.FontScaleManager
 import com.vallatix.framework.utils.SPStorageUtil
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Each setting screen stores its value where its reader looks; the cache clear empties the cache. */
@@ -38,6 +41,17 @@ class SettingsTest {
         page.mBinding.fontSizeSeekbar.setPosition(2)
         page.mBinding.titleBar.getRightTextView().performClick()
         assertEquals(1.3f, FontScaleManager.getAppFontScale())
+    }
+
+    /** The font size slider draws its words inside itself, in the band above its thumb. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun fontSizeSliderShowsItsWords() {
+        val bar = Robolectric.buildActivity(FontSizeSettingActivity::class.java).setup().get().mBinding.fontSizeSeekbar
+        val shot = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888)
+        bar.draw(Canvas(shot))
+        val inked = (bar.height / 8 until bar.height / 4).any { y -> (0 until bar.width).any { x -> shot.getPixel(x, y) ushr 24 != 0 } }
+        assertTrue("no word drawn in the slider's upper band", inked)
     }
 
     @Test

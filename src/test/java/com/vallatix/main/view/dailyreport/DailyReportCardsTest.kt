@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
@@ -45,13 +46,19 @@ class DailyReportCardsTest {
 
     /** The binding of the pager's page for [item]; a tap on a daily to make tells [create]. */
     private fun page(item: WelvinexDaily, create: ((WelvinexDaily?, Int) -> Unit)? = null): ViewBinding {
+        val list = pages(listOf(item), create)
+        return (list.getChildViewHolder(list.getChildAt(0)) as BaseBindViewHolder<*>).binding
+    }
+
+    /** The pager's list of pages for [items], its first page laid out. */
+    private fun pages(items: List<WelvinexDaily>, create: ((WelvinexDaily?, Int) -> Unit)? = null): RecyclerView {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val pager = ViewPager2(host)
         host.setContentView(FrameLayout(host).apply { addView(pager, ViewGroup.LayoutParams(-1, DisplayUtil.dpToPx(160))) })
-        pager.adapter = DailyReportPagerAdapter(create, null, null).apply { setData(listOf(item)) }
+        pager.adapter = DailyReportPagerAdapter(create, null, null).apply { setData(items) }
         val list = pager.getChildAt(0) as RecyclerView
         waitFor { list.childCount > 0 && list.getChildAt(0).height > 0 }
-        return (list.getChildViewHolder(list.getChildAt(0)) as BaseBindViewHolder<*>).binding
+        return list
     }
 
     @Test
@@ -89,5 +96,17 @@ class DailyReportCardsTest {
         val inflater = LayoutInflater.from(app)
         assertFalse(LayoutHomeArticlesItemBinding.inflate(inflater, parent, false).infoSourceArticleProgress.isIndeterminate)
         assertFalse(LayoutHomeArticlesItem2Binding.inflate(inflater, parent, false).infoSourceArticleProgress.isIndeterminate)
+    }
+
+    /** A generating daily at 50 paged away until its card shows another generating daily, then paged back, fills its bar on from 50. */
+    @Test
+    fun aGeneratingDailyPagedAwayAndBackFillsItsBarOn() {
+        val list = pages(List(13) { daily(1, if (it == 3) 50 else 0).copy(upper_time = System.currentTimeMillis() / 1000 - it * 86400L) })
+        ShadowChoreographer.setPaused(true)   // the bars fill only as the clock moves on
+        for (at in listOf(3, 6, 9, 12, 10, 3)) { list.scrollToPosition(at); waitFor(Duration.ofMillis(20)) { list.findViewHolderForAdapterPosition(at) != null } }
+        val bar = ((list.findViewHolderForAdapterPosition(3) as BaseBindViewHolder<*>).binding as LayoutGeneratingDataDailyItemBinding).progressBar
+        val before = bar.progress
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue("bar went from $before to ${bar.progress}", bar.progress > before)
     }
 }
