@@ -1,15 +1,21 @@
 package com.vallatix.main.ui.adapter
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.ContextThemeWrapper
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import com.google.gson.Gson
 import com.vallatix.common.model.FeedItem
 import com.vallatix.framework.adapter.BaseBindViewHolder
+import com.vallatix.main.R
 import com.vallatix.main.databinding.LayoutRecommendArticlesItemBinding
 import com.vallatix.main.databinding.LayoutRecommendHotTopicItemBinding
 import com.vallatix.main.databinding.LayoutRecommendQuoteItemBinding
 import com.vallatix.main.databinding.LayoutRecommendTopicItemBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,5 +57,23 @@ class RecommendAdapterTest {
         // the related-article count is bound after the card title, so an aborted bind leaves it unset
         val row = (holder as BaseBindViewHolder<*>).binding as LayoutRecommendArticlesItemBinding
         assertEquals("聚合自1篇文章  ", row.tvCount.text.toString())
+    }
+
+    @Test
+    fun aRecycledArticleCardWithNoCoverAndAnEightDigitColourKeepsNothingOfThePreviousArticle() {
+        val adapter = RecommendAdapter()
+        adapter.setData(Gson().fromJson(
+            """[{"article":{"entry_id":"a1","title":"Open models","theme_color":{"rgb_4":"#3A82AC"}}}, {"article":{"entry_id":"a2","title":"Who releases next","theme_color":{"rgb_4":"#FF3A82AC"}}}]""",
+            Array<FeedItem>::class.java
+        ).toList())
+        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light))
+        val holder = adapter.onCreateViewHolder(parent, RecommendAdapter.TYPE_ARTICLE)
+        adapter.onBindViewHolder(holder, 0)
+        val card = ((holder as BaseBindViewHolder<*>).binding as LayoutRecommendArticlesItemBinding).dynamicCardView
+        val cover = card.findViewById<ImageView>(R.id.backgroundImage)!!
+        cover.setImageDrawable(ColorDrawable(Color.RED))   // the first article's cover, once loaded
+        adapter.onBindViewHolder(holder, 1)
+        assertNull(cover.drawable)
+        assertNull(card.findViewById<View>(R.id.gradientOverlay)!!.background)
     }
 }
