@@ -125,6 +125,7 @@ class LibrarySearchArticleFragment : BaseMvvmFragment<FragmentLibSearchArticleBi
 
     final override fun onRefresh(refreshLayout: RefreshLayout) {
         if (seatchKey.isEmpty()){
+            refreshLayout.finishRefresh()
             return
         }
         // Resetting the page makes the next emission replace the list instead of appending to it.
