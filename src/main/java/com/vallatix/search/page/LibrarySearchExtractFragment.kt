@@ -104,8 +104,9 @@ class LibrarySearchExtractFragment :
   }
 
   override fun onRefresh(refreshLayout: RefreshLayout) {
-    // With no keyword, a pull-to-refresh sends no request.
+    // With no keyword, a pull-to-refresh sends no request and only ends the refresh animation.
     if (seatchKey.isEmpty()) {
+      refreshLayout.finishRefresh()
       return
     }
     mViewModel.page = 0
