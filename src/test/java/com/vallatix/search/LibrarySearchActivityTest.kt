@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.vallatix.common.model.LibraryAllType
 import com.vallatix.common.model.LibraryListItem
 import com.vallatix.common.model.TagListItem
@@ -73,6 +74,18 @@ class LibrarySearchActivityTest {
         waitFor { history.isEmpty() && all.mBinding!!.flowLayoutKeywords.data!!.isEmpty() }
         assertEquals(emptyList<String>(), all.mBinding!!.flowLayoutKeywords.data)
         assertEquals(emptyList<String>(), history)
+    }
+
+    /** A pull before any keyword is typed ends: the spinner does not stay. */
+    @Test
+    fun aPullBeforeAnyKeywordEnds() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = LibrarySearchAnnotationsFragment.getInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val refresh = fragment.mBinding!!.refreshLayout
+        refresh.autoRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(RefreshState.None, refresh.state)
     }
 
     @Test

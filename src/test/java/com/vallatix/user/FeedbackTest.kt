@@ -3,6 +3,7 @@ package com.vallatix.user
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.provider.MediaStore
+import com.luck.picture.lib.entity.LocalMedia
 import com.vallatix.main.waitFor
 import com.vallatix.user.feedback.FeedBackActivity
 import com.vallatix.user.model.FeedbackViewModel
@@ -32,6 +33,17 @@ class FeedbackTest {
         model.submitFeedback(mapOf("content" to "the list does not refresh", "contact" to "", "tags" to listOf(1),
             "multimedia_urls" to listOf(url), "channel_type" to 87))
         waitFor { model.feedbackReuslt.value == true }
+    }
+
+    /** A picked image whose file is gone is left out, and the feedback still goes out. */
+    @Test
+    fun feedbackIsSentWhenAPickedImageIsGone() {
+        val page = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
+        page.mBinding.radioAdvise.isChecked = true
+        page.mBinding.feedbackContent.setText("the list does not refresh")
+        page.onResult(arrayListOf(LocalMedia().apply { fileName = "gone.jpg"; compressPath = File(page.cacheDir, "gone.jpg").path }))
+        page.mBinding.feedbackSubmit.performClick()
+        waitFor { page.mViewModel.feedbackReuslt.value == true }
     }
 
     /** The QR code the server names replaces the placeholder: its middle is the picture's at that url. */
