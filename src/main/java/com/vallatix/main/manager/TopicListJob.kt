@@ -1,6 +1,7 @@
 package com.vallatix.main.manager
 
 import com.vallatix.common.model.ListTopicRespData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 
 suspend fun topicListJob(todayTopic: Boolean): ListTopicRespData? {
@@ -20,6 +21,8 @@ suspend fun topicListJob(todayTopic: Boolean): ListTopicRespData? {
             HomeCacheManager.topicListJob = null
         }
         remoteData
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         HomeCacheManager.mutex.withLock {
             HomeCacheManager.topicListJob = null
