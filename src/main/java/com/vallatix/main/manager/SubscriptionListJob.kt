@@ -1,6 +1,7 @@
 package com.vallatix.main.manager
 
 import com.vallatix.common.model.UserSubscribes
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 
 suspend fun subscriptionListJob(): UserSubscribes? {
@@ -11,7 +12,7 @@ suspend fun subscriptionListJob(): UserSubscribes? {
 
         val remoteData = HomeCacheManager.homeRepository.getUserSubscribeList(requestMap)
         // The cache and its timestamp change only on a non-null result. The job reference is
-        // always cleared.
+        // cleared either way.
         HomeCacheManager.mutex.withLock {
             if (remoteData != null) {
                 HomeCacheManager.subListData = remoteData
@@ -20,6 +21,8 @@ suspend fun subscriptionListJob(): UserSubscribes? {
             HomeCacheManager.subListJob = null
         }
         remoteData
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // An exception returns null and leaves the cached list untouched.
         HomeCacheManager.mutex.withLock {
