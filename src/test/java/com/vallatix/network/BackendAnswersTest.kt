@@ -1,6 +1,7 @@
 package com.vallatix.network
 
 import com.vallatix.main.logIn
+import com.vallatix.main.serverUnreachable
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonArray
@@ -168,6 +169,15 @@ class BackendAnswersTest {
         // the splash's preload
         val feed = runBlocking { HomeCacheManager.getSubscriptionFeedList(listOf("all"), "", 2, false) }!!
         assertEquals(listOf("a1", "a2"), feed.feed_list.map { it.entry_id })
+    }
+
+    @Test
+    fun allChannelFeedLoadsAfterAFailedFirstTry() {
+        serverUnreachable()
+        assertEquals(null, runBlocking { HomeCacheManager.getSubscriptionFeedList(listOf("all"), "", 2, false) })
+        LocalBackend.resetShared()
+        val feed = runBlocking { HomeCacheManager.getSubscriptionFeedList(listOf("all"), "", 2, false) }
+        assertEquals(listOf("a1", "a2"), feed?.feed_list?.map { it.entry_id })
     }
 
     @Test

@@ -170,6 +170,21 @@ class SubscribeTabTest {
         }
     }
 
+    /** Articles scrolled away together toggle each to its own state: a read one becomes unread, an unread one read. */
+    @Test
+    fun articlesScrolledAwayTogetherReachTheServerEachWithItsOwnState() {
+        runBlocking { HomeRepository().reportArticleRead(mapOf("entry_id" to "a3")) }
+        val tab = start()
+        val c2 = page(tab, "c2")
+        waitFor { ids(c2) == listOf("a3", "a4") }
+        c2.changeArticleReadStatus(listOf(0, 1))
+        waitFor {
+            runBlocking {
+                HomeRepository().getSubscriptionFeedList(emptyMap(), mapOf("channel_ids" to listOf("c2"), "filter_unread" to true, "cursor" to ""))
+            }.feed_list.map { it.entry_id } == listOf("a3")
+        }
+    }
+
     @Test
     fun theCardStyleIsKeptForTheNextStart() {
         val first = start()
@@ -208,5 +223,22 @@ class SubscribeTabTest {
         (1..2).forEach { n -> model.getSubscriptionFeedList(listOf("c2"), "1", 2, false); waitFor { got.size == n } }
         assertEquals(listOf("a4"), got[0]!!.feed_list.map { it.entry_id })
         assertNull(got[1])
+    }
+
+    @Test
+    fun aFailedLoadMoreIsFetchedWhenTriedAgain() {
+        val model = HomeSubcFeedViewModel()
+        val got = mutableListOf<SubscriptionFeedList?>()
+        model.subscriptionsFeedLiveData.observeForever(Observer { got.add(it) })
+        serverUnreachable()
+        try {
+            model.getSubscriptionFeedList(listOf("c2"), "1", 2, false)
+            waitFor { got.size == 1 }
+        } finally {
+            LocalBackend.resetShared()
+        }
+        model.getSubscriptionFeedList(listOf("c2"), "1", 2, false)
+        waitFor { got.size == 2 }
+        assertEquals(listOf("a4"), got[1]?.feed_list?.map { it.entry_id })
     }
 }
