@@ -24,17 +24,17 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun loginByPhone(phone: String, smsCode: String, action: Int, openinfo: String) {
-        val map1 = mutableMapOf<String, Any?>()
+        val body = mutableMapOf<String, Any?>()
         // If encryption yields null, "phone" is left out of the request entirely rather than sent
         // as null.
-        AESUtil.encryptCBC(phone)?.trim()?.let { map1.put("phone", it) }
-        map1.put("code", smsCode)
-        map1.put("sub_source", 801)
-        map1.put("source", 8)
-        map1.put("action", action)
+        AESUtil.encryptCBC(phone)?.trim()?.let { body.put("phone", it) }
+        body.put("code", smsCode)
+        body.put("sub_source", 801)
+        body.put("source", 8)
+        body.put("action", action)
         // action 2 also sends the encrypted open info
         if (action == 2) {
-            map1.put("open_info", AESUtil.encryptCBC(openinfo))
+            body.put("open_info", AESUtil.encryptCBC(openinfo))
         }
         changeShowLoadingState(true)
         launchUI({ code, msg ->
@@ -44,7 +44,7 @@ class LoginViewModel : BaseViewModel() {
 
         }) {
             changeShowLoadingState(false)
-            val user = loginRepository.login(map1)
+            val user = loginRepository.login(body)
             userLiveData.value = user
             // setValue notifies active observers at once, so they run before the user is saved.
             UserServiceProvider.saveUserInfo(user)
@@ -52,11 +52,11 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun getSmsCode(phone: String, action: Int) {
-        val map1 = mutableMapOf<String, Any?>()
-        map1.put("phone", AESUtil.encryptCBC(phone))
-        map1.put("sub_source", 801)
-        map1.put("source", 8)
-        map1.put("action", action)
+        val body = mutableMapOf<String, Any?>()
+        body.put("phone", AESUtil.encryptCBC(phone))
+        body.put("sub_source", 801)
+        body.put("source", 8)
+        body.put("action", action)
         changeShowLoadingState(true)
         launchUI({ code, msg ->
             changeShowLoadingState(false)
@@ -65,7 +65,7 @@ class LoginViewModel : BaseViewModel() {
 
         }) {
             changeShowLoadingState(false)
-            loginRepository.getYzmPost(map1)
+            loginRepository.getYzmPost(body)
             // Posted only while something observes, so a screen that starts observing later never
             // sees the success.
             if (hasSendSmsCodeLiveData.hasObservers()) hasSendSmsCodeLiveData.postValue(true)
@@ -79,19 +79,19 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun loginByPwd(phone: String, pwd: String) {
-        val map1 = mutableMapOf<String, Any?>()
-        AESUtil.encryptCBC(phone)?.trim()?.let { map1.put("account", it) }
+        val body = mutableMapOf<String, Any?>()
+        AESUtil.encryptCBC(phone)?.trim()?.let { body.put("account", it) }
         // The password is not trimmed, unlike the account, so surrounding spaces stay part of it.
-        AESUtil.encryptCBC(pwd)?.let { map1.put("pwd", it) }
-        map1.put("sub_source", 801)
-        map1.put("source", 8)
+        AESUtil.encryptCBC(pwd)?.let { body.put("pwd", it) }
+        body.put("sub_source", 801)
+        body.put("source", 8)
         changeShowLoadingState(true)
         launchUI({ code, msg ->
             changeShowLoadingState(false)
             TipsToast.showFailedTips(msg)
         }) {
             changeShowLoadingState(false)
-            val user = loginRepository.loginByPwd(map1)
+            val user = loginRepository.loginByPwd(body)
             userLiveData.value = user
             UserServiceProvider.saveUserInfo(user)
         }
