@@ -301,8 +301,7 @@ class CardTitleTextView @JvmOverloads constructor(
 
         // 应用 firstText 中已有的 ForegroundColorSpan
         if (firstText is SpannableString) {
-            val spannableFirst = firstText as SpannableString
-            val textSpans = spannableFirst.getSpans(
+            val textSpans = firstText.getSpans(
                 0,
                 firstText.length,
                 ForegroundColorSpan::class.java
