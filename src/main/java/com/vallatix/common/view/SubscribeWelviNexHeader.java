@@ -235,7 +235,7 @@ public class SubscribeWelviNexHeader extends SimpleComponent implements RefreshH
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshKernel kernel, int i, int i1) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         mKernel = kernel;
     }
 

@@ -235,7 +235,7 @@ public class TopicWelviNexHeader extends SimpleComponent implements RefreshHeade
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshKernel kernel, int i, int i1) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         mKernel = kernel;
     }
 
