@@ -23,7 +23,7 @@ class MyLibraryExtractSearchAdapter() : BaseRecyclerViewAdapter<Any, ViewBinding
     override fun getItemViewType(position: Int): Int {
         val type = super.getItemViewType(position)
         // view types reserved by the base adapter are kept as they are
-        return if (type == 268435729 || type == 268436002 || getItem(position) !is String) {
+        return if (type == HEAD_VIEW_TYPE || type == FOOT_VIEW_TYPE || getItem(position) !is String) {
             type
         } else TYPE_TEXT
     }

@@ -47,8 +47,8 @@ class MyLibrarySearchAllAdapter :
         val ty = super.getItemViewType(position)
         return when (ty) {
             // view types reserved by the base adapter
-            268435729,
-            268436002,
+            HEAD_VIEW_TYPE,
+            FOOT_VIEW_TYPE,
             -> ty
 
             else -> {

@@ -31,7 +31,7 @@ class MyLibrarySearchAnnotationsAdapter :
     override fun getItemViewType(position: Int): Int {
         val ty = super.getItemViewType(position)
         // view types reserved by the base adapter
-        if (ty == 268435729 || ty == 268436002) {
+        if (ty == HEAD_VIEW_TYPE || ty == FOOT_VIEW_TYPE) {
             return ty
         }
         // Non-String items keep the base type and are bound as LibraryListItem, whose detail must

@@ -38,7 +38,7 @@ class LibraryArticleAdapter : BaseRecyclerViewAdapter<Any, ViewBinding>() {
         // become TYPE_TEXT.
         val definedType = super.getItemViewType(position)
         // 检查item是否为text类型（基类的两种特殊类型保持不变）
-        return if (definedType == 268435729 || definedType == 268436002 || getItem(
+        return if (definedType == HEAD_VIEW_TYPE || definedType == FOOT_VIEW_TYPE || getItem(
                 position
             ) !is String
         ) {

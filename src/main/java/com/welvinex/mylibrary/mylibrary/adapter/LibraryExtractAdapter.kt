@@ -45,8 +45,8 @@ class LibraryExtractAdapter :
     override fun getItemViewType(position: Int): Int {
         val viewType = super.getItemViewType(position)
         // view types reserved by the base adapter are passed through unchanged
-        if (viewType == 0x10000111) return viewType
-        if (viewType == 0x10000222) return viewType
+        if (viewType == HEAD_VIEW_TYPE) return viewType
+        if (viewType == FOOT_VIEW_TYPE) return viewType
 
         val item = getItem(position)
         // String items always get the text row, whatever showType is.
