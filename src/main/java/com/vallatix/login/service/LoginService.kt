@@ -116,7 +116,7 @@ class LoginService : ILoginService {
         // directly and the auth page is never configured.
         if (!JVerificationInterface.checkVerifyEnable(context)) {
             ARouter.getInstance().build("/login/activity/login")
-                .withInt("key_login_type", 1002).navigation()
+                .withInt("key_login_type", LoginActivity.LOGIN_BY_JIGUANG_FAILED).navigation()
             return
         }
         // Each launch starts with the box unticked, matching setPrivacyState(false) below; auth
@@ -232,7 +232,7 @@ class LoginService : ILoginService {
                 it.onLoginFailure(1, "")
             }
             ARouter.getInstance().build("/login/activity/login")
-                .withInt("key_login_type", 1002).navigation()
+                .withInt("key_login_type", LoginActivity.LOGIN_BY_JIGUANG_FAILED).navigation()
         }
     }
 
@@ -366,7 +366,7 @@ class LoginService : ILoginService {
                         wxReusltMap["unionid"]
                     )
                     ARouter.getInstance().build("/login/activity/login")
-                        .withInt("key_login_type", 1004)
+                        .withInt("key_login_type", LoginActivity.LOGIN_BY_WECHAT_BINDPHONE)
                         .withString("key_login_wxinfo", Gson().toJson(token))
                         .navigation()
                 }
@@ -703,7 +703,7 @@ class LoginService : ILoginService {
                     ).navigation()
             }
             .addCustomView(mLoginbtn1, false) { viewContext, _ ->
-                LoginActivity.startActivity(viewContext!!, 1003)
+                LoginActivity.startActivity(viewContext!!, LoginActivity.LOGIN_BY_PHONE)
             }
             .setLoginActionListener { _, activity, _, callback ->
                 dealPricacyLogic(activity!!) {
