@@ -155,12 +155,12 @@ class EventTrack {
         // Public params are read when the task runs, not when track is called.
         execute {
             try {
-                val properties1 = createPropWithPubParams()
+                val mergedProperties = createPropWithPubParams()
                 // Caller keys replace public params with the same name.
                 properties?.forEach {
-                    properties1.put(it.key, it.value)
+                    mergedProperties.put(it.key, it.value)
                 }
-                SensorsDataAPI.sharedInstance().track(eventName, properties1)
+                SensorsDataAPI.sharedInstance().track(eventName, mergedProperties)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -247,17 +247,17 @@ class EventTrack {
                         exposureIdentifier: String) {
         // A JSONException here propagates to the caller. Errors in the loop are only logged, and
         // keys put before the error stay.
-        val properties1 = createPropWithPubParams()
+        val mergedProperties = createPropWithPubParams()
         try {
             propertyMap?.keys?.forEach {
                 // With org.json, putting a null value removes that key.
-                properties1.put(it, propertyMap[it])
+                mergedProperties.put(it, propertyMap[it])
             }
         } catch (e: JSONException) {
             e.printStackTrace()
         }
         val config = SAExposureConfig(areaRate, stayDuration, repeated)
-        val exposureData = SAExposureData(eventName, properties1, exposureIdentifier, config)
+        val exposureData = SAExposureData(eventName, mergedProperties, exposureIdentifier, config)
         // Registered synchronously on the caller's thread.
         SensorsDataAPI.sharedInstance().addExposureView(view, exposureData)
     }

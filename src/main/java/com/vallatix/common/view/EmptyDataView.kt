@@ -37,8 +37,8 @@ class EmptyDataView @JvmOverloads constructor(
         // applied.
         attrs?.let {
             val typedArray: TypedArray = context.obtainStyledAttributes(it, R.styleable.EmptyDataView)
-            val text = typedArray.getString(R.styleable.EmptyDataView_emptyTextTitle)
-            val text2 = typedArray.getString(R.styleable.EmptyDataView_emptyText)
+            val titleText = typedArray.getString(R.styleable.EmptyDataView_emptyTextTitle)
+            val contentText = typedArray.getString(R.styleable.EmptyDataView_emptyText)
             val imageRes = typedArray.getResourceId(R.styleable.EmptyDataView_emptyImage, R.drawable.app_emptydata)
             val bgColor = typedArray.getColor(
                 R.styleable.EmptyDataView_bg_color, ContextCompat.getColor(context, R.color.transparent)
@@ -53,14 +53,14 @@ class EmptyDataView @JvmOverloads constructor(
             // All values must be read before recycle, because the array cannot be used afterwards.
             typedArray.recycle()
             // A missing or empty string hides the title instead of showing a blank line.
-            if (!text.isNullOrEmpty()) {
-                mBinding.tvNoDataTitle.text = text
+            if (!titleText.isNullOrEmpty()) {
+                mBinding.tvNoDataTitle.text = titleText
                 mBinding.tvNoDataTitle.visible()
             } else {
                 mBinding.tvNoDataTitle.gone()
             }
-            if (!text2.isNullOrEmpty()) {
-                mBinding.tvNoDataContent.text = text2
+            if (!contentText.isNullOrEmpty()) {
+                mBinding.tvNoDataContent.text = contentText
                 mBinding.tvNoDataContent.visible()
             } else {
                 mBinding.tvNoDataContent.gone()

@@ -43,8 +43,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Masking keeps only the night bits. With UI_MODE_NIGHT_YES the light status bar mode is
         // switched off.
-        val uiMode47 = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        val darkModeStatus = uiMode47 == Configuration.UI_MODE_NIGHT_YES
+        val nightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val darkModeStatus = nightMode == Configuration.UI_MODE_NIGHT_YES
         StatusBarSettingHelper.statusBarLightMode(this, !darkModeStatus)
 
         // Order matters: the layout must be set before initView looks up views, and initData runs
@@ -197,7 +197,7 @@ abstract class BaseActivity : AppCompatActivity() {
         @JvmName("isDarkModeValue") get() = isDarkMode()
 
     fun isDarkMode(): Boolean {
-        val uiMode47 = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        return uiMode47 == Configuration.UI_MODE_NIGHT_YES
+        val nightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        return nightMode == Configuration.UI_MODE_NIGHT_YES
     }
 }

@@ -193,9 +193,9 @@ class LibraryExtractAdapter :
 
                 //-------url, 域名--------
                 val url = detail.get("url") ?: ""
-                val domainName1 = getDomainName(url.toString())
+                val domainName = getDomainName(url.toString())
                 // An empty or unparseable url gives a null host, which is shown as empty text.
-                binding.infoSourceAddress.text = domainName1 ?: ""
+                binding.infoSourceAddress.text = domainName ?: ""
 
                 //-------update_time, 展示时长--------
                 val update_time = (detail["update_time"] ?: "").toString()
