@@ -29,8 +29,8 @@ object ServiceCreator {
     }
 
     /**
-     * The user's headers on every request, as the first commit sends them by hand
-     * (LibrarySearchViewModel): u-id, g-id and the stored user's auth_token as Authorization.
+     * The user's headers on every request, as LibrarySearchViewModel sends them by hand: u-id,
+     * g-id and the stored user's auth_token as Authorization.
      * A header the call sets itself is kept.
      */
     private val userHeaders = Interceptor { chain ->
