@@ -247,7 +247,7 @@ class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWe
         }
         this.needZoom = intent?.getBooleanExtra("needZoom", true) ?: true
 
-        webView = WebViewPool.instance.getWebView(this) as BridgeWebView
+        webView = WebViewPool.instance.getWebView(this)
         initWebView()
         mBinding.weveiewContainer.addView(webView)
         url = intent?.getStringExtra("url")

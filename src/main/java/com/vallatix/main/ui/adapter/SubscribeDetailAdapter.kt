@@ -67,7 +67,7 @@ class SubscribeDetailAdapter: BaseRecyclerViewAdapter<Any,ViewBinding>() {
                 bd.searchFrom = searchFrom
                 bd.viewModel = viewModel
                 bd.ivAdd.click {
-                    viewModel?.addSubscription(item as InfoSource, 0,true)
+                    viewModel?.addSubscription(item, 0,true)
                     // This is sent on the add click; uid falls back to "" when no user info
                     // is available.
                     EventTrack.getInstance().track("App_AddSubscribe",

@@ -53,7 +53,6 @@ import com.vallatix.framework.manager.AppManager
 import com.vallatix.framework.utils.DeviceInfoUtils
 import com.vallatix.framework.utils.SPStorageUtil
 import com.vallatix.main.MainActivity
-import com.vallatix.main.databinding.ActivityMainBinding
 import com.vallatix.main.databinding.FragmentChannelWebBinding
 import com.vallatix.main.manager.DailyNotificationManager
 import com.vallatix.main.utils.EventTrackUtil
@@ -352,7 +351,7 @@ class FindTabFragment : BaseDataBindFragment<FragmentChannelWebBinding>() {
     fun showGuideView() {
         if (this.activity is MainActivity) {
             val mainActivity = this.activity as MainActivity
-            if ((mainActivity.mBinding as ActivityMainBinding).navView.selectedItemId == com.vallatix.main.R.id.navi_find) {
+            if (mainActivity.mBinding.navView.selectedItemId == com.vallatix.main.R.id.navi_find) {
                 val hasShown= SPStorageUtil.getInstance().getBooleanValueBySP("hasShownTabFindGuideMask", false )
                 if (hasShown) {
                     return; //不再显示

@@ -108,7 +108,7 @@ open class HomeFindSourceFragment : BaseMvvmFragment<FragmentHomeFindSourceBindi
             }
         })
 
-        (mViewModel as HomeFindSourceViewModel).let {
+        mViewModel.let {
             it.feedListLiveData.observe(this) { info ->
                 mBinding?.refreshLayout?.finishRefresh()
                 mBinding?.refreshLayout?.finishLoadMore()

@@ -269,7 +269,7 @@ class InfoSourceDetailActivity :
      */
     private fun changeArticleProgress(articleId: String, progress: String) {
         adapter.data.forEachIndexed { index, item ->
-            val data = item as ArticleListData
+            val data = item
             // Every item with a matching entry_id is updated, not just the first one.
             if (data.entry_id == articleId) {
                 data.is_update = false

@@ -429,8 +429,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
             try {
                 if (result != null && result.isSuccess && result.position >=0) {
                     mAdapter.notifyItemChanged(result.position)
-                    // The cast requires the item at the result position to be a FeedItem.
-                    val item = mAdapter.data[result.position] as FeedItem
+                    val item = mAdapter.data[result.position]
                     // The tag prompt follows only when the item now reads as collected. An
                     // uncollect that succeeds shows nothing.
                     if (item.hasCollected()) {
@@ -774,7 +773,6 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
         // Every item whose originalId matches is updated, not just the first. Article takes
         // precedence over topic when both are set.
         mAdapter.data.forEachIndexed { index, data ->
-            data as FeedItem
             if(data.originalId == entryId){
                 if (data.article!=null) {
                     data.article!!.is_tag = status

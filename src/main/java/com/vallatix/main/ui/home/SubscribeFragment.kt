@@ -36,7 +36,6 @@ import com.vallatix.framework.utils.SPStorageUtil
 import com.vallatix.framework.utils.StatusBarSettingHelper
 import com.vallatix.main.MainActivity
 import com.vallatix.main.R
-import com.vallatix.main.databinding.ActivityMainBinding
 import com.vallatix.main.databinding.FragmentSubscribeBinding
 import com.vallatix.main.databinding.PopupSubscribeFilterBinding
 import com.vallatix.main.manager.ABTestManager
@@ -1285,7 +1284,7 @@ class SubscribeFragment :
 
         // Only shown while the subscribe tab is selected in the bottom navigation, and only until
         // the flag is saved on confirm.
-        if ((activity.mBinding as ActivityMainBinding).navView.selectedItemId == R.id.navi_subscribe) {
+        if (activity.mBinding.navView.selectedItemId == R.id.navi_subscribe) {
             // 本地控制通过 确定按钮 隐藏全局蒙版
             val hasShownTabTaskGuideMask = SPStorageUtil.getInstance().getBooleanValueBySP(
                 "hasShownTabSubcGuideMask",
@@ -1367,7 +1366,7 @@ class SubscribeFragment :
             // Assumes the first child of the nav view holds the items and that home is the first
             // item. Any failure returns null.
             val navView =
-                (mainActivity.mBinding as ActivityMainBinding).navView
+                mainActivity.mBinding.navView
             // 获取BottomNavigationView内部的BottomNavigationMenuView
             val menuView = navView.getChildAt(0)
             if (menuView is ViewGroup) {

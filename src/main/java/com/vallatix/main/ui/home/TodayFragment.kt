@@ -43,7 +43,6 @@ import com.vallatix.main.utils.EventTrackUtil
 import com.vallatix.main.utils.GuideOverlayUtil
 import com.vallatix.main.utils.PagePerfEventUtil
 import com.vallatix.main.view.HomeGuideView
-import com.vallatix.main.view.OneShotShimmerTextView
 import com.vallatix.network.constant.BASE_H5_URL
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -385,7 +384,7 @@ class TodayFragment : BaseMvvmFragment<FragmentTodayBinding, TodayViewModel>(), 
         // 只有从 false → true 的时候才闪动
         if (!oldCanSwipeToNext && canSwipeToNext) {
             // 拿到要闪的 view
-            (mBinding?.bottomShadowView as? OneShotShimmerTextView)?.flash()
+            mBinding?.bottomShadowView?.flash()
         }
     }
 

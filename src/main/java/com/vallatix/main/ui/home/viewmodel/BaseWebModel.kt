@@ -26,9 +26,9 @@ class BaseWebModel : BaseViewModel() {
             safeApiCall({ code: Int?, message: String? ->
             }) {
                 try {
-                    // Any exception from the call or the cast is swallowed below, and a null
+                    // Any exception from the call is swallowed below, and a null
                     // is_valid counts as invalid; in both cases nothing is posted.
-                    val info = homeRepository.parseSecretCode(map) as ParseSecretCodeInfo
+                    val info = homeRepository.parseSecretCode(map)
                     // Only valid results are delivered, on the main thread
                     if (info.is_valid == true) {
                         // LiveData's value may only be set on the main thread, so the result is

@@ -84,7 +84,7 @@ class HomeMyInfoSourceViewModel : BaseViewModel() {
                 val data = homeRepository.getSubscriptionFeedList(headerMap, bodyMap)
                 viewModelScope.launch {
                     // LiveData.value must be set on the main thread, hence the switch from IO.
-                    subscriptionsFeedLiveData.value = data as SubscriptionFeedList
+                    subscriptionsFeedLiveData.value = data
                 }
                 // The key ignores the cursor, so the stored copy is whichever page loaded last.
                 Storage.getInstance().put(

@@ -54,7 +54,7 @@ class InfoSourceDetailViewModel : HomeFindSourceViewModel() {
                 TipsToast.showTips(error)
             },
             block = {
-                val result = homeRepository.getSubscriptionFeedList(map, map_) as SubscriptionFeedList
+                val result = homeRepository.getSubscriptionFeedList(map, map_)
                 subscriptionsFeedLiveData.value = result
                 Storage.instance.put(infoSource?.info_source_id.toString(), Gson().toJson(result))
             }

@@ -105,7 +105,7 @@ class MainViewModel : BaseViewModel() {
             params["secret_code"] = secretCode
             safeApiCall({ _: Int?, msg: String? -> }, {
                 try {
-                    val parseSecretCodeInfo = homeRepository.parseSecretCode(params) as ParseSecretCodeInfo
+                    val parseSecretCodeInfo = homeRepository.parseSecretCode(params)
                     // Only a code whose is_valid is true is published; anything else,
                     // including a thrown error, leaves the LiveData untouched.
                     if (parseSecretCodeInfo.is_valid==true){

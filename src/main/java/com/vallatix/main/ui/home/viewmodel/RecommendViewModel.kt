@@ -57,7 +57,7 @@ class RecommendViewModel : BaseViewModel() {
                 }
             }) {
                 val result = homeRepository.getRecommendFeedList(params)
-                MainScope().launch { recommentFeedLiveData.value = result as RecommendFeedRespData }
+                MainScope().launch { recommentFeedLiveData.value = result }
             }
         }
     }

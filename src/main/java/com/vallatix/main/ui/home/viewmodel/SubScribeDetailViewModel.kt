@@ -36,7 +36,7 @@ class SubScribeDetailViewModel : HomeFindSourceViewModel() {
         }, {
             val result = homeRepository.getSubscriptionFeedList(headerMap, requestMap)
             log("getSubscriptionFeedList", Gson().toJson(result))
-            subscriptionsFeedLiveData.value = result as SubscriptionFeedList
+            subscriptionsFeedLiveData.value = result
             // Each success overwrites this entry, so the cache holds only the most recently
             // fetched page for the source, whatever its cursor.
             Storage.getInstance()

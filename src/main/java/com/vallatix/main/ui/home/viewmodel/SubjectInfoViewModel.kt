@@ -42,8 +42,7 @@ class SubjectInfoViewModel : BaseViewModel() {
             // Clears any loading state before the request; this method does not turn it on.
             changeShowLoadingState(false)
             val result = homeRepository.getSubscriptionFeedList(headers, bodys)
-            // The cast throws ClassCastException if the result is another type.
-            subscriptionsFeedLiveData.value = result as SubscriptionFeedList
+            subscriptionsFeedLiveData.value = result
         }
     }
 

@@ -69,7 +69,7 @@ class SubscibeTopicsViewModel : BaseViewModel() {
                 //数据切换到ui线程，向liveData设置数据
                 scope.launch {
                     // Switched to the main thread for the same LiveData rule.
-                    feedLiveData.value = response as ListTopicRespData
+                    feedLiveData.value = response
                 }
                 // 缓存到本地
                 Storage.instance.put(storageKey, Gson().toJson(response))

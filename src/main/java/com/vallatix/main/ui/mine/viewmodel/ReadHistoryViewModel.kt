@@ -22,9 +22,9 @@ class ReadHistoryViewModel:BaseViewModel() {
                 TipsToast.showTips(error)
                 LogUtil.e("getReadHistoryList", "code = $errorCode, error = $error")
             }){
-                // The reply is cast to ReadHistoryList and then posted whole, so observers get one
+                // The reply is posted whole, so observers get one
                 // page per call.
-                val readitemList = homeRepository.getReadList(bodyMap) as ReadHistoryList
+                val readitemList = homeRepository.getReadList(bodyMap)
                 readListLiveData.value = readitemList
             }
         }
