@@ -82,7 +82,7 @@ class FindTabViewModel : BaseViewModel() {
         launchUI({code,msg->
             TipsToast.showTips(msg)
         }) {
-            val resultModel = homeRepository.upsertSubscription(body)
+            homeRepository.upsertSubscription(body)
             // 更新状态
             item.has_subscribed = true
             subscriptionStatus.value = position
@@ -105,7 +105,7 @@ class FindTabViewModel : BaseViewModel() {
         launchUI({code,msg->
             TipsToast.showTips(msg)
         }) {
-            val resultModel = homeRepository.delSubscription(body)
+            homeRepository.delSubscription(body)
             // 更新状态
             channel.has_subscribed = false
             subscriptionStatus.value = position

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vallatix.common.model.Subscription
 import com.vallatix.common.model.SubscriptionItem
-import com.vallatix.common.model.UpsertSubscriptionRespData
 import com.vallatix.common.model.User
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.toast.TipsToast
@@ -104,7 +103,7 @@ class ManageSubscriptionViewModel : HomeFindSourceViewModel() {
         // failure the flag is set to the opposite of the requested value and false is posted.
         launchUI(
             block = {
-                val response: UpsertSubscriptionRespData = homeRepository.upsertSubscription( header,body )
+                homeRepository.upsertSubscription( header,body )
                 subscription.is_attention = isSpecialAttention
                 subscriptionsLiveData.value = subscriptionsLiveData.value
                 attentionStatusChangeLiveData.value  = true

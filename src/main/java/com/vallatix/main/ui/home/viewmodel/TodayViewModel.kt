@@ -141,7 +141,7 @@ class TodayViewModel : BaseViewModel() {
         bodyMap: Map<String, Any?>,
         welvinexDaily: WelvinexDaily
     ) {
-        val result = homeRepository.calWelvinexDaily(bodyMap)
+        homeRepository.calWelvinexDaily(bodyMap)
         // Set only after the request returns without throwing.
         withContext(Dispatchers.Main) {
             callCreateDailyResult.value = welvinexDaily
