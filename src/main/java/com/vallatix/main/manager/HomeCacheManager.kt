@@ -47,6 +47,15 @@ object HomeCacheManager {
         HomeRepository()
     }
 
+    /** The request's answer, or null when it fails; a cancellation still ends the caller. */
+    private suspend fun <T> answerOrNull(request: suspend () -> T): T? = try {
+        request()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        null
+    }
+
 
     /**
      * With fetchIfMissing false this only returns fresh cached data or joins a request already
@@ -83,13 +92,7 @@ object HomeCacheManager {
                         "cursor" to "",
                         "today_topic" to todayTopic
                     )
-                    val result = try {
-                        homeRepository.getTopicFeedList(req)
-                    } catch (e: CancellationException) {
-                        throw e
-                    } catch (e: Exception) {
-                        null
-                    }
+                    val result = answerOrNull { homeRepository.getTopicFeedList(req) }
                     // 缓存结果并允许下次重新请求
                     mutex.withLock {
                         // A null result is stored too, but the freshness check treats null as
@@ -143,13 +146,7 @@ object HomeCacheManager {
                     req["cursor"] = ""
                     req["date_lower"] = dateLower
                     req["date_upper"] = dateUpper
-                    val result = try {
-                        homeRepository.getListWelviNexDaily(req)
-                    } catch (e: CancellationException) {
-                        throw e
-                    } catch (e: Exception) {
-                        null
-                    }
+                    val result = answerOrNull { homeRepository.getListWelviNexDaily(req) }
                     mutex.withLock {
                         dailyListData = result
                         dailyListTime = System.currentTimeMillis()
@@ -190,13 +187,7 @@ object HomeCacheManager {
                     val req = mutableMapOf<String, Any>()
                     req["sort_type"] = 2
                     req["level"] = 1
-                    val result = try {
-                        homeRepository.getUserSubscribeList(req)
-                    } catch (e: CancellationException) {
-                        throw e
-                    } catch (e: Exception) {
-                        null
-                    }
+                    val result = answerOrNull { homeRepository.getUserSubscribeList(req) }
                     mutex.withLock {
                         subListData = result
                         subListTime = System.currentTimeMillis()
@@ -259,16 +250,7 @@ object HomeCacheManager {
                     req["limit"] = 10
                     req["channel_ids"] = channelIds
                     val orderMap: MutableMap<String, String> = mutableMapOf()
-                    val result = try {
-                        homeRepository.getSubscriptionFeedList(
-                            orderMap,
-                            req
-                        )
-                    } catch (e: CancellationException) {
-                        throw e
-                    } catch (e: Exception) {
-                        null
-                    }
+                    val result = answerOrNull { homeRepository.getSubscriptionFeedList(orderMap, req) }
                     mutex.withLock {
                         subFeedData = result
                         subFeedTime = System.currentTimeMillis()

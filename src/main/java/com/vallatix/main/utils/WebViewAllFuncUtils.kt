@@ -37,12 +37,9 @@ import org.json.JSONObject
  */
 object WebViewAllFuncUtils {
 
-    // 全局 Loading 管理器
-    private var loadingUtils: LoadingUtils? = null
-
     fun addAllFuncJavascriptInterface(activity: Activity, webView: BridgeWebView?, closePage: () -> Unit) {
         // 初始化 LoadingUtils 实例（在 Activity 中创建）
-        val loadingUtils: LoadingUtils? = LoadingUtils(activity)
+        val loadingUtils = LoadingUtils(activity)
         webView?.addJavascriptInterface(object : Any() {
             @JavascriptInterface
             fun closeWebview() {
@@ -532,9 +529,9 @@ object WebViewAllFuncUtils {
 
                                     "1" -> {
                                         if (action == "0") {
-                                            loadingUtils?.dismissLoading()
+                                            loadingUtils.dismissLoading()
                                         } else {
-                                            loadingUtils?.showLoading(msg)
+                                            loadingUtils.showLoading(msg)
                                         }
                                     }
 
@@ -551,7 +548,7 @@ object WebViewAllFuncUtils {
                                     }
 
                                     else -> {
-                                        loadingUtils?.dismissLoading()
+                                        loadingUtils.dismissLoading()
                                     }
                                 }
                             } catch (e: Exception) {

@@ -484,7 +484,7 @@ class FindTabArticleAdapter :
             readStatus = readStatus + TimeUtils.formatTimeAgo(item.pub_time),
             bgColorLowLightness = item.theme_color?.low_lightness_rgb ?: "#E6E4D4",
             bottomText = topic,
-            relatedCount = (item.recommend_article?.getOrNull(0)?.topic_single_doc_cnt ?: 0).toString(),
+            relatedCount = (item.recommend_article?.firstOrNull()?.topic_single_doc_cnt ?: 0).toString(),
             hasRead = item.has_read
         ) {
             jumpToTopicDetail(item)
