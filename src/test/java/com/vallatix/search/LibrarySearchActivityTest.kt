@@ -2,7 +2,6 @@ package com.vallatix.search
 
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -12,6 +11,7 @@ import com.vallatix.common.model.LibraryListItem
 import com.vallatix.common.model.TagListItem
 import com.vallatix.framework.adapter.BaseRecyclerViewAdapter
 import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.main.hostFragment
 import com.vallatix.search.page.LibrarySearchActivity
 import com.vallatix.search.page.LibrarySearchAllFragment
 import com.vallatix.search.page.LibrarySearchAnnotationsFragment
@@ -79,9 +79,8 @@ class LibrarySearchActivityTest {
     /** A pull before any keyword is typed ends: the spinner does not stay. */
     @Test
     fun aPullBeforeAnyKeywordEnds() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = LibrarySearchAnnotationsFragment.getInstance()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        hostFragment(fragment)
         val refresh = fragment.mBinding!!.refreshLayout
         refresh.autoRefresh()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
@@ -102,9 +101,8 @@ class LibrarySearchActivityTest {
 
     @Test
     fun labelSearchListsTheMatchingTags() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = LibrarySearchLabelFragment.getInstance()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        hostFragment(fragment)
         fragment.onSearchAction("ene")
         waitFor { fragment.rows().isNotEmpty() }
         assertEquals(listOf(TagListItem("energy")), fragment.rows())

@@ -36,8 +36,7 @@ class RecommendAdapterTest {
         val types = items.indices.map { adapter.getItemViewType(it) }
         assertEquals(listOf(RecommendAdapter.TYPE_QUOTE, RecommendAdapter.TYPE_HOT_TOPIC, RecommendAdapter.TYPE_TOPIC, RecommendAdapter.TYPE_ARTICLE), types)
 
-        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light))
-        val bindings = types.map { (adapter.onCreateViewHolder(parent, it) as BaseBindViewHolder<*>).binding.javaClass.superclass }
+        val bindings = types.map { (adapter.onCreateViewHolder(parent(), it) as BaseBindViewHolder<*>).binding.javaClass.superclass }
         assertEquals(listOf(LayoutRecommendQuoteItemBinding::class.java, LayoutRecommendHotTopicItemBinding::class.java,
             LayoutRecommendTopicItemBinding::class.java, LayoutRecommendArticlesItemBinding::class.java), bindings)
     }
@@ -51,8 +50,7 @@ class RecommendAdapterTest {
         ).toList()
         val adapter = RecommendAdapter()
         adapter.setData(items)
-        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light))
-        val holder = adapter.onCreateViewHolder(parent, RecommendAdapter.TYPE_ARTICLE)
+        val holder = adapter.onCreateViewHolder(parent(), RecommendAdapter.TYPE_ARTICLE)
         adapter.onBindViewHolder(holder, 0)
         // the related-article count is bound after the card title, so an aborted bind leaves it unset
         val row = (holder as BaseBindViewHolder<*>).binding as LayoutRecommendArticlesItemBinding
@@ -66,8 +64,7 @@ class RecommendAdapterTest {
             """[{"article":{"entry_id":"a1","title":"Open models","theme_color":{"rgb_4":"#3A82AC"}}}, {"article":{"entry_id":"a2","title":"Who releases next","theme_color":{"rgb_4":"#FF3A82AC"}}}]""",
             Array<FeedItem>::class.java
         ).toList())
-        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light))
-        val holder = adapter.onCreateViewHolder(parent, RecommendAdapter.TYPE_ARTICLE)
+        val holder = adapter.onCreateViewHolder(parent(), RecommendAdapter.TYPE_ARTICLE)
         adapter.onBindViewHolder(holder, 0)
         val card = ((holder as BaseBindViewHolder<*>).binding as LayoutRecommendArticlesItemBinding).dynamicCardView
         val cover = card.findViewById<ImageView>(R.id.backgroundImage)!!
@@ -76,4 +73,6 @@ class RecommendAdapterTest {
         assertNull(cover.drawable)
         assertNull(card.findViewById<View>(R.id.gradientOverlay)!!.background)
     }
+
+    private fun parent() = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light))
 }

@@ -95,6 +95,11 @@ class SubscribeTabTest {
 
     private fun ids(page: SubscribeFeedFragment) = page.mAdapter.data.map { it.entry_id }
 
+    /** The ids the server still counts unread in channel c2. */
+    private fun unreadOnServer() = runBlocking {
+        HomeRepository().getSubscriptionFeedList(emptyMap(), mapOf("channel_ids" to listOf("c2"), "filter_unread" to true, "cursor" to ""))
+    }.feed_list.map { it.entry_id }
+
     @Test
     fun tabsListTheSubscriptionsAndAChosenChannelShowsItsFeedPagingOn() {
         // c1 gets 11 more articles, so its feed takes two pages of 10
@@ -141,11 +146,7 @@ class SubscribeTabTest {
         tab.mBinding!!.infosourceAllReadTv.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(com.vallatix.common.R.id.tv_dialog_message_confirm)!!.performClick()
         assertTrue(c2.mAdapter.data.all { it.has_read })
-        waitFor {
-            runBlocking {
-                HomeRepository().getSubscriptionFeedList(emptyMap(), mapOf("channel_ids" to listOf("c2"), "filter_unread" to true, "cursor" to ""))
-            }.feed_list.isEmpty()
-        }
+        waitFor { unreadOnServer().isEmpty() }
     }
 
     /** A long-pressed article's popup: above, this one and below on rows of their own with their words; below marks the later ones read. */
@@ -163,11 +164,7 @@ class SubscribeTabTest {
             listOf(above, mark, below).map { it.text.toString() })
         assertTrue(above.width > 0 && above.height > 0 && above.bottom <= mark.top && mark.bottom <= below.top)
         below.performClick()
-        waitFor {
-            runBlocking {
-                HomeRepository().getSubscriptionFeedList(emptyMap(), mapOf("channel_ids" to listOf("c2"), "filter_unread" to true, "cursor" to ""))
-            }.feed_list.map { it.entry_id } == listOf("a3")
-        }
+        waitFor { unreadOnServer() == listOf("a3") }
     }
 
     /** Articles scrolled away together toggle each to its own state: a read one becomes unread, an unread one read. */
@@ -178,11 +175,7 @@ class SubscribeTabTest {
         val c2 = page(tab, "c2")
         waitFor { ids(c2) == listOf("a3", "a4") }
         c2.changeArticleReadStatus(listOf(0, 1))
-        waitFor {
-            runBlocking {
-                HomeRepository().getSubscriptionFeedList(emptyMap(), mapOf("channel_ids" to listOf("c2"), "filter_unread" to true, "cursor" to ""))
-            }.feed_list.map { it.entry_id } == listOf("a3")
-        }
+        waitFor { unreadOnServer() == listOf("a3") }
     }
 
     @Test

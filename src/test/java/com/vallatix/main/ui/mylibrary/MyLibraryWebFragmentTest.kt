@@ -1,11 +1,11 @@
 package com.vallatix.main.ui.mylibrary
 
-import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.vallatix.common.model.User
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.main.hostFragment
 import com.vallatix.main.ui.article.playPage
 import com.vallatix.network.constant.BASE_H5_URL
 import com.vallatix.storage.Storage
@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,9 +26,8 @@ class MyLibraryWebFragmentTest {
         ARouter.init(app)
         Storage.getInstance().initialize(app)
         UserServiceProvider.saveUserInfo(User(uid = "u7", auth_token = "t"), false)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = MyLibraryWebFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        hostFragment(fragment)
         val web = fragment.getWebView() as BridgeWebView
         assertEquals("$BASE_H5_URL/personal/read", shadowOf(web).lastLoadedUrl)
         assertEquals("true", playPage(web, "logout", ""))
@@ -41,11 +39,10 @@ class MyLibraryWebFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         VallaTixAppHelper.init(app, false)
         Storage.getInstance().initialize(app)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = MyLibraryWebFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
-        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        hostFragment(fragment)
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
         assertEquals(fragment.view!!.findViewById<android.view.ViewGroup>(com.vallatix.main.R.id.weveiew_container), fragment.getWebView().parent)
     }
 }
