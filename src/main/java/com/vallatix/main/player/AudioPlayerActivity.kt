@@ -58,6 +58,7 @@ import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.framework.log.LogUtil
 import com.vallatix.framework.toast.TipsToast
 import com.vallatix.framework.utils.DeviceInfoUtils
+import com.vallatix.network.constant.isH5Page
 import com.vallatix.framework.utils.LoadingUtils
 import com.vallatix.framework.utils.NetworkUtil
 import com.vallatix.framework.utils.SPStorageUtil
@@ -735,7 +736,9 @@ class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWe
         var pageStartTime = 0L
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-            if (url != null && url.startsWith("welvinex", ignoreCase = true)) {
+            // Links to sites off the H5 host open in the browser, as welvinex links open in the
+            // app, so no outside site gets this page's bridge.
+            if (url != null && (url.startsWith("welvinex", ignoreCase = true) || (url.startsWith("http", ignoreCase = true) && !isH5Page(url)))) {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     activity.startActivity(intent)
@@ -776,7 +779,7 @@ class AudioPlayerActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWe
             // 使用try-catch包装这个逻辑，以防gson序列化异常导致崩溃
             var userInfoJson = ""
             try {
-                userInfoJson = if (isUserLoggedIn) {
+                userInfoJson = if (!isH5Page(url)) "null" else if (isUserLoggedIn) {
                     val userInfo = UserServiceProvider.getUserInfo()
                     val userInfoMap = HashMap<String, Any?>()
                     userInfoMap["user"] = userInfo

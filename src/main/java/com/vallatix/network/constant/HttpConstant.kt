@@ -1,5 +1,6 @@
 package com.vallatix.network.constant
 
+import android.net.Uri
 import com.vallatix.framework.helper.VallaTixAppHelper
 
 /**
@@ -48,6 +49,16 @@ val BASE_H5_URL = when {
     VallaTixAppHelper.isDebugEnv() -> if (VallaTixAppHelper.h5TestUrl.isNotEmpty()) VallaTixAppHelper.h5TestUrl else "https://qa-h5.appsite.example"
     VallaTixAppHelper.isPreEnv() -> if (VallaTixAppHelper.h5TestUrl.isNotEmpty()) VallaTixAppHelper.h5TestUrl else "https://pre-h5.appsite.example"
     else -> "https://h5.appsite.example"
+}
+
+/**
+ * True for a page on BASE_H5_URL's scheme and host. Only such pages get the user's info, and a
+ * bridged web view opens links to other sites in the browser, so no outside site gets its bridge.
+ */
+fun isH5Page(url: String?): Boolean {
+    val page = Uri.parse(url ?: "")
+    val base = Uri.parse(BASE_H5_URL)
+    return page.scheme == base.scheme && page.host.equals(base.host, true)
 }
 
 val APP_USER_POLICY_LINK = when {

@@ -60,6 +60,7 @@ import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.framework.log.LogUtil
 import com.vallatix.framework.toast.TipsToast
 import com.vallatix.framework.utils.DeviceInfoUtils
+import com.vallatix.network.constant.isH5Page
 import com.vallatix.framework.utils.LoadingUtils
 import com.vallatix.framework.utils.NetworkUtil
 import com.vallatix.framework.utils.SPStorageUtil
@@ -660,7 +661,9 @@ class ArticleDetailActivity :
         var pageStartTime: Long = 0
         var hasFinished = false
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-            if (url?.startsWith("welvinex", true) == true) {
+            // Links to sites off the H5 host open in the browser, as welvinex links open in the
+            // app, so no outside site gets this page's native interface.
+            if (url?.startsWith("welvinex", true) == true || (url?.startsWith("http", true) == true && !isH5Page(url))) {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
@@ -702,7 +705,7 @@ class ArticleDetailActivity :
             }
             var isLogin = UserServiceProvider.isLogin()
             var userInfoStr = try {
-                if (isLogin) {
+                if (!isH5Page(url)) "null" else if (isLogin) {
                     val userInfo = UserServiceProvider.getUserInfo()
                     val userInfoMap = HashMap<String, Any?>()
                     userInfoMap["user"] = userInfo

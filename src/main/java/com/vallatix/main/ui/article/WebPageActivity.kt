@@ -68,6 +68,7 @@ import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.framework.manager.AppManager
 import com.vallatix.framework.toast.TipsToast
 import com.vallatix.framework.utils.DeviceInfoUtils
+import com.vallatix.network.constant.isH5Page
 import com.vallatix.framework.utils.NetworkUtil
 import com.vallatix.framework.utils.SPStorageUtil
 import com.vallatix.framework.utils.StatusBarSettingHelper
@@ -615,7 +616,9 @@ class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebMod
         BridgeWebViewClient(webView) {
         var hasFinished = false
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-            if (url != null && url.startsWith("welvinex", ignoreCase = true)) {
+            // Links to sites off the H5 host open in the browser, as welvinex links open in the
+            // app, so no outside site gets this page's bridge.
+            if (url != null && (url.startsWith("welvinex", ignoreCase = true) || (url.startsWith("http", ignoreCase = true) && !isH5Page(url)))) {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     activity.startActivity(intent)
@@ -659,7 +662,8 @@ class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebMod
             // 构建 JSON
             val isLogin = UserServiceProvider.isLogin()
             var userInfoJson = "null"
-            if (isLogin) {
+            // A page off the H5 host gets no user info.
+            if (isLogin && isH5Page(url)) {
                 try {
                     val userInfo = UserServiceProvider.getUserInfo()
                     val paramsMap: MutableMap<String?, Any?> = java.util.HashMap()
@@ -669,7 +673,7 @@ class WebPageActivity : BaseWebActivity<ActivityArticleDetailBinding, BaseWebMod
                     userInfoJson = Gson().toJson(paramsMap)
                 } catch (e: Exception) {
                 }
-            } else {
+            } else if (isH5Page(url)) {
                 try {
                     val paramsMap: MutableMap<String?, Any?> = java.util.HashMap()
                     paramsMap["user"] = ""

@@ -462,7 +462,9 @@ class ChannelWebFragment() : BaseDataBindFragment<FragmentChannelWebBinding>() {
         // 记录页面开始加载的时间戳
         var pageStartTime: Long = 0
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-            if (url?.startsWith("welvinex", true) == true) {
+            // Links to untrusted hosts open in the browser, as welvinex links open in the app, so
+            // no outside site gets this page's native interface.
+            if (url?.startsWith("welvinex", true) == true || (url?.startsWith("http", true) == true && !isTrustedHost(url))) {
                 try {
                     val jumpIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     activity.startActivity(jumpIntent)

@@ -51,6 +51,7 @@ import com.vallatix.framework.ext.px2dp
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.framework.manager.AppManager
 import com.vallatix.framework.utils.DeviceInfoUtils
+import com.vallatix.network.constant.isH5Page
 import com.vallatix.framework.utils.SPStorageUtil
 import com.vallatix.main.MainActivity
 import com.vallatix.main.databinding.FragmentChannelWebBinding
@@ -261,7 +262,9 @@ class FindTabFragment : BaseDataBindFragment<FragmentChannelWebBinding>() {
         var pageStartTime = 0L
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-            if (url != null && url.startsWith("welvinex", true)) {
+            // Links to sites off the H5 host open in the browser, as welvinex links open in the
+            // app, so no outside site gets this page's bridge.
+            if (url != null && (url.startsWith("welvinex", true) || (url.startsWith("http", true) && !isH5Page(url)))) {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     activity.startActivity(intent)
