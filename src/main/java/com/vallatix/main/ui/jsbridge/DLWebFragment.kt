@@ -1,5 +1,6 @@
 package com.vallatix.main.ui.jsbridge
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -10,6 +11,7 @@ import android.view.ViewTreeObserver
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.MutableLiveData
 import com.vallatix.common.jsbridge.CloseCurrentPageHandler
 import com.vallatix.common.jsbridge.VallaTixBridgeWebView
@@ -32,6 +34,7 @@ import com.vallatix.eventtrack.EventTrack
 import com.vallatix.framework.base.BaseActivity
 import com.vallatix.framework.base.BaseDataBindFragment
 import com.vallatix.framework.utils.DeviceInfoUtils
+import com.vallatix.network.constant.isH5Page
 import com.vallatix.main.databinding.FragmentVallatixWebBinding
 import com.github.lzyzsd.jsbridge.BridgeHandler
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient
@@ -80,6 +83,13 @@ class DLWebFragment(): BaseDataBindFragment<FragmentVallatixWebBinding>(),
             }
         }
         rootView?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
+
+        // While the page has turned back off through enableBack, the back key does nothing.
+        val backBlocker = object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() {}
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(this, backBlocker)
+        enableBackLiveData.observe(this) { backBlocker.isEnabled = !it }
     }
 
     private val mWebChromeClient: WebChromeClient = object : WebChromeClient() {
@@ -111,6 +121,20 @@ class DLWebFragment(): BaseDataBindFragment<FragmentVallatixWebBinding>(),
     }
     private fun initWebView() {
         webView.webViewClient = object : BridgeWebViewClient(webView) {
+            override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
+                // Links to sites off the H5 host open in the browser, so no outside site gets
+                // this page's bridge.
+                if (url?.startsWith("http", true) == true && !isH5Page(url)) {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    return true
+                }
+                return super.shouldOverrideUrlLoading(view, url)
+            }
+
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 // 页面开始加载，进行初始化操作
@@ -129,7 +153,10 @@ class DLWebFragment(): BaseDataBindFragment<FragmentVallatixWebBinding>(),
                 val isLogin = UserServiceProvider.isLogin()
                 var userInfo: String? = ""
                 try {
-                    if (isLogin){
+                    // A page off the H5 host gets no user info.
+                    if (!isH5Page(url)) {
+                        userInfo = "null"
+                    } else if (isLogin){
                         val user: User? = UserServiceProvider.getUserInfo()
                         val userMap = HashMap<String, Any?>()
                         userMap["user"] = user
