@@ -33,8 +33,8 @@ class NotificationReceiver : BroadcastReceiver() {
             "change_speed" -> {
                 // 处理倍速切换
                 MusicPlayerManager.nextSpeed()
-                // 更新通知显示当前倍速
-                NotificationHandler.showNotification(context)
+                // 更新通知显示当前倍速, keeping the track's title, artist and cover
+                NotificationHandler.showNotification(context, MusicPlayerManager.currentTitle, MusicPlayerManager.currentArtist, MusicPlayerManager.currentAlbumArt)
             }
             "close" -> {
                 // 完全关闭播放
