@@ -69,9 +69,9 @@ open class AddSourceViewModel: BaseViewModel() {
                 log("getSubscriptionFeedList", "code = $code" + ", error = $error")
             },
             block = {
-                TipsToast.showSuccessTips("已取消订阅")
                 changeShowLoadingState(false)
                 val delSubscription = homeRepository.delSubscription(map_, map)
+                TipsToast.showSuccessTips("已取消订阅")
                 subscriptionunclaStatus.value = delSubscription.toString()
                 try {
                     // The refresh broadcast goes out only when the subscription has exactly one
