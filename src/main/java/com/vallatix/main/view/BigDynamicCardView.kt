@@ -80,7 +80,9 @@ class BigDynamicCardView @JvmOverloads constructor(
         titleTextView.setTexts(title)
         titleTextView.setTitleRead(hasRead)
         // 设置背景颜色
-        setBackgroundColor(Color.parseColor(bgColorLowLightness))
+        // With or without its '#', as setGradientOverlay reads it; a colour that can't be parsed
+        // leaves no background, as the overlay's catch does.
+        setBackgroundColor(runCatching { Color.parseColor("#" + bgColorLowLightness.removePrefix("#")) }.getOrDefault(Color.TRANSPARENT))
         // 设置时间文字
         timeTextView.text = readStatus
         // Read cards dim the time to text_white_60; unread ones use full text_white.

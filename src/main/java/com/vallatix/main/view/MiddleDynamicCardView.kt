@@ -76,10 +76,10 @@ class MiddleDynamicCardView @JvmOverloads constructor(
 
         val processedDesc = processDescriptionWithBoldSpans(description)
 
-        // bgColorStr must be a string Color.parseColor accepts for unread cards; a bad value
-        // throws here, outside setGradientOverlay's catch. Read cards use text_third and do not
-        // parse it.
-        leadingIcon?.setTint(if(hasRead) ContextCompat.getColor(context, com.vallatix.common.R.color.text_third) else Color.parseColor(bgColorStr))
+        // Unread cards tint with bgColorStr, with or without its '#', as setGradientOverlay reads
+        // it; read cards, and a colour that can't be parsed, use text_third.
+        val readTint = ContextCompat.getColor(context, com.vallatix.common.R.color.text_third)
+        leadingIcon?.setTint(if(hasRead) readTint else runCatching { Color.parseColor("#" + bgColorStr.removePrefix("#")) }.getOrDefault(readTint))
         // The leading image is 53dp by 16dp, with an 8dp gap before the description text.
         descriptionTextView.setLeadingImage(leadingIcon, DisplayUtil.dpToPx(53f).toInt(), DisplayUtil.dpToPx(16f).toInt(), DisplayUtil.dpToPx(8f).toInt())
         descriptionTextView.text = processedDesc
