@@ -29,7 +29,8 @@ interface ILoginService : IProvider {
      */
     fun loginByWechatSDK(context: Activity, isBind: Boolean = false)
 
-    fun destroyAccount(headerMap: Map<String, Any?>, lifecycleOwner: LifecycleOwner?)
+    /** onDestroyed runs once the server has deleted the account. */
+    fun destroyAccount(headerMap: Map<String, Any?>, lifecycleOwner: LifecycleOwner?, onDestroyed: () -> Unit = {})
     fun jump2LoginPage(context: Context)
     fun loginByJiguang(headerMap: Map<String, Any?>, bodyMap: Map<String, Any?>,context: Context?)
 

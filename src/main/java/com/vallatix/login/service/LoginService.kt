@@ -466,12 +466,14 @@ class LoginService : ILoginService {
     /**
      * 注销账户
      */
-    override fun destroyAccount(headerMap: Map<String, Any?>, lifecycleOwner: LifecycleOwner?) {
+    override fun destroyAccount(headerMap: Map<String, Any?>, lifecycleOwner: LifecycleOwner?, onDestroyed: () -> Unit) {
         (lifecycleOwner?.lifecycleScope ?: GlobalScope).launch {
             // Runs in the owner's lifecycleScope when one is given, so it is cancelled with that
-            // owner; otherwise it runs in GlobalScope. A failure shows its message as a toast.
+            // owner; otherwise it runs in GlobalScope. onDestroyed runs once the server has deleted
+            // the account; a failure shows its message as a toast instead.
             try {
                 LoginRepository().destroyAccount(headerMap)
+                onDestroyed()
             } catch (e: Exception) {
                 TipsToast.showFailedTips(e.message)
                 e.toString()

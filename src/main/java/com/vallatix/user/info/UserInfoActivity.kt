@@ -66,14 +66,15 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserInfoViewM
                 .setonConfirmListener {
                     val params: MutableMap<String, Any> = LinkedHashMap()
                     params["Soure-Id"] = 8
-                    LoginServiceProvider.getLoginService().destroyAccount(params, this)
-                    Handler().postDelayed({
+                    // The local account is cleared only once the server has deleted it; a failure
+                    // shows its message and keeps the user signed in.
+                    LoginServiceProvider.getLoginService().destroyAccount(params, this) {
                         UserServiceProvider.getUserService().clearUserInfo()
                         LocalBroadcastManager.getInstance(this)
                             .sendBroadcast(Intent().setAction("action_user_logout"))
                         TipsToast.showTips(getStringFromResource(R.string.userinfo_destroy_success))
                         finish()
-                    }, 300)
+                    }
                 }
                 .setonCancelListener {  }
                 .show()
