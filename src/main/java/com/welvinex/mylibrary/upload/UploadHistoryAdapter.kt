@@ -149,8 +149,9 @@ class UploadHistoryAdapter :
 
     fun addItemToBeginning(item: UploadItem) {
         data.add(0, item)
-        // Rebinds every row from 0 to the new size so each captured position moves up by one.
-        notifyItemRangeChanged(0, data.size)
+        notifyItemInserted(0)
+        // Rebinds the rows after it so each captured position moves up by one.
+        notifyItemRangeChanged(1, data.size - 1)
     }
 
     /**

@@ -99,6 +99,7 @@ class UploadLoadingAdapter :
                         progressBarUpdaters[item.updateLocalId]?.continueProgress(binding.progressBar)
                     }
                 } else {
+                    binding.progressBar.setTag(R.id.progressBar, null)
                     binding.progressBar.setProgress(item.progress)
                 }
             }
@@ -108,8 +109,9 @@ class UploadLoadingAdapter :
 
     fun addItemToBeginning(item: UploadItem) {
         data.add(0, item)
-        // Rebinds all rows so each captured position reflects the shift of one.
-        notifyItemRangeChanged(0, data.size)
+        notifyItemInserted(0)
+        // Rebinds the rows after it so each captured position moves up by one.
+        notifyItemRangeChanged(1, data.size - 1)
     }
 
     fun deleteItem(position: Int) {
