@@ -369,6 +369,7 @@ class HomeMyFragment : BaseMvvmFragment<FragmentHomeMyBinding, HomeMyViewModel>(
     override fun onDestroy() {
         super.onDestroy()
         unregisterActionReceiver()
+        BlueDotManager.getInstance().deleteClearSubcDotListener(this)
     }
 
     override fun onResume() {

@@ -165,6 +165,7 @@ class ManageSubscriptionActivity : BaseMvvmActivity<ActivityManageSubscriptionBi
     override fun onDestroy() {
         super.onDestroy()
         unregisterActionReceiver()
+        BlueDotManager.getInstance().deleteClearSubcDotListener(this)
     }
 
 
