@@ -333,8 +333,8 @@ class CardTitleTextView @JvmOverloads constructor(
         if (content.isEmpty() || keywords.isEmpty()) return spannableString
         
         try {
-            // 不区分大小写匹配
-            val pattern = Pattern.compile(keywords, Pattern.CASE_INSENSITIVE)
+            // 不区分大小写匹配, the keyword taken as plain text
+            val pattern = Pattern.compile(Pattern.quote(keywords), Pattern.CASE_INSENSITIVE)
             val matcher = pattern.matcher(content)
             
             while (matcher.find()) {
