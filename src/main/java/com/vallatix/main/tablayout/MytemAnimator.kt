@@ -90,8 +90,17 @@ class MytemAnimator : SimpleItemAnimator() {
         }
     }
 
+    /**
+     * A holder still queued is finished at once at full alpha, so RecyclerView can rebind or
+     * recycle it; a fade already started ends through its own listener.
+     */
     override fun endAnimation(item: RecyclerView.ViewHolder) {
         item.itemView.clearAnimation()
+        if (pendingRemoves.remove(item)) dispatchRemoveFinished(item)
+        if (pendingAdds.remove(item)) {
+            item.itemView.alpha = 1f
+            dispatchAddFinished(item)
+        }
     }
 
     /**
