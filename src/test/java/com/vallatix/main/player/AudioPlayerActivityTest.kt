@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.ViewGroup
+import android.webkit.ValueCallback
+import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.vallatix.common.audio.AudioMusicService
@@ -173,5 +175,21 @@ class AudioPlayerActivityTest {
         val later = Robolectric.buildActivity(AudioPlayerActivity::class.java, Intent(app, AudioPlayerActivity::class.java).putExtra("url", url)).setup().get()
         val entryInfos = playPage(later.findViewById<ViewGroup>(R.id.weveiew_container)!!.getChildAt(0) as BridgeWebView, "entryInfos", "")
         assertFalse(entryInfos.orEmpty().contains("\"entry\""))
+    }
+
+    @Test
+    fun anOutsidePageGetsNoUserInfoAndItsLinksOpenInTheBrowser() {
+        val client = shadowOf(web).webViewClient
+        val scripts = mutableListOf<String>()   // what onPageStarted puts into the page, in order
+        client.onPageStarted(object : WebView(app) {
+            override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) { scripts += script }
+        }, "https://example.org/x", null)
+        val userInfo = scripts.single { "window.UserInfo = " in it }
+        assertTrue(userInfo, "window.UserInfo = null;" in userInfo)
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/y"))
+        val browser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://example.org/y", browser.dataString)
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://h5.appsite.example/a"))
     }
 }

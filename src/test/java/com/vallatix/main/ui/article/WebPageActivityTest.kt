@@ -9,6 +9,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.arouter.launcher.ARouter
@@ -23,6 +24,7 @@ import com.vallatix.storage.Storage
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -174,6 +176,29 @@ class WebPageActivityTest {
             callAndroid(web, "cacheAction", """{"actionName":"set","key":"one","value":"v","cacheType":"1"}""")
             callAndroid(web, "cacheAction", """{"actionName":"get","key":"one","cacheType":"1"}""", "onCache")
             assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.startsWith("onCache(") && "v" in shadowOf(web).lastEvaluatedJavascript)
+        }
+    }
+
+    @Test
+    fun anOutsidePageGetsNoUserInfoAndItsLinksOpenInTheBrowser() {
+        val article = Robolectric.buildActivity(ArticleDetailActivity::class.java,
+            Intent(app, ArticleDetailActivity::class.java).putExtra("url", url)).setup().get().webView!!
+        for (web in listOf(open(), article)) {
+            val client = shadowOf(web).webViewClient
+            val scripts = mutableListOf<String>()   // what onPageStarted puts into the page, in order
+            val page = object : WebView(app) {
+                override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) { scripts += script }
+            }
+            client.onPageStarted(page, "https://example.org/x", null)
+            client.onPageStarted(page, url, null)
+            val (outside, h5) = scripts.filter { "window.UserInfo = " in it }
+            assertTrue(outside, "window.UserInfo = null;" in outside)
+            assertTrue(h5, "\"u7\"" in h5)
+            assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/y"))
+            val browser = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, browser.action)
+            assertEquals("https://example.org/y", browser.dataString)
+            assertFalse(client.shouldOverrideUrlLoading(web, "https://h5.appsite.example/a"))
         }
     }
 }

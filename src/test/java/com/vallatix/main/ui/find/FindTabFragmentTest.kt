@@ -1,5 +1,6 @@
 package com.vallatix.main.ui.find
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +12,12 @@ import com.vallatix.main.openMainScreen
 import com.vallatix.main.ui.article.playPage
 import com.vallatix.network.constant.BASE_H5_URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -45,5 +48,21 @@ class FindTabFragmentTest {
         val script = shadowOf(page).lastEvaluatedJavascript
         assertTrue(script, script.startsWith("discoverAction(") && "\"locate\"" in script && "\"p2\"" in script)
         assertEquals("", VallaTixAppHelper.getPosition())
+    }
+
+    @Test
+    fun discoverPageLinksToOtherSitesOpenInTheBrowser() {
+        val activity = openMainScreen("FindTabFragment")
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navi_find
+        shadowOf(Looper.getMainLooper()).idle()
+        val find = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
+            .childFragmentManager.findFragmentByTag(R.id.navi_find.toString()) as FindTabFragment
+        val page = web(find.view)!!
+        val client = shadowOf(page).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://example.org/y"))
+        val browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://example.org/y", browser.dataString)
+        assertFalse(client.shouldOverrideUrlLoading(page, "$BASE_H5_URL/a"))
     }
 }

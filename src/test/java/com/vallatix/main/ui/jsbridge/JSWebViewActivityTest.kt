@@ -1,6 +1,7 @@
 package com.vallatix.main.ui.jsbridge
 
 import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import com.vallatix.main.R
 import com.vallatix.main.openMainScreen
 import com.vallatix.main.ui.article.playPage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +72,26 @@ class JSWebViewActivityTest {
         // the page navigates to another app's link, as WebView asks its client
         assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, "weixin://dl/business/?t=q1"))
         assertEquals("weixin://dl/business/?t=q1", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun articlePageKeepsOutsideSitesOffAndTurnsBackOffAndOn() {
+        val activity = open(article, "")
+        val page = webViews(activity.window.decorView).single() as BridgeWebView
+        val client = shadowOf(page).webViewClient
+        client.onPageStarted(page, origin, null)
+        assertTrue(shadowOf(page).lastEvaluatedJavascript, "window.UserInfo = null;" in shadowOf(page).lastEvaluatedJavascript)
+        assertTrue(client.shouldOverrideUrlLoading(page, origin))
+        val browser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals(origin, browser.dataString)
+        assertFalse(client.shouldOverrideUrlLoading(page, article))
+
+        playPage(page, "enableBack", "false")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        playPage(page, "enableBack", "true")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
