@@ -14,6 +14,7 @@ import com.vallatix.main.waitFor
 import com.vallatix.main.repository.HomeRepository
 import com.welvinex.backend.LocalBackend
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.view.View
 import com.vallatix.storage.Storage
 import com.vallatix.user.info.UserInfoActivity
@@ -102,5 +103,24 @@ class LoginServiceTest {
         assertTrue(page.isFinishing)
         login()
         assertEquals(0, subscriptions())
+    }
+
+    @Test
+    fun deletingTheAccountWhileTheServerIsUnreachableKeepsTheUser() {
+        LocalBackend.resetShared()
+        login()
+        serverUnreachable()
+        try {
+            val page = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+            page.mBinding.closeAccount.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(com.vallatix.common.R.id.tv_dialog_message_confirm)!!.performClick()
+            waitFor { ShadowToast.shownToastCount() > 0 }   // the failure's message
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(UserServiceProvider.isLogin())
+            assertFalse(page.isFinishing)
+        } finally {
+            LocalBackend.resetShared()
+            UserServiceProvider.clearUserInfo()
+        }
     }
 }

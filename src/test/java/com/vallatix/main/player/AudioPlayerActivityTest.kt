@@ -22,6 +22,7 @@ import com.vallatix.storage.Storage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -129,6 +130,16 @@ class AudioPlayerActivityTest {
         assertEquals(0L, MusicPlayerManager.currentStartPosition)
         val js = shadowOf(web).lastEvaluatedJavascript
         assertTrue(js, js.contains("timeUpdate") && !js.contains("\"currentTime\":-"))
+    }
+
+    @Test
+    fun speedChangeFromTheNotificationKeepsTheTrackTitle() {
+        play(wav())
+        shadowOf(Looper.getMainLooper()).idle()   // the cover's load (none given) has refreshed the notification
+        val speed = MusicPlayerManager.currentSpeed
+        NotificationReceiver().onReceive(app, Intent(app, NotificationReceiver::class.java).setAction("change_speed"))
+        assertNotEquals(speed, MusicPlayerManager.currentSpeed)
+        assertEquals("Daily one", notification()!!.extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test

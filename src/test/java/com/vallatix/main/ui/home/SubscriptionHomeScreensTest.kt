@@ -8,8 +8,10 @@ import android.view.View
 import android.widget.TextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.vallatix.common.model.Subscription
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.main.R
+import com.vallatix.main.manager.BlueDotManager
 import com.vallatix.main.online
 import com.vallatix.main.serverUnreachable
 import com.vallatix.main.ui.find.RecommendArticleFragment
@@ -89,6 +91,18 @@ class SubscriptionHomeScreensTest {
         // delete
         act(1) { it.mBinding!!.button3 }
         waitFor { subscribedSources().isEmpty() }
+    }
+
+    @Test
+    fun aClosedManageSubscriptionPageNoLongerClearsItsDots() {
+        val page = Robolectric.buildActivity(ManageSubscriptionActivity::class.java).setup()
+        val adapter = page.get().mBinding.recyclerView.adapter as ManageSubscriptionAdapter
+        waitFor { adapter.data.any { it is Subscription } }
+        val unread = adapter.data.filterIsInstance<Subscription>().first { (it.update_cnt ?: 0) > 0 }
+        val count = unread.update_cnt
+        page.pause().stop().destroy()
+        BlueDotManager.getInstance().notifyClearSubcDotListenerById(unread.subscription_id!!)
+        assertEquals(count, unread.update_cnt)
     }
 
     @Test

@@ -10,11 +10,13 @@ import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.utils.AESUtil
 import com.vallatix.login.login.LoginRepository
 import com.vallatix.main.repository.HomeRepository
+import com.vallatix.main.serverUnreachable
 import com.vallatix.main.repository.MyLibraryRepository
 import com.vallatix.storage.Storage
 import com.welvinex.backend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The subscription screens against the backend replacement: add/edit/delete, set name, subscription info. */
@@ -77,6 +80,20 @@ class SubscriptionScreensTest {
         waitFor { del.isFinishing }
         assertEquals("cancel", shadowOf(del).resultIntent.getStringExtra("subscription_status_cancel"))
         assertTrue(subscriptions().none { it.subscription_id == created.subscription_id })
+    }
+
+    @Test
+    fun cancellingWhileTheServerIsUnreachableShowsNoCancelledToast() {
+        val subscription = subscriptions().first()
+        serverUnreachable()
+        try {
+            val del = Robolectric.buildActivity(AddSourceActivity::class.java, Intent().putExtra("subscription", subscription)).setup().get()
+            del.mBinding.tvCancleSubscription.performClick()
+            waitFor { ShadowToast.shownToastCount() > 0 }   // the failure's message
+            assertFalse(ShadowToast.showedToast("已取消订阅"))
+        } finally {
+            LocalBackend.resetShared()
+        }
     }
 
     private fun login() = runBlocking { LoginRepository().loginByPwd(mapOf("account" to "x", "pwd" to AESUtil.encryptCBC("welvinex1")!!)) }
