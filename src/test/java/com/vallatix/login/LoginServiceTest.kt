@@ -98,7 +98,7 @@ class LoginServiceTest {
         val page = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         page.mBinding.closeAccount.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(com.vallatix.common.R.id.tv_dialog_message_confirm)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        waitFor { !UserServiceProvider.isLogin() }   // the server's answer ends the account here
         assertFalse(UserServiceProvider.isLogin())
         assertTrue(page.isFinishing)
         login()
