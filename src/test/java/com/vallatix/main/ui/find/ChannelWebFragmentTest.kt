@@ -15,6 +15,7 @@ import com.vallatix.main.ui.article.callAndroid
 import com.vallatix.main.ui.article.playPage
 import com.vallatix.storage.Storage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +60,11 @@ class ChannelWebFragmentTest {
         callAndroid(fragment.webView, "cacheAction", """{"actionName":"set","key":"ch","value":"v","cacheType":"1"}""")
         callAndroid(fragment.webView, "cacheAction", """{"actionName":"get","key":"ch","cacheType":"1"}""", "onCache")
         assertTrue(shadowOf(fragment.webView).lastEvaluatedJavascript, "v" in shadowOf(fragment.webView).lastEvaluatedJavascript)
+
+        // a link to another site opens in the browser; one on the channel's host stays in the page
+        val client = shadowOf(fragment.webView).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(fragment.webView, "https://example.org/y"))
+        assertEquals("https://example.org/y", shadowOf(app).nextStartedActivity.dataString)
+        assertFalse(client.shouldOverrideUrlLoading(fragment.webView, "https://h5.appsite.example/channel/other"))
     }
 }
