@@ -28,11 +28,13 @@ import com.vallatix.search.waitFor
 import com.vallatix.storage.Storage
 import com.welvinex.backend.LocalBackend
 import com.welvinex.mylibrary.databinding.ItemUploadHistoryBinding
+import com.welvinex.mylibrary.databinding.ItemUploadLoadingBinding
 import com.welvinex.mylibrary.mylibrary.LibraryExtractFragment
 import com.welvinex.mylibrary.mylibrary.LibraryModuleActivity
 import com.welvinex.mylibrary.mylibrary.dialog.LibArticleFilterDialog
 import com.welvinex.mylibrary.mylibrary.dialog.MyExtractScreenDialog
 import com.welvinex.mylibrary.upload.UploadHistoryAdapter
+import com.welvinex.mylibrary.upload.UploadLoadingAdapter
 import com.welvinex.mylibrary.upload.PDFUploaderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -127,6 +129,22 @@ class LibraryScreensTest {
         adapter.data[0].status = UploadParseStatus.PARSE_SUCCESS
         adapter.onBindViewHolder(row, 0)   // the recycler rebinding the row
         assertEquals(listOf(false, false, true), listOf(binding.textFileStatus, binding.otherMethod, binding.readButton).map { it.isShown })
+    }
+
+    /** An uploading row that showed a link's filling bar and is reused for a PDF without a link shows that PDF's progress, not the link's. */
+    @Test
+    fun aReusedUploadingRowShowsItsOwnItemsProgress() {
+        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app) }
+        val adapter = UploadLoadingAdapter()
+        adapter.setData(listOf(UploadItem("", "l1", "", UploadType.WEB, "https://example.org/p", UploadParseStatus.UPLOADING, 0, "https://example.org/p"),
+            UploadItem("u2", "l2", "f2", UploadType.PDF, "paper.pdf", UploadParseStatus.PARSE_ING, 30, null)))
+        list.adapter = adapter
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(0) as BaseBindViewHolder<*>
+        adapter.onBindViewHolder(row, 1)   // the recycler reusing the link's row for the PDF
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(30, (row.binding as ItemUploadLoadingBinding).progressBar.progress)
     }
 
     /** The upload page's PDF button: the all-files access asked in the system settings, then a picked PDF uploaded. */

@@ -2,18 +2,22 @@ package com.vallatix.main.ui.adapter
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.google.gson.Gson
 import com.vallatix.common.model.FeedItem
+import com.vallatix.common.view.CardTitleTextView
 import com.vallatix.framework.adapter.BaseBindViewHolder
 import com.vallatix.main.R
 import com.vallatix.main.databinding.LayoutRecommendArticlesItemBinding
 import com.vallatix.main.databinding.LayoutRecommendHotTopicItemBinding
 import com.vallatix.main.databinding.LayoutRecommendQuoteItemBinding
 import com.vallatix.main.databinding.LayoutRecommendTopicItemBinding
+import com.vallatix.main.view.MiddleDynamicCardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -72,6 +76,33 @@ class RecommendAdapterTest {
         adapter.onBindViewHolder(holder, 1)
         assertNull(cover.drawable)
         assertNull(card.findViewById<View>(R.id.gradientOverlay)!!.background)
+    }
+
+    /** An unread big card whose colour comes without its '#' is bound in full, on that colour. */
+    @Test
+    fun anUnreadCardWhoseColourLacksItsHashIsBoundInThatColour() {
+        val adapter = RecommendAdapter()
+        adapter.setData(Gson().fromJson(
+            """[{"article":{"entry_id":"a1","title":"Open models","has_read":false,"theme_color":{"rgb_4":"1A2B3C"}}}]""",
+            Array<FeedItem>::class.java
+        ).toList())
+        val holder = adapter.onCreateViewHolder(parent(), RecommendAdapter.TYPE_ARTICLE)
+        adapter.onBindViewHolder(holder, 0)
+        val card = ((holder as BaseBindViewHolder<*>).binding as LayoutRecommendArticlesItemBinding).dynamicCardView
+        assertEquals(Color.parseColor("#1A2B3C"), (card.background as? ColorDrawable)?.color)
+        // the middle card reads its colour the same way
+        MiddleDynamicCardView(parent().context).setContent(null, "Open models", "Why it matters", "1h", "1A2B3C", "", false) {}
+    }
+
+    /** A card title's search keyword is matched as plain text, so "a.c" does not also highlight "abc". */
+    @Test
+    fun aTitleKeywordWithARegexCharacterHighlightsOnlyItsOwnText() {
+        val title = CardTitleTextView(parent().context)
+        title.setTexts("abc a.c", 40f, Color.WHITE, "a.c")
+        val text = CardTitleTextView::class.java.getDeclaredField("combinedFirstText").apply { isAccessible = true }.get(title) as Spanned
+        val spans = text.getSpans(0, text.length, ForegroundColorSpan::class.java)
+        // the text's own span and its copy lie over the same characters
+        assertEquals(setOf(4 to 7), spans.map { text.getSpanStart(it) to text.getSpanEnd(it) }.toSet())
     }
 
     private fun parent() = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light))
