@@ -109,9 +109,9 @@ class UploadLoadingAdapter :
 
     fun addItemToBeginning(item: UploadItem) {
         data.add(0, item)
-        notifyItemInserted(0)
-        // Rebinds the rows after it so each captured position moves up by one.
-        notifyItemRangeChanged(1, data.size - 1)
+        // Tells the list of the new count and rebinds every row, so each captured position moves up
+        // by one and the list keeps showing from the new item.
+        notifyDataSetChanged()
     }
 
     fun deleteItem(position: Int) {
