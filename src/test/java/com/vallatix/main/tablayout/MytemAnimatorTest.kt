@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+/** MytemAnimator: the alpha fades it queues for added and removed rows. */
 @RunWith(RobolectricTestRunner::class)
 class MytemAnimatorTest {
 
