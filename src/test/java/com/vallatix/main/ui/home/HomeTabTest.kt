@@ -126,13 +126,16 @@ class HomeTabTest {
         val today = todayPage(homeTab())
         val rv = today.mBinding!!.recyclerView
         val at = today.topicsAdapter.headerLayoutCount
-        // the daily strip above can hold the first topic below the screen
-        rv.scrollToPosition(at)
-        waitFor { rv.findViewHolderForAdapterPosition(at) != null }
-        val row = rv.findViewHolderForAdapterPosition(at)!!.itemView
-        row.performLongClick()
-        row.findViewById<View>(R.id.btn_overlay_center)!!.performClick()
-        waitFor { today.topicsAdapter.data.none { it.topic_id == "t1" } }
+        // the daily strip above can hold the first topic below the screen; the page drops a tap whose row a reload has
+        // moved, so the tap is made again while the topic is still listed
+        waitFor {
+            rv.scrollToPosition(at)
+            if (today.topicsAdapter.data.firstOrNull()?.topic_id == "t1") rv.findViewHolderForAdapterPosition(at)?.itemView?.let { row ->
+                row.performLongClick()
+                row.findViewById<View>(R.id.btn_overlay_center)!!.performClick()
+            }
+            today.topicsAdapter.data.none { it.topic_id == "t1" }
+        }
         waitFor { runBlocking { HomeRepository().getTopicFeedList(mapOf("cursor" to "", "today_topic" to true)) }.topics.none { it.topic_id == "t1" } }
     }
 
