@@ -310,9 +310,7 @@ class FindTabFragment : BaseDataBindFragment<FragmentChannelWebBinding>() {
 
             //用户登录信息
             val isLogin = UserServiceProvider.isLogin
-            val pageUri = Uri.parse(url ?: "")
-            val baseUri = Uri.parse(BASE_H5_URL)
-            val isTrustedPage = pageUri.scheme == baseUri.scheme && pageUri.host == baseUri.host
+            val isTrustedPage = isH5Page(url)
             var userInfo = "null"
             try {
                 if (isTrustedPage) userInfo = Gson().toJson(
