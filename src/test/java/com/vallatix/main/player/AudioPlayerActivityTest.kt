@@ -6,8 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.ViewGroup
-import android.webkit.ValueCallback
-import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.vallatix.common.audio.AudioMusicService
@@ -17,7 +15,9 @@ import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.R
 import com.vallatix.main.online
 import com.vallatix.main.ui.article.callAndroid
+import com.vallatix.main.ui.article.assertOnlyOutsideLinksOpenInTheBrowser
 import com.vallatix.main.ui.article.playPage
+import com.vallatix.main.ui.article.userInfoScript
 import com.vallatix.storage.Storage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -190,17 +190,8 @@ class AudioPlayerActivityTest {
 
     @Test
     fun anOutsidePageGetsNoUserInfoAndItsLinksOpenInTheBrowser() {
-        val client = shadowOf(web).webViewClient
-        val scripts = mutableListOf<String>()   // what onPageStarted puts into the page, in order
-        client.onPageStarted(object : WebView(app) {
-            override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) { scripts += script }
-        }, "https://example.org/x", null)
-        val userInfo = scripts.single { "window.UserInfo = " in it }
+        val userInfo = userInfoScript(web, "https://example.org/x")
         assertTrue(userInfo, "window.UserInfo = null;" in userInfo)
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/y"))
-        val browser = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals("https://example.org/y", browser.dataString)
-        assertFalse(client.shouldOverrideUrlLoading(web, "https://h5.appsite.example/a"))
+        assertOnlyOutsideLinksOpenInTheBrowser(web, "https://example.org/y", "https://h5.appsite.example/a")
     }
 }

@@ -47,30 +47,21 @@ class RecommendAdapterTest {
 
     @Test
     fun anArticleWithAnEmptyRecommendedListIsBoundInFull() {
-        val items = Gson().fromJson(
+        val (_, holder) = articleCard(
             """[{"article":{"entry_id":"a1","title":"T","url":"u","surface_url":"","description":"",
-                "info_source":{}, "recommend_article":[], "related_article":[{"entry_id":"a2","channel":{"channel_id":"c1"}}]}}]""",
-            Array<FeedItem>::class.java
-        ).toList()
-        val adapter = RecommendAdapter()
-        adapter.setData(items)
-        val holder = adapter.onCreateViewHolder(parent(), RecommendAdapter.TYPE_ARTICLE)
-        adapter.onBindViewHolder(holder, 0)
+                "info_source":{}, "recommend_article":[], "related_article":[{"entry_id":"a2","channel":{"channel_id":"c1"}}]}}]"""
+        )
         // the related-article count is bound after the card title, so an aborted bind leaves it unset
-        val row = (holder as BaseBindViewHolder<*>).binding as LayoutRecommendArticlesItemBinding
+        val row = holder.binding as LayoutRecommendArticlesItemBinding
         assertEquals("聚合自1篇文章  ", row.tvCount.text.toString())
     }
 
     @Test
     fun aRecycledArticleCardWithNoCoverAndAnEightDigitColourKeepsNothingOfThePreviousArticle() {
-        val adapter = RecommendAdapter()
-        adapter.setData(Gson().fromJson(
-            """[{"article":{"entry_id":"a1","title":"Open models","theme_color":{"rgb_4":"#3A82AC"}}}, {"article":{"entry_id":"a2","title":"Who releases next","theme_color":{"rgb_4":"#FF3A82AC"}}}]""",
-            Array<FeedItem>::class.java
-        ).toList())
-        val holder = adapter.onCreateViewHolder(parent(), RecommendAdapter.TYPE_ARTICLE)
-        adapter.onBindViewHolder(holder, 0)
-        val card = ((holder as BaseBindViewHolder<*>).binding as LayoutRecommendArticlesItemBinding).dynamicCardView
+        val (adapter, holder) = articleCard(
+            """[{"article":{"entry_id":"a1","title":"Open models","theme_color":{"rgb_4":"#3A82AC"}}}, {"article":{"entry_id":"a2","title":"Who releases next","theme_color":{"rgb_4":"#FF3A82AC"}}}]"""
+        )
+        val card = (holder.binding as LayoutRecommendArticlesItemBinding).dynamicCardView
         val cover = card.findViewById<ImageView>(R.id.backgroundImage)!!
         cover.setImageDrawable(ColorDrawable(Color.RED))   // the first article's cover, once loaded
         adapter.onBindViewHolder(holder, 1)
@@ -81,14 +72,8 @@ class RecommendAdapterTest {
     /** An unread big card whose colour comes without its '#' is bound in full, on that colour. */
     @Test
     fun anUnreadCardWhoseColourLacksItsHashIsBoundInThatColour() {
-        val adapter = RecommendAdapter()
-        adapter.setData(Gson().fromJson(
-            """[{"article":{"entry_id":"a1","title":"Open models","has_read":false,"theme_color":{"rgb_4":"1A2B3C"}}}]""",
-            Array<FeedItem>::class.java
-        ).toList())
-        val holder = adapter.onCreateViewHolder(parent(), RecommendAdapter.TYPE_ARTICLE)
-        adapter.onBindViewHolder(holder, 0)
-        val card = ((holder as BaseBindViewHolder<*>).binding as LayoutRecommendArticlesItemBinding).dynamicCardView
+        val (_, holder) = articleCard("""[{"article":{"entry_id":"a1","title":"Open models","has_read":false,"theme_color":{"rgb_4":"1A2B3C"}}}]""")
+        val card = (holder.binding as LayoutRecommendArticlesItemBinding).dynamicCardView
         assertEquals(Color.parseColor("#1A2B3C"), (card.background as? ColorDrawable)?.color)
         // the middle card reads its colour the same way
         MiddleDynamicCardView(parent().context).setContent(null, "Open models", "Why it matters", "1h", "1A2B3C", "", false) {}
@@ -103,6 +88,15 @@ class RecommendAdapterTest {
         val spans = text.getSpans(0, text.length, ForegroundColorSpan::class.java)
         // the text's own span and its copy lie over the same characters
         assertEquals(setOf(4 to 7), spans.map { text.getSpanStart(it) to text.getSpanEnd(it) }.toSet())
+    }
+
+    /** A RecommendAdapter holding [json]'s feed items, and an article card made and bound to the first of them. */
+    private fun articleCard(json: String): Pair<RecommendAdapter, BaseBindViewHolder<*>> {
+        val adapter = RecommendAdapter()
+        adapter.setData(Gson().fromJson(json, Array<FeedItem>::class.java).toList())
+        val holder = adapter.onCreateViewHolder(parent(), RecommendAdapter.TYPE_ARTICLE)
+        adapter.onBindViewHolder(holder, 0)
+        return adapter to holder as BaseBindViewHolder<*>
     }
 
     private fun parent() = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light))

@@ -56,6 +56,25 @@ internal fun callAndroid(web: WebView, name: String, vararg args: String) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** The window.UserInfo script that [web]'s client puts into a page starting at [url], recorded off a stand-in view. */
+internal fun userInfoScript(web: WebView, url: String): String {
+    val scripts = mutableListOf<String>()   // what onPageStarted puts into the page, in order
+    shadowOf(web).webViewClient.onPageStarted(object : WebView(web.context) {
+        override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) { scripts += script }
+    }, url, null)
+    return scripts.single { "window.UserInfo = " in it }
+}
+
+/** [web]'s client opens [outside] in the browser and keeps [own] in the page. */
+internal fun assertOnlyOutsideLinksOpenInTheBrowser(web: WebView, outside: String, own: String) {
+    val client = shadowOf(web).webViewClient
+    assertTrue(client.shouldOverrideUrlLoading(web, outside))
+    val browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, browser.action)
+    assertEquals(outside, browser.dataString)
+    assertFalse(client.shouldOverrideUrlLoading(web, own))
+}
+
 /** Plays a page in WebPageActivity: the page's bridge messages go in as the jsbridge:// URLs it would load. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageActivityTest {
@@ -184,21 +203,11 @@ class WebPageActivityTest {
         val article = Robolectric.buildActivity(ArticleDetailActivity::class.java,
             Intent(app, ArticleDetailActivity::class.java).putExtra("url", url)).setup().get().webView!!
         for (web in listOf(open(), article)) {
-            val client = shadowOf(web).webViewClient
-            val scripts = mutableListOf<String>()   // what onPageStarted puts into the page, in order
-            val page = object : WebView(app) {
-                override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) { scripts += script }
-            }
-            client.onPageStarted(page, "https://example.org/x", null)
-            client.onPageStarted(page, url, null)
-            val (outside, h5) = scripts.filter { "window.UserInfo = " in it }
+            val outside = userInfoScript(web, "https://example.org/x")
             assertTrue(outside, "window.UserInfo = null;" in outside)
+            val h5 = userInfoScript(web, url)
             assertTrue(h5, "\"u7\"" in h5)
-            assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/y"))
-            val browser = shadowOf(app).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, browser.action)
-            assertEquals("https://example.org/y", browser.dataString)
-            assertFalse(client.shouldOverrideUrlLoading(web, "https://h5.appsite.example/a"))
+            assertOnlyOutsideLinksOpenInTheBrowser(web, "https://example.org/y", "https://h5.appsite.example/a")
         }
     }
 }

@@ -11,11 +11,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.framework.base.BaseActivity
 import com.vallatix.framework.helper.VallaTixAppHelper
+import com.vallatix.main.ui.article.assertOnlyOutsideLinksOpenInTheBrowser
 import com.vallatix.main.ui.article.callAndroid
 import com.vallatix.main.ui.article.playPage
 import com.vallatix.storage.Storage
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,9 +62,6 @@ class ChannelWebFragmentTest {
         assertTrue(shadowOf(fragment.webView).lastEvaluatedJavascript, "v" in shadowOf(fragment.webView).lastEvaluatedJavascript)
 
         // a link to another site opens in the browser; one on the channel's host stays in the page
-        val client = shadowOf(fragment.webView).webViewClient
-        assertTrue(client.shouldOverrideUrlLoading(fragment.webView, "https://example.org/y"))
-        assertEquals("https://example.org/y", shadowOf(app).nextStartedActivity.dataString)
-        assertFalse(client.shouldOverrideUrlLoading(fragment.webView, "https://h5.appsite.example/channel/other"))
+        assertOnlyOutsideLinksOpenInTheBrowser(fragment.webView, "https://example.org/y", "https://h5.appsite.example/channel/other")
     }
 }

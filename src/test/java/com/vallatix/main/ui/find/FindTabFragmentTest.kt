@@ -1,6 +1,5 @@
 package com.vallatix.main.ui.find
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,15 +8,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.vallatix.framework.helper.VallaTixAppHelper
 import com.vallatix.main.R
 import com.vallatix.main.openMainScreen
+import com.vallatix.main.ui.article.assertOnlyOutsideLinksOpenInTheBrowser
 import com.vallatix.main.ui.article.playPage
 import com.vallatix.network.constant.BASE_H5_URL
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -58,11 +56,6 @@ class FindTabFragmentTest {
         val find = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
             .childFragmentManager.findFragmentByTag(R.id.navi_find.toString()) as FindTabFragment
         val page = web(find.view)!!
-        val client = shadowOf(page).webViewClient
-        assertTrue(client.shouldOverrideUrlLoading(page, "https://example.org/y"))
-        val browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals("https://example.org/y", browser.dataString)
-        assertFalse(client.shouldOverrideUrlLoading(page, "$BASE_H5_URL/a"))
+        assertOnlyOutsideLinksOpenInTheBrowser(page, "https://example.org/y", "$BASE_H5_URL/a")
     }
 }

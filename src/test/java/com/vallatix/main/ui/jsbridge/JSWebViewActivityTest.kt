@@ -1,7 +1,6 @@
 package com.vallatix.main.ui.jsbridge
 
 import android.content.ClipboardManager
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +10,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.vallatix.common.provider.UserServiceProvider
 import com.vallatix.main.R
 import com.vallatix.main.openMainScreen
+import com.vallatix.main.ui.article.assertOnlyOutsideLinksOpenInTheBrowser
 import com.vallatix.main.ui.article.playPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,14 +78,9 @@ class JSWebViewActivityTest {
     fun articlePageKeepsOutsideSitesOffAndTurnsBackOffAndOn() {
         val activity = open(article, "")
         val page = webViews(activity.window.decorView).single() as BridgeWebView
-        val client = shadowOf(page).webViewClient
-        client.onPageStarted(page, origin, null)
+        shadowOf(page).webViewClient.onPageStarted(page, origin, null)
         assertTrue(shadowOf(page).lastEvaluatedJavascript, "window.UserInfo = null;" in shadowOf(page).lastEvaluatedJavascript)
-        assertTrue(client.shouldOverrideUrlLoading(page, origin))
-        val browser = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals(origin, browser.dataString)
-        assertFalse(client.shouldOverrideUrlLoading(page, article))
+        assertOnlyOutsideLinksOpenInTheBrowser(page, origin, article)
 
         playPage(page, "enableBack", "false")
         activity.onBackPressedDispatcher.onBackPressed()
