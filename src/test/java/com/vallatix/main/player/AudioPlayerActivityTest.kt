@@ -109,6 +109,8 @@ class AudioPlayerActivityTest {
     @Test
     fun notificationPauseButtonPausesAndThePageIsTold() {
         play(wav())
+        // the notification is posted again once playing has started; its middle button then says pause
+        waitFor { notification()?.actions?.get(1)?.title == "暂停" }
         val button = notification()!!.actions[1]
         assertEquals("暂停", button.title)
         NotificationReceiver().onReceive(app, shadowOf(button.actionIntent).savedIntent)
